@@ -1,0 +1,13 @@
+package com.norbenex.client.business.chat.view.activity;
+
+import android.os.Bundle;
+
+import com.norbenex.client.base.BaseActivity;
+
+public class ShowNormalFileActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+}

@@ -1,0 +1,150 @@
+package com.norbenex.client.business.cyclingline;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.dodola.rocoo.Hack;
+import com.norbenex.client.R;
+import com.norbenex.client.base.BaseFragment;
+import com.norbenex.client.business.cyclingline.metadata.ExerciseRoute;
+import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
+import com.norbenex.client.customview.EmptyView;
+import com.norbenex.client.customview.listview.CustomXListView;
+import com.norbenex.client.metadata.UserExerciseInfo;
+import com.norbenex.client.metadata.UserTeamExerciseInfo;
+
+import java.util.ArrayList;
+
+import unnamed.CadenceRecordManager;
+import unnamed.HistoryAdapter;
+import unnamed.HistoryItemListener;
+import unnamed.HistoryListListener;
+import unnamed.LoadHistoryTask;
+import unnamed.Logger;
+import unnamed.RequestSender;
+import unnamed.ShowHistoryTask;
+import unnamed.StartExerciseTask;
+import unnamed.UserInfoProvider;
+
+public class CyclingLineHistorySelectFragment  extends BaseFragment {
+	private static final String TAG = CyclingLineHistorySelectFragment.class.getSimpleName();
+	private View rootView;
+	private CustomXListView listView;
+	
+    private EmptyView emptyView;
+   
+    private HistoryAdapter adapter;
+    
+    private RequestSender dataSource;
+    
+	private int totalCount;
+	private boolean loading = false;
+	private int pageIndex;
+	private int offset = 0;
+	private boolean hasMore = true;
+	
+	public CyclingLineHistorySelectFragment() {
+		if (Boolean.FALSE) {
+			System.out.println(Hack.class);
+		}
+	}
+	
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		dataSource = new CadenceRecordManager();
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		Logger.debug(CyclingLineHistorySelectFragment.TAG, "onCreateView");
+		rootView = getCachedView();
+    	if (null == rootView) {
+    		rootView = inflateView(inflater, R.layout.cyclingline_fragment);
+    		initViews();
+    		initTotalCount();
+    	}
+		return rootView;
+	}
+	
+	private void initViews(){
+		listView = (CustomXListView)rootView.findViewById(R.id.listview);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(false);
+      
+		emptyView = new EmptyView(getActivity());
+		emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+		emptyView.setMessage(getResources().getString(R.string.shring_loading));
+      
+		((ViewGroup)listView.getParent()).addView(emptyView);
+		listView.setEmptyView(emptyView);
+      
+		adapter = new HistoryAdapter(getActivity());
+		listView.setAdapter(adapter);
+      
+		listView.setXListViewListener(new HistoryListListener(this));
+      
+		adapter.setItemListener(new HistoryItemListener(this));
+	}
+	
+	private void initTotalCount(){
+	    long domainId = -1;
+	    if(UserInfoProvider.getInstance() != null){
+	        domainId = UserInfoProvider.getInstance().getUserId();
+	    }
+        totalCount = dataSource.getExerciseDao().queryCount(domainId ,-1, Integer.MIN_VALUE);
+        if( totalCount > 0 ){
+            startLoadThread();
+        }
+        else{
+            emptyView.setMessage(getString(R.string.cycling_no_cycling_tip));
+        }
+	}
+	
+	private void startLoadThread(){
+		new Thread(new LoadHistoryTask(this)).start();
+	}
+	
+	private void showHistory(final ArrayList<UserExerciseInfo> list){
+		getActivity().runOnUiThread(new ShowHistoryTask(this, list));
+	}
+	
+	private void updateLoadState(){
+		Logger.info(CyclingLineHistorySelectFragment.TAG,"mTotalCount:"+totalCount+","+"mHistoryDataAdapter.getCount():"+adapter.getCount());
+		if(totalCount > adapter.getCount()){
+			pageIndex++;
+			offset = pageIndex * 50;
+			hasMore = true;
+			listView.setPullLoadEnable(true);
+		}else{
+			hasMore = false;
+			listView.setPullLoadEnable(false);
+		}
+	}
+	
+	public void onDestroy() {
+		super.onDestroy();
+	}
+	
+	private void startExercise(UserExerciseInfo history){
+        if(history != null){
+            showLoading();
+            SelectExeRouteInfo selectInfo = new SelectExeRouteInfo();
+            ExerciseRoute route = new ExerciseRoute();
+            if(history.getType() == 1){
+                UserTeamExerciseInfo teamHis = (UserTeamExerciseInfo)history;
+                route.setRouteName(teamHis.getTeamName());
+            }
+            else{
+                route.setRouteName(history.getTitle());
+            }
+            
+            route.setDistance(history.getDistance());
+            route.setUpgradeDistance(history.getUpgradeDistance());
+            selectInfo.setRouteInfo(route);
+            new StartExerciseTask(this, history, selectInfo).start();
+        }
+    }
+}

@@ -1,0 +1,414 @@
+package com.norbenex.client.business.settings.history;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.norbenex.client.R;
+import com.norbenex.client.base.BaseActivity;
+import com.norbenex.client.base.EditActivity;
+import com.norbenex.client.business.sync.metadata.EventSyncRecord;
+import com.norbenex.client.customview.EmptyView;
+import com.norbenex.client.customview.swipelistview.SwipeMenuListView;
+import com.norbenex.client.metadata.UserExerciseInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import unnamed.Analytics;
+import unnamed.BottomDialog;
+import unnamed.CadenceRecordManager;
+import unnamed.CancelClickListener2;
+import unnamed.DateFormatter;
+import unnamed.DeleteClickListener;
+import unnamed.EditClickListener;
+import unnamed.FirstPageLoader;
+import unnamed.HistoryAdapter;
+import unnamed.HistoryContract;
+import unnamed.HistoryItemListener;
+import unnamed.HistoryListUpdater;
+import unnamed.HistoryPresenter;
+import unnamed.HistoryScrollListener;
+import unnamed.Logger;
+import unnamed.NetworkMonitor;
+import unnamed.NextPageLoader;
+import unnamed.RecordDeleter;
+import unnamed.RecordRemover;
+import unnamed.RequestSender;
+import unnamed.StatsDisplayManager;
+import unnamed.SyncRecordHandler;
+import unnamed.TypePopup;
+import unnamed.TypeSelectListener;
+import unnamed.UploadClickListener;
+import unnamed.UploadManager;
+import unnamed.UserInfoProvider;
+import unnamed.UserManager;
+
+public class CyclingHistoryActivity extends BaseActivity implements View.OnClickListener, HistoryContract.HistoryView{
+
+    private EmptyView                    emptyView;
+    private	TypePopup                    typePopup;
+    private	UserExerciseInfo             selectedRecord;
+    private final String tag              = CyclingHistoryActivity.class.getSimpleName();
+    private final int    pageSize         = 20;
+	private         int    totalCount 	  = 0;
+	private 	int    pageNumber  	  = 0;
+    private     SwipeMenuListView        listView;
+	private	     RequestSender           dataManager;
+	private HistoryAdapter               adapter       = null;
+	private boolean                      loading       = false;
+	private int                          offset        = 0;
+	private boolean                      hasMore       = false;
+	private TextView                     totalDistanceView;
+	private TextView                     totalDurationView;
+	private TextView                     selectButton;
+	private List<UserExerciseInfo>       historyList;
+	private boolean                      uploading     = false;
+	private int                          dataType      = -1;
+	private int                          selectedType  = 1;
+	private final int                    rowHeight     = 72;
+	private final int                    editRequestCode = 8193;
+	private HistoryPresenter             presenter     = new HistoryPresenter();
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_cycling_history);
+		Analytics.a(this,"View_WD21");
+		resetFields();
+		initViews();
+		presenter.a(this);
+	}
+    
+    private void resetFields() {
+        loading       = false;
+        pageNumber    = 0;
+        offset        = 0;
+        hasMore       = false;
+        historyList   = new ArrayList<UserExerciseInfo>();
+    }
+	
+    private void initViews() {
+    	dataType      = getIntent().getIntExtra("intent_data", -1);
+    	dataManager   = new CadenceRecordManager();
+    	totalDistanceView  = (TextView) findViewById(R.id.total_distance_id);
+    	totalDurationView  = (TextView) findViewById(R.id.total_duration_id);
+    	if(StatsDisplayManager.a() != null) {
+    	    StatsDisplayManager.a().c(totalDistanceView);
+        	StatsDisplayManager.a().c(totalDurationView);
+    	}
+    	
+    	selectButton = (TextView) findViewById(R.id.secondary_page_select_btn_id);
+		LinearLayout backButton = (LinearLayout) findViewById(R.id.back_btn_id);
+		backButton.setOnClickListener(this);
+		TextView titleOpButton=(TextView) findViewById(R.id.secondary_page_title_btn_right);
+		titleOpButton.setText(R.string.cycling_chart_title);
+		titleOpButton.setVisibility(View.VISIBLE);
+		titleOpButton.setOnClickListener(this);
+		listView = (SwipeMenuListView) findViewById(R.id.listview_id);
+		selectedType =  mapDataTypeToSelection(dataType);
+		if(dataType == -1) {
+			selectButton.setOnClickListener(this);
+		} 
+		selectButton.setText(getTypeTitle(selectedType));
+        emptyView = new EmptyView(this);
+        emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+        emptyView.setMessage(getResources().getString(R.string.shring_loading));
+        ((ViewGroup) listView.getParent()).addView(emptyView);
+        listView.setEmptyView(emptyView);
+        adapter = new HistoryAdapter(this); 
+        listView.setAdapter(adapter);
+        bindListeners();
+        refreshData();
+	}
+    
+    private void bindListeners() {
+        adapter.a(new HistoryItemListener(this));
+        listView.setOnScrollListener(new HistoryScrollListener(this));
+    }
+    
+    /** 删除骑行记录*/
+    private void deleteRecord(UserExerciseInfo r) {
+		deleteRecord2(r);
+    }
+    
+    /** 上传骑行记录*/
+    private void uploadRecord(UserExerciseInfo r) {		
+		uploadRecord2(r);
+    }
+    
+	@Override
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.secondary_page_title_btn_right:
+			Intent  intent = new Intent(this,HistoryChartActivity.class);
+	    	intent.putExtra("HistoryChartActivity.datatype", dataType);
+	    	startActivity(intent);
+			break;
+		case R.id.back_btn_id:
+			finish();
+			break;
+		case R.id.secondary_page_select_btn_id:
+			showTypePopup();
+			break;
+		default:
+			break;
+		}
+	}
+	
+	private void showTypePopup() {
+		if(typePopup == null) {
+			typePopup = new TypePopup(this);
+			typePopup.a(selectedType);
+			typePopup.a(new TypeSelectListener(this));
+		}
+		typePopup.a(selectButton);
+	}
+	
+	private String getTypeTitle(int type) {
+		int titleResId = R.string.sport_history_title;
+		switch (type) {
+		case 2:
+			titleResId = R.string.cycling_history_title;
+			break;
+		case 3:
+			titleResId = R.string.run_history_title;
+			break;
+		case 4:
+			titleResId = R.string.cyclowatch_history_title;
+			break;
+		default:
+			break;
+		}
+		return getResources().getString(titleResId);
+		
+	}
+	
+	//1 全部（包括骑行运动和跑步所有个数）
+	//2 骑行
+	//3 跑步
+	//4 手表
+	private int mapSelectionToDataType(int selectDataType) {
+		switch (selectDataType) {
+		case 1:
+			dataType = -1;
+			break;
+		case 2:
+			dataType = 0;
+			break;
+		case 3:
+			dataType = 1;
+			break;
+		case 4:
+			dataType = 2;
+			break;
+		default:
+			break;
+		}
+		return dataType;
+	}
+	
+	
+	
+	private int mapDataTypeToSelection(int type) {
+		switch (type) {
+		case -1:
+			selectedType = 1;
+			break;
+		case 0:
+			selectedType = 2;
+			break;
+		case 1:
+			selectedType = 3;
+			break;
+		case 2:
+			selectedType = 4;
+			break;
+		default:
+			break;
+		}
+		return selectedType;
+	}
+	
+	private void refreshData() {
+		long userId    = UserInfoProvider.a() != null ? UserInfoProvider.a().e():-1L;
+		totalCount     = dataManager.c().a(userId,-1L,dataType);
+		if (totalCount > 0) {
+			loadFirstPageAsync();
+			loadMoreAsync();
+			emptyView.setMessage(getResources().getString(R.string.shring_loading));
+	    } else {
+			showEmptyState();
+		}
+	}
+
+	private void showEmptyState() {
+		totalDistanceView.setText("0");
+		totalDurationView.setText("0");
+		String tip = getString(R.string.no_history_label);
+		emptyView.setMessage(String.format(tip, getTypeTitle(selectedType)));
+	}
+	
+	private void loadFirstPageAsync() {
+        new Thread(new FirstPageLoader(this)).start();
+	}
+	
+	private void removeRecordFromList(UserExerciseInfo record) {			
+		runOnUiThread(new RecordRemover(this, record));
+	}
+	
+	private void loadMoreAsync() {
+        new Thread(new NextPageLoader(this)).start();
+	}
+	
+	private void updateHistoryList(List<UserExerciseInfo> historyData, int count) {
+		runOnUiThread(new HistoryListUpdater(this, historyData, count));
+	}
+	
+	private void updatePagination(int historyRecordCount) {
+		Logger.c(tag, "mTotalCount:"+totalCount+",mHistoryDataAdapter.getCount():"+historyList.size());
+		if(totalCount > historyList.size() && historyRecordCount == pageSize) {
+			pageNumber ++;
+			offset = pageNumber * pageSize;
+			hasMore = true;
+		} else {
+		    hasMore = false;
+		}
+	}
+
+	private List<UserExerciseInfo> groupByMonth() {
+		String month = "";
+		List<UserExerciseInfo> list = new ArrayList<UserExerciseInfo>(); 
+		if(historyList == null || historyList.isEmpty()) {
+			return list;
+		}				
+		List synchronizedlist = Collections.synchronizedList(historyList);
+		UserExerciseInfo groupItem = null;
+		for(int i = 0; i < synchronizedlist.size(); i++) {
+			UserExerciseInfo  r = (UserExerciseInfo) synchronizedlist.get(i);
+			String tmpMonth     = DateFormatter.a(DateFormatter.a(r.getEndTime(), "yyyy-MM-dd"), 
+					"yyyy年MM月");
+			if(!TextUtils.equals(tmpMonth, month)) {
+				month     = tmpMonth;
+				groupItem = new UserExerciseInfo();
+				groupItem.setEndTime(tmpMonth);
+				groupItem.setType(-1);
+				list.add(groupItem);
+			}
+			groupItem.setDistance(r.getDistance() + groupItem.getDistance());
+			list.add(r);
+		}
+		return list;
+	}
+	
+	/** 删除骑行记录*/
+	private void deleteRecord2(UserExerciseInfo r) {
+		a_(getString(R.string.delete_tip));
+		new Thread(new RecordDeleter(this,r)).start();
+	}
+	
+	/** 上传骑行记录*/
+	private void uploadRecord2(UserExerciseInfo r) {
+	    if(!UserManager.c().m()) {
+            Logger.c(tag, "user is no login ...");
+            c(getString(R.string.tip_not_login));
+            return;
+        }
+        if(NetworkMonitor.a() != null && !NetworkMonitor.a().d()) {
+            Logger.c(tag, "net is available ");
+            c(getString(R.string.dialog_tip_time_out));
+            return;
+        }
+	    uploading = true;
+		a(true);
+		a_(getString(R.string.upload_wheel_tip));
+		UploadManager.b().a();
+		
+	}
+	
+	public void onEvent(EventSyncRecord syncRecordEvent) {
+		runOnUiThread(new SyncRecordHandler(this, syncRecordEvent));
+	}
+	
+	private void editRecord(UserExerciseInfo record) {
+		if(record != null) {
+			selectedRecord = record;
+			Intent intent = new Intent(this, EditActivity.class);
+			intent.putExtra("intent_data", record.getTitle());
+			startActivityForResult(intent, editRequestCode);
+		}
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if(RESULT_OK == resultCode && requestCode == editRequestCode) {
+			if(data != null) {
+				String title = data.getStringExtra("intent_data");
+				applyRenamedTitle(title);
+			} 
+		}
+		super.onActivityResult(requestCode, resultCode, data);
+	}
+	
+	@Override
+	public void a(UserExerciseInfo record) {
+		if(record != null && adapter != null) {
+			adapter.b(record);
+		}
+	}
+
+	@Override
+	public void f() {
+		
+	}
+
+	@Override
+	public void g() {
+		
+	}
+
+	@Override
+	public void a(String msg) {
+		
+	}
+
+	@Override
+	public Context h() {
+		return this;
+	}
+
+	private void applyRenamedTitle(String newName) {
+		if(!TextUtils.isEmpty(newName)) {
+			if(selectedRecord != null) {
+				presenter.a(selectedRecord, newName);
+			}
+		}
+	}
+	
+	private void showActionDialog(UserExerciseInfo r) {		
+		if(r != null) {
+			BottomDialog dlg = new BottomDialog(r_(), R.style.bottom_dlg);
+			dlg.setContentView(R.layout.record_action_view);
+			TextView uploadButton = (TextView) dlg.findViewById(R.id.action_upload_btn_id);
+			TextView editButton     = (TextView) dlg.findViewById(R.id.action_edit_btn_id);
+			TextView deleteButton = (TextView) dlg.findViewById(R.id.action_delete_btn_id);
+			TextView cancelButton = (TextView) dlg.findViewById(R.id.action_cancel_btn_id);
+			if(r.getUploadStatus() == 1) {
+				uploadButton.setVisibility(View.GONE);
+			} else {
+				uploadButton.setVisibility(View.VISIBLE);
+			}
+			uploadButton.setOnClickListener(new UploadClickListener(this, r, dlg));
+			editButton.setOnClickListener(new EditClickListener(this, r, dlg));
+			deleteButton.setOnClickListener(new DeleteClickListener(this, r, dlg));
+			cancelButton.setOnClickListener(new CancelClickListener2(this, dlg));
+			dlg.show();
+		}
+	}
+
+}

@@ -1,0 +1,326 @@
+package com.norbenex.client.business.settings.history;
+
+import android.app.ProgressDialog;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dodola.rocoo.Hack;
+import com.norbenex.client.R;
+import com.norbenex.client.business.settings.history.view.CyclingDetailFragment;
+import com.norbenex.client.business.settings.history.view.CyclingMapFragment;
+import com.norbenex.client.business.settings.history.view.CyclingPlaceFragment;
+import com.norbenex.client.business.settings.history.view.NewCyclingChartFragment;
+import com.norbenex.client.customview.viewpager.CustomerViewPager;
+import com.norbenex.client.customview.viewpager.PagerSlidingTabStrip;
+import com.norbenex.client.metadata.UserExerciseInfo;
+
+import unnamed.MapReadyListener;
+import unnamed.NewCyclingDetailHandler;
+import unnamed.ShareViewHelper;
+import unnamed.ExceptionDialogHelper;
+import unnamed.TabPagerAdapter;
+
+/**
+ * 
+ * @TyeCodeName NewCyclingDetailActivity
+ * @Description 骑行记录详情Activity.
+ */
+public class NewCyclingDetailActivity extends FragmentActivity implements View.OnClickListener {
+    /**
+     * 日志输出TAG
+     */
+    private static final String TAG = NewCyclingDetailActivity.class.getSimpleName();
+
+    /**
+     * 地图Fragment
+     */
+    private CyclingMapFragment mapFragment = null;
+
+    /**
+     * 列表Fragment
+     */
+    private CyclingDetailFragment detailFragment = null;
+
+    /**
+     * 图表Fragment.
+     */
+    private NewCyclingChartFragment chartFragment = null;
+
+    /**
+     * 分享按钮Menu.
+     */
+    private ImageView menuButton;
+    /**
+     * 返回
+     */
+    private LinearLayout backButton;
+    /**
+     * 标题
+     */
+    private TextView titleText;
+    /**
+     * 骑行实体
+     */
+    private UserExerciseInfo exerciseInfo;
+    /**
+     * Pager
+     */
+    private CustomerViewPager viewPager;
+    /**
+     * Tab页
+     */
+    private PagerSlidingTabStrip tabStrip;
+    /**
+     * Pager适配器
+     */
+    private TabPagerAdapter pagerAdapter;
+
+    /**
+     * 地图截图.
+     */
+    private Bitmap mapSnapshot = null;
+    /**
+     * 分享View操作接口.
+     */
+    private ShareViewHelper shareHelper = null;
+    /**
+     * 分享按钮是否显示.
+     */
+    private boolean shareFlag = true;
+    /**
+     * 进度窗.
+     */
+    private ProgressDialog progressDialog;
+    
+
+
+    /**
+     * 异步消息处理.
+     */
+    private Handler handler = new NewCyclingDetailHandler(this);
+
+    public NewCyclingDetailActivity() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    /**
+     * 设置地图截图.
+     */
+    public static Bitmap setMapSnapshot(final NewCyclingDetailActivity activity, final Bitmap mapSnapshot) {
+        activity.mapSnapshot = mapSnapshot;
+        return mapSnapshot;
+    }
+
+    /**
+     * 获取异步消息处理.
+     */
+    public static Handler getHandler(final NewCyclingDetailActivity activity) {
+        return activity.handler;
+    }
+
+    /**
+     * 设置分享View操作接口.
+     */
+    public static ShareViewHelper setShareHelper(final NewCyclingDetailActivity activity, final ShareViewHelper shareHelper) {
+        activity.shareHelper = shareHelper;
+        return shareHelper;
+    }
+
+    /**
+     * 关闭进度条.
+     */
+    public static void dismissProgressDialog(final NewCyclingDetailActivity activity) {
+        activity.dismissProgress();
+    }
+
+    /**
+     * 获取分享View操作接口.
+     */
+    public static ShareViewHelper getShareHelper(final NewCyclingDetailActivity activity) {
+        return activity.shareHelper;
+    }
+
+    /**
+     * 获取图表Fragment.
+     */
+    public static NewCyclingChartFragment getChartFragment(final NewCyclingDetailActivity activity) {
+        return activity.chartFragment;
+    }
+
+    /**
+     * 获取列表Fragment.
+     */
+    public static CyclingDetailFragment getDetailFragment(final NewCyclingDetailActivity activity) {
+        return activity.detailFragment;
+    }
+
+    /**
+     * 获取地图截图.
+     */
+    public static Bitmap getMapSnapshot(final NewCyclingDetailActivity activity) {
+        return activity.mapSnapshot;
+    }
+
+    @Override
+    protected void onCreate(final Bundle savedInstanceState) {
+        // 不显示标题栏
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        // 显示布局
+        setContentView(R.layout.activity_cycling_record_detail);
+        // 获取骑行实体
+        exerciseInfo = (UserExerciseInfo) getIntent().getSerializableExtra("intent_cycling");
+        if (exerciseInfo == null) {
+            finish();
+        } else {
+
+            /**
+             * <p>
+             * <b>设置分享按钮是否显示</b>
+             * </p>
+             * <p>
+             * true : 显示<br />
+             * false: 不显示<br />
+             * </p>
+             */
+            shareFlag = getIntent().getBooleanExtra("intent_share_flag", shareFlag);
+            initViews();
+            setupPager();
+
+            if (exerciseInfo.getExceptionFlag() == 2) {
+                // 骑行记录是异常退出的时显示提示;
+                ExceptionDialogHelper.show(this);
+            }
+
+        }
+    }
+
+    @Override
+    public void onClick(final View view) {
+        switch (view.getId()) {
+            // 后退按钮
+            case R.id.back_btn_id:
+                onBackPressed();
+                break;
+            case R.id.title_menu_btn:
+                share();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        System.gc();
+    }
+
+    /**
+     * 初始化页面View.
+     */
+    private void initViews() {
+        viewPager = (CustomerViewPager) findViewById(R.id.ranking_pager);
+        tabStrip = (PagerSlidingTabStrip) findViewById(R.id.tab_strip);
+        titleText = (TextView) findViewById(R.id.title_view_id);
+        backButton = (LinearLayout) findViewById(R.id.back_btn_id);
+        backButton.setOnClickListener(this);
+        titleText.setText(R.string.cycling_title);
+
+        menuButton = (ImageView) findViewById(R.id.title_menu_btn);
+        menuButton.setImageResource(R.drawable.title_icon_share);
+        menuButton.setVisibility(View.VISIBLE);
+        menuButton.setOnClickListener(this);
+        if (shareFlag) {
+            menuButton.setVisibility(View.VISIBLE);
+        } else {
+            menuButton.setVisibility(View.INVISIBLE);
+        }
+        progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage(getString(R.string.dealing_tip));
+    }
+
+    /**
+     * 设置Pager.
+     */
+    private void setupPager() {
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
+
+        Bundle argument = new Bundle();
+        argument.putSerializable("intent_cycling", exerciseInfo);
+        argument.putSerializable("intent_cadence", getIntent().getSerializableExtra("intent_cadence"));
+        detailFragment = new CyclingDetailFragment();
+        detailFragment.setArguments(argument);
+        pagerAdapter.add(detailFragment, getString(R.string.cycling_record_label));
+
+        chartFragment = new NewCyclingChartFragment();
+        chartFragment.setArguments(argument);
+        pagerAdapter.add(chartFragment, getString(R.string.cycling_chart_label));
+
+        mapFragment = new CyclingMapFragment();
+        mapFragment.setArguments(argument);
+        pagerAdapter.add(mapFragment, getString(R.string.cycling_map_label));
+
+        CyclingPlaceFragment placeFragment = new CyclingPlaceFragment();
+        placeFragment.setArguments(argument);
+
+        pagerAdapter.add(placeFragment, getString(R.string.place_title));
+
+        viewPager.setAdapter(pagerAdapter);
+        tabStrip.setViewPager(viewPager);
+        viewPager.a(0, false);
+        viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
+        viewPager.setCanTouchScroll(false);
+
+    }
+
+
+    /**
+     * 显示进度条.
+     */
+    private void showProgress() {
+        try {
+            if (null != progressDialog && !progressDialog.isShowing()) {
+                progressDialog.show();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * 关闭进度条.
+     */
+    private void dismissProgress() {
+        try {
+            if (null != progressDialog && progressDialog.isShowing()) {
+                progressDialog.dismiss();
+            }
+        } catch (Exception e) {
+        }
+
+    }
+
+    /**
+     * 分享.
+     */
+    private void share() {
+        showProgress();
+        if(chartFragment.isChartReady()){
+            handler.sendEmptyMessageDelayed(0, 3 * 1000L);
+        }else{
+            mapFragment.setMapListener(new MapReadyListener(this));
+        }
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.norbenex.client.club.view.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.Window;
+
+import com.dodola.rocoo.Hack;
+
+import unnamed.ActivityRegistry;
+import unnamed.al;
+
+public class BaseFragmentActivity extends FragmentActivity {
+    public BaseFragmentActivity() {
+        if (Boolean.FALSE) {
+            System.out.println(Hack.class);
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        super.onCreate(savedInstanceState);
+        ActivityRegistry.getInstance().register(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityRegistry.getInstance().unregister(this);
+    }
+
+    protected void addFragment(int contianer, Fragment fragment){
+        al transaction = getSupportFragmentManager().a();
+        transaction.a(contianer, fragment);
+        transaction.b();
+    }
+}

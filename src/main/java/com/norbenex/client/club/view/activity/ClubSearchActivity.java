@@ -1,0 +1,22 @@
+package com.norbenex.client.club.view.activity;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+
+import com.norbenex.client.R;
+import com.norbenex.client.club.view.fragment.ClubSearchFragment;
+
+public class ClubSearchActivity extends BaseFragmentActivity {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.fragment_activity);
+        ButterKnife.bind(this);
+        initFragment();
+    }
+
+    private void initFragment() {
+        addFragment(R.id.container_view_id,new ClubSearchFragment());
+    }
+}

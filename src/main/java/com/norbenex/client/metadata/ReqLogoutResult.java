@@ -1,0 +1,5 @@
+package com.norbenex.client.metadata;
+
+public class ReqLogoutResult {
+
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class BaseTask implements Runnable 
+{	
+	public void run()
+	{
+		
+	}
+}

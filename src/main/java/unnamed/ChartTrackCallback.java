@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.norbenex.client.business.sport.SaveRecordByChartFragment;
+import com.norbenex.client.metadata.TrackPoint;
+
+import java.util.List;
+
+public class ChartTrackCallback implements TrackPointListCallback {
+    final SaveRecordByChartFragment fragment;
+
+    public ChartTrackCallback(SaveRecordByChartFragment saverecordbychartfragment) {
+        fragment = saverecordbychartfragment;
+    }
+
+    public void onTrackPointsLoaded(List<TrackPoint> list) {
+        if ((list == null || list.isEmpty()) == false) {
+            fragment.items.clear();
+            fragment.items.addAll(list);
+            SaveRecordByChartFragment.refreshChart(fragment);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.norbenex.client.business.chat.ChatActivity;
+
+public class ChatRefresher implements Runnable {
+	final ChatActivity activity;
+
+	public ChatRefresher(ChatActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		ChatActivity.getRefreshable(activity).refresh();
+	}
+}

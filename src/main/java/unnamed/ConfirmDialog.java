@@ -1,0 +1,122 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.norbenex.client.R;
+
+public class ConfirmDialog extends Dialog implements android.view.View.OnClickListener {
+
+	private View.OnClickListener confirmListener;
+	private View.OnClickListener cancelListener;
+	
+	private TextView prefixView;
+	private TextView confirmView;
+	private TextView cancelView;
+	private View dividerView;
+	private EditText inputView;
+
+	private View contentView;
+	
+	public ConfirmDialog(Context context) {
+		super(context, R.style.CustomDialog);
+		initViews();
+	}
+
+	private void initViews(){
+		LayoutInflater inflater=LayoutInflater.from(getContext());
+		contentView=inflater.inflate(R.layout.dialog_with_input, null);
+		super.setContentView(contentView);
+		
+		prefixView=(TextView)contentView.findViewById(R.id.dialog_content_prefix);
+		inputView=(EditText)contentView.findViewById(R.id.dialog_content_input);
+		
+		confirmView=(TextView)contentView.findViewById(R.id.dialog_select_confirm);
+		cancelView=(TextView)contentView.findViewById(R.id.dialog_select_cancel);
+		dividerView=contentView.findViewById(R.id.dialog_btn_divider);
+		
+		confirmView.setOnClickListener(this);
+		cancelView.setOnClickListener(this);
+
+		initWindow();
+	}
+	
+	private void initWindow(){
+		Window window=this.getWindow();
+		WindowManager.LayoutParams params=window.getAttributes();
+		window.setGravity(Gravity.CENTER);
+		params.width=(int)(BitmapUtils.getScreenWidth()*0.75f);
+		window.setAttributes(params);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.dialog_select_cancel:
+			if(null!=cancelListener){
+				cancelListener.onClick(v);
+			}
+			dismiss();
+			break;
+		case R.id.dialog_select_confirm:
+			if(null!=confirmListener){
+				confirmListener.onClick(v);
+			}
+			dismiss();
+			break;
+		}
+	}
+	
+	// The content view is fixed; external replacement is ignored.
+	@Override
+	public void setContentView(View view) {
+	}
+
+	public void hideButtons(){
+		cancelView.setVisibility(View.GONE);
+		dividerView.setVisibility(View.GONE);
+	}
+	
+	public void setContentText(CharSequence text){
+		prefixView.setText(text);
+	}
+
+	public void setConfirmText(String text){
+		confirmView.setText(text);
+	}
+	
+	public void setCancelText(String text){
+		cancelView.setText(text);
+	}
+	
+	public void setConfirmListener(View.OnClickListener listener){
+		confirmListener=listener;
+	}
+	
+	public void setCancelListener(View.OnClickListener listener){
+		cancelListener=listener;
+	}
+	
+	public void setInputVisible(boolean visible){
+		if(visible){
+			inputView.setVisibility(View.VISIBLE);
+		}else{
+			inputView.setVisibility(View.GONE);
+		}
+	}
+	
+	public void setPrefixText(String prefix){
+		prefixView.setText(prefix);
+	}
+	
+	public void setPrefixColor(int color){
+		prefixView.setTextColor(color);
+	}
+}

@@ -1,0 +1,40 @@
+package unnamed;
+
+import android.text.TextUtils;
+
+import com.norbenex.client.business.exercise.CreateExerciseConfirmActivity;
+import com.norbenex.client.business.exercise.metadata.CreateExerciseResult;
+import com.norbenex.client.metadata.Exercise;
+import com.norbenex.client.metadata.UserInfo;
+
+public class CreateExerciseResultCallback implements ExerciseApi.ActivityCreatedListener {
+    final CreateExerciseConfirmActivity activity;
+
+    public CreateExerciseResultCallback(CreateExerciseConfirmActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActivityCreated(CreateExerciseResult result, Exercise exercise, int errorCode) {
+        FileUtils.deleteFile(CreateExerciseConfirmActivity.getPicDirPath(activity));
+        activity.hideProgress();
+        if (errorCode == 0) {
+            CreateExerciseConfirmActivity.showToast(activity, "创建活动成功");
+            if (exercise.getChatGroup() != null) {
+                UserInfo userInfo = exercise.getUser();
+                String iconUrl = userInfo.getThumbIcon();
+                if (TextUtils.isEmpty(iconUrl)) {
+                    iconUrl = userInfo.getIcon();
+                }
+                if (!TextUtils.isEmpty(iconUrl) && exercise.getChatGroup() != null
+                        && !TextUtils.isEmpty(exercise.getChatGroup().getGroupId())) {
+                    ChatGroupIconCache.getInstance().cacheIcon(exercise.getChatGroup().getGroupId(), iconUrl);
+                    ChatHelper.getInstance().cacheIcon(exercise.getChatGroup().getGroupId(), iconUrl);
+                }
+            }
+            activity.runOnUiThread(new ExerciseCreatedNotifier(this, exercise));
+        } else {
+            CreateExerciseConfirmActivity.showError(activity, "创建活动失败,请稍后再试");
+        }
+    }
+}

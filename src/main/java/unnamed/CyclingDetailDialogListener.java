@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.norbenex.client.business.cyclingline.CreateCyclingDetailActivity;
+
+public class CyclingDetailDialogListener implements DialogInterface.OnClickListener {
+	final CreateCyclingDetailActivity activity;
+	final String text;
+	
+	public CyclingDetailDialogListener(CreateCyclingDetailActivity activity, String text)
+	{
+		this.activity = activity;
+		this.text = text;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		switch (which) {
+		case 0:
+			CreateCyclingDetailActivity.addPicture(activity);
+			break;
+		case 1:
+			CreateCyclingDetailActivity.editPicture(activity, text);
+			break;
+		case 2:
+			CreateCyclingDetailActivity.deletePicture(activity, text);
+			break;
+		default:
+			break;
+		}
+	}
+
+}

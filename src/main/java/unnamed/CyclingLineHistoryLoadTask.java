@@ -1,0 +1,33 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.CyclingLineHistorySelectFragment;
+import com.norbenex.client.metadata.UserExerciseInfo;
+
+import java.util.ArrayList;
+
+public class CyclingLineHistoryLoadTask implements Runnable {
+    final CyclingLineHistorySelectFragment fragment;
+
+    public CyclingLineHistoryLoadTask(CyclingLineHistorySelectFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        if (!CyclingLineHistorySelectFragment.isLoading(fragment)) {
+            CyclingLineHistorySelectFragment.setLoading(fragment, true);
+            long cyclingTag = CyclingManager.getInstance() != null?
+                    CyclingManager.getInstance().getExerciseTag() : -1;
+            long teamTag = TeamManager.getInstance() != null?
+                    TeamManager.getInstance().getExerciseTag() : -1;
+            ArrayList<UserExerciseInfo> resultList = new ArrayList<UserExerciseInfo>();
+            int errorCode = CyclingLineHistorySelectFragment.getHistoryRepo(fragment).getExerciseInfoDelegate()
+                    .queryHistoryList(resultList, cyclingTag, teamTag, 50,
+                            CyclingLineHistorySelectFragment.getOffset(fragment));
+            CyclingLineHistorySelectFragment.setLoading(fragment, false);
+            if (errorCode == 0) {
+                CyclingLineHistorySelectFragment.showHistory(fragment, resultList);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.CyclingShowActivity;
+
+class CyclingShowLoadFailTask implements Runnable {
+    final CyclingShowPermissionCallback parent;
+
+    CyclingShowLoadFailTask(CyclingShowPermissionCallback parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.hideProgress();
+
+        CyclingShowActivity.setAddressComponent(parent.activity,
+                CyclingShowActivity.getTrackLayer(parent.activity).getComponent());
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+class CyclingShowLoadSuccessTask implements Runnable {
+    final CyclingShowPermissionCallback parent;
+
+    CyclingShowLoadSuccessTask(CyclingShowPermissionCallback owner) {
+        this.parent = owner;
+    }
+
+    @Override
+    public void run() {
+        parent.activity.setLoadingVisible(true);
+        parent.activity.showProgress();
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.norbenex.client.metadata.ExerciseInfoDisplayCfg;
+
+public class DisplayCfgDelegate {
+
+	public int saveDisplayCfg(ExerciseInfoDisplayCfg displayCfg){
+		return DbDriverHelper.getInstance().saveDisplayCfg(displayCfg);
+	}
+
+	public int updateDisplayCfg(ExerciseInfoDisplayCfg displayCfg){
+		return DbDriverHelper.getInstance().loadDisplayCfg(displayCfg);
+	}
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.ExerciseDetailActivity;
+
+public class ExerciseDetailActionCallback implements ExerciseApi.QuitResultListener {
+    final ExerciseDetailActivity activity;
+    final String text;
+
+    public ExerciseDetailActionCallback(ExerciseDetailActivity activity, String text) {
+        this.activity = activity;
+        this.text = text;
+    }
+
+    @Override
+    public void onQuitResult(int code) {
+        activity.hideProgress();
+        if (code == 0) {
+            ExerciseDetailActivity.postToast(activity, text);
+        } else {
+            ExerciseDetailActivity.showError(activity, text + "失败");
+        }
+    }
+}

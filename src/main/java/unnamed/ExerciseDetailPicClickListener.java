@@ -1,0 +1,37 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.ExerciseDetailView;
+import com.norbenex.client.business.exercise.metadata.MultiPic;
+import com.norbenex.client.customview.MultiImageGridView;
+
+/**
+ * Forwards picture clicks of the image grid to the detail view's listener.
+ */
+public class ExerciseDetailPicClickListener implements MultiImageGridView.OnPicClickListener
+{
+
+    /**
+     * The owner.
+     */
+    final ExerciseDetailView owner;
+
+    /**
+     * Instantiates a new exercise detail pic click listener.
+     *
+     * @param exerciseDetailView the exercise detail view
+     */
+    public ExerciseDetailPicClickListener(ExerciseDetailView exerciseDetailView)
+    {
+        this.owner = exerciseDetailView;
+    }
+
+    @Override
+    public void onItemClick(MultiPic pic,int position)
+    {
+       if(owner.getListener() != null){
+           owner.getListener().onPicClick(pic);
+       }
+       
+    }
+
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.norbenex.client.metadata.Exercise;
+
+class ExerciseItemClickListener implements View.OnClickListener
+{
+
+    final ExerciseListAdapter adapter;
+    final Exercise exercise;
+    
+    ExerciseItemClickListener(ExerciseListAdapter adapter, Exercise exercise)
+    {
+        this.adapter = adapter;
+        this.exercise = exercise;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        adapter.listener.onExerciseClick(exercise);
+    }
+
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.ExerciseMemberListActivity;
+
+import java.util.ArrayList;
+
+/*
+ * 显示成员
+ */
+public class ExerciseMemberListRunnable implements Runnable
+{
+
+	
+
+    final ExerciseMemberListActivity activity;
+    final int resultCode;
+    final ArrayList members;
+	/**
+	 * @param exerciseMemberListActivity the exercise member list activity
+	 * @param resultCode the result code
+	 * @param members the members
+	 */
+	public ExerciseMemberListRunnable(ExerciseMemberListActivity exerciseMemberListActivity, int resultCode, ArrayList members) {
+		this.activity = exerciseMemberListActivity;
+		this.resultCode = resultCode;
+		this.members = members;
+	}
+
+	@Override
+	public void run()
+	{
+		activity.getListView().stopLoadMore();
+		if (resultCode == 0 && members != null)
+		{
+			boolean clearData = activity.getOffset() == 0L;
+			activity.updateLoadMore(members.size());
+			activity.getAdapter().addMembers(members, clearData);
+		}
+				
+	}
+
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.norbenex.client.R;
+import com.norbenex.client.business.settings.login.FindPasswordActivity;
+
+public class FindPasswordFirstFieldFocusListener implements android.view.View.OnFocusChangeListener {
+
+    final FindPasswordActivity activity;
+
+    public FindPasswordFirstFieldFocusListener(FindPasswordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFocusChange(View v, boolean hasfocus) {
+        if (hasfocus) {
+            FindPasswordActivity.getCodeBg(activity).setBackgroundResource(R.drawable.edittext_bg_p);
+        } else {
+            FindPasswordActivity.getCodeBg(activity).setBackgroundResource(R.drawable.edittext_bg_n);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.norbenex.client.business.team.CreateTeamTitleActivity;
+import com.norbenex.client.metadata.HotTeam;
+
+public class HotTeamCallback implements TeamListApi.HotTeamListener {
+    final CreateTeamTitleActivity activity;
+
+    public HotTeamCallback(CreateTeamTitleActivity createteamtitleactivity) {
+        activity = createteamtitleactivity;
+    }
+
+    public void onHotTeamResult(HotTeam hotteam, int i) {
+        if (i == 0)
+            activity.runOnUiThread(new HotTeamSelectTask(this, hotteam));
+    }
+}

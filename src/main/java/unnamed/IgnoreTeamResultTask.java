@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamDetailActivity;
+
+import de.greenrobot.event.EventBus;
+
+class IgnoreTeamResultTask implements Runnable {
+
+	final IgnoreTeamResultHandler owner;
+	final int statusCode;
+	
+	IgnoreTeamResultTask(IgnoreTeamResultHandler ignoreTeamResultHandler, int statusCode) {
+		owner = ignoreTeamResultHandler;
+		this.statusCode = statusCode;
+	}
+
+	@Override
+	public void run() {	
+		if( statusCode==0 ){
+			TeamDetailActivity.showToast(owner.activity, "\u5ffd\u7565\u961f\u4f0d\u6210\u529f");
+			EventBus.getDefault().post(new LongHolder(TeamDetailActivity.getTeamInfo(owner.activity).getId()));
+			owner.activity.finish();
+		} else {
+			TeamDetailActivity.showInfoMessage(owner.activity, "\u5ffd\u7565\u961f\u4f0d\u5931\u8d25");
+		}	
+	}
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.norbenex.client.business.team.SearchRiderActivity;
+
+public class InviteResultHandler implements TeamListApi.InviteSendCallback {
+
+	final SearchRiderActivity activity;
+
+	public InviteResultHandler(SearchRiderActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInviteResult(final int statusCode) {
+		activity.runOnUiThread(new InviteResultTask(this, statusCode));
+	}
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.norbenex.client.business.go.timeline.TimelineFragment;
+import com.norbenex.client.customview.listview.CustomXListView;
+
+public class LastItemVisibleListener implements CustomXListView.OnLastItemVisibleListener {
+    final TimelineFragment fragment;
+
+    public LastItemVisibleListener(TimelineFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override // com.norbenex.client.customview.listview.CustomXListView.OnLastItemVisibleListener
+    public void onLastItemVisible() {
+        Logger.d(TimelineFragment.getTag(this.fragment), "onLastItemVisible");
+        if (!TimelineFragment.isLoadingMore(this.fragment)) {
+            TimelineFragment.getListView(this.fragment).startLoadMore();
+        } else {
+            Logger.w(TimelineFragment.getTag(this.fragment), "already in loading.");
+        }
+    }
+}

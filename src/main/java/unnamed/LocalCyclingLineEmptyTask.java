@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.CyclingLineLocalSelectFragment;
+
+class LocalCyclingLineEmptyTask implements Runnable {
+    final LocalCyclingLineLoadThread parent;
+
+    LocalCyclingLineEmptyTask(LocalCyclingLineLoadThread owner) {
+        this.parent = owner;
+
+    }
+
+    @Override
+    public void run() {
+        CyclingLineLocalSelectFragment.getEmptyView(parent.fragment).setEmptyText("暂无本地路书,快去创建吧");
+        CyclingLineLocalSelectFragment.getAdapter(parent.fragment).setItems(
+                CyclingLineLocalSelectFragment.getRoutes(parent.fragment));
+        CyclingLineLocalSelectFragment.getAdapter(parent.fragment).notifyDataSetChanged();
+    }
+}

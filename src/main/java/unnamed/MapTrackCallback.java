@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norbenex.client.business.sport.SaveRecordByMapFragment;
+import com.norbenex.client.metadata.TrackPoint;
+
+import java.util.List;
+
+public class MapTrackCallback implements TrackPointListCallback {
+    final SaveRecordByMapFragment fragment;
+
+    public MapTrackCallback(SaveRecordByMapFragment savebymapfragment) {
+        fragment = savebymapfragment;
+    }
+
+    public void onTrackPointsLoaded(List<TrackPoint> list) {
+        if ((list == null || list.isEmpty()) == false) {
+            SaveRecordByMapFragment.drawTrack(fragment, list);
+        }
+    }
+}

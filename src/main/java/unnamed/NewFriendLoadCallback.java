@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norbenex.client.business.friend.NewFriendActivity;
+import com.norbenex.client.metadata.RespMsg;
+
+public class NewFriendLoadCallback implements ResponseCallback {
+
+    final NewFriendActivity activity;
+
+    public NewFriendLoadCallback(NewFriendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int onResult(RespMsg result) {
+        NewFriendActivity.handleQueryResponse(activity, result);
+        return 0;
+    }
+
+}

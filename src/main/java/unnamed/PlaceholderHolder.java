@@ -1,0 +1,9 @@
+package unnamed;
+
+class PlaceholderHolder {
+
+	public PlaceholderHolder() {
+		super();
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import cn.sharesdk.framework.Platform;
+
+import com.norbenex.client.StartActivity;
+
+public class PlatformShareTask implements Runnable {
+    final StartActivity activity;
+    final int resultCode;
+    final Platform platform;
+
+    public PlatformShareTask(StartActivity startactivity, int i, Platform platform1) {
+        activity = startactivity;
+        resultCode = i;
+        platform = platform1;
+    }
+
+    public void run() {
+        StartActivity.dismissProgress(activity);
+        if (resultCode == 4097 || resultCode == 0)
+            StartActivity.startSupplyRegister(activity, platform);
+        else if (resultCode == 4098)
+            StartActivity.loginExistingUser(activity, platform);
+        else
+            StartActivity.dispatchStringToBase3(activity, ErrorMessages.getMessage(resultCode));
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import com.norbenex.client.business.go.timeline.PostCommentItemView;
+
+public class PostCommentItemClickListener implements View.OnClickListener {
+
+	final PostCommentItemView itemView;
+
+	public PostCommentItemClickListener(PostCommentItemView itemView) {
+		this.itemView = itemView;
+	}
+
+	@Override
+	public void onClick(View view) {
+		if (PostCommentItemView.a(itemView) != null) {
+			PostCommentItemView.a(itemView).onCommentClick(PostCommentItemView.b(itemView));
+		}
+	}
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ProgressHolder {
+
+  private int progress;
+
+  public int getProgress() {
+    return progress;
+  }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamFragment;
+
+public class RouteCancelCallback implements RouteRequest.OnRouteCancelListener {
+
+	final TeamFragment fragment;
+	
+	public RouteCancelCallback(TeamFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onResult(int respCode) {
+		if (respCode == 0) {
+			// 在主线程中取消完成
+			fragment.getActivity().runOnUiThread(new RouteCancelSuccessTask(this));
+		} else {
+			// 路线取消失败
+			TeamFragment.invokeShowToast(fragment, "路线取消失败");
+		}
+	}
+
+}

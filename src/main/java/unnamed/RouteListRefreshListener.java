@@ -1,0 +1,25 @@
+package unnamed;
+
+import com.norbenex.client.business.cyclingline.CyclingLineFragment;
+import com.norbenex.client.customview.listview.XListView;
+
+public class RouteListRefreshListener implements XListView.IXListViewListener {
+    final CyclingLineFragment fragment;
+
+    public RouteListRefreshListener(CyclingLineFragment fragRef) {
+        this.fragment = fragRef;
+    }
+
+    @Override
+    public void onRefresh() {
+        CyclingLineFragment.setSinceId(fragment, 0);
+        CyclingLineFragment.getAdapter(fragment).clear();
+        CyclingLineFragment.sendRouteListRequest(fragment);
+    }
+
+    @Override
+    public void onLoadMore() {
+        CyclingLineFragment.setSinceId(fragment, CyclingLineFragment.getAdapter(fragment).getLastId());
+        CyclingLineFragment.sendRouteListRequest(fragment);
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+class RoutePublishUiUpdater implements Runnable{
+	
+	final RoutePublishCallback owner;
+	
+	RoutePublishUiUpdater(RoutePublishCallback owner){
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		owner.activity.hideProgress();
+	}
+
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norbenex.client.business.cyclingline.CyclingLineSearchActivity;
+import com.norbenex.client.business.cyclingline.metadata.CyclingLineRoute;
+
+import java.util.List;
+
+public class RouteSearchCallback implements CyclingRouteHelper.RouteListCallback {
+    final CyclingLineSearchActivity activity;
+
+    public RouteSearchCallback(CyclingLineSearchActivity searchRef) {
+        this.activity = searchRef;
+    }
+
+    @Override
+    public void onResult(int errorCode, List<CyclingLineRoute> routes) {
+        if (errorCode == 0) activity.runOnUiThread(new SearchResultsRunnable(this, routes));
+        else CyclingLineSearchActivity.showAlert(activity, "查询失败，请重试!");
+    }
+}

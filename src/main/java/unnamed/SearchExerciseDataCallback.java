@@ -1,0 +1,24 @@
+package unnamed;
+
+import com.norbenex.client.business.exercise.SearchExerciseActivity;
+import com.norbenex.client.metadata.Exercise;
+
+import java.util.List;
+
+public class SearchExerciseDataCallback implements ExerciseService.ExerciseListListener
+{
+
+    final SearchExerciseActivity activity;
+    
+    public SearchExerciseDataCallback(SearchExerciseActivity activity)
+    {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onExercisesLoaded(List<Exercise> exercises, int errorNo)
+    {
+        activity.runOnUiThread(new SearchExerciseLoadedRunnable(this, errorNo, exercises));
+    }
+
+}

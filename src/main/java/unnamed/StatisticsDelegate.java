@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.norbenex.client.metadata.HistoryStatistics;
+import com.norbenex.client.metadata.HistoryStatistics.ChartType;
+import com.norbenex.client.metadata.HistoryStatistics.StatisticsType;
+
+public class StatisticsDelegate {
+
+	public HistoryStatistics queryStatistics(int months, ChartType chartType, StatisticsType statisticsType){
+		return DbDriverHelper.getInstance().loadHistoryStatistics(months, chartType, statisticsType);
+	}
+	
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public class StringHolder {
+    public String value;
+
+    public StringHolder(String s) {
+        value = s;
+    }
+
+    public String getValue() {
+        return value;
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamDetailActivity;
+import com.norbenex.client.metadata.TeamInfo;
+
+public class TeamDetailResultHandler implements TeamListApi.TeamDetailCallback {
+	
+	final TeamDetailActivity activity;
+	
+	public TeamDetailResultHandler(TeamDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onDetailLoaded(TeamInfo detail, int statusCode) {
+		activity.hideProgress();
+		if( statusCode==0 ){
+			if(detail!=null ){
+				TeamDetailActivity.showTeamInfo(activity, detail);
+			}
+		} else {
+			TeamDetailActivity.showMessageOnUi(activity, "查询队伍详情失败!");
+			Logger.error("TeamDetailActivity", "sync team detail failed! " + statusCode);
+		}
+	}
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamDetailActivity;
+import com.norbenex.client.team.TeamMemberInfo;
+
+import java.util.List;
+
+public class TeamInviteListHandler implements TeamListApi.TeamInviteListCallback {
+
+	final TeamDetailActivity activity;
+
+	public TeamInviteListHandler(TeamDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onInviteListLoaded(final List<TeamMemberInfo> inviteMembers, final int statusCode) {
+		activity.hideProgress();
+		if (statusCode == 0) {
+			if (inviteMembers != null) {
+				TeamDetailActivity.showMembers(activity, inviteMembers);
+			} else {
+				TeamDetailActivity.showMembers(activity, (List) null);
+				TeamDetailActivity.showMessageOnUi(activity, "暂无邀请信息!");
+			}
+		} else {
+			TeamDetailActivity.showMessageOnUi(activity, "查询邀请失败!");
+			Logger.error("TeamDetailActivity", "sync team detail failed! " + statusCode);
+		}
+	}
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamDetailActivity;
+import com.norbenex.client.metadata.TeamInfo;
+
+public class TeamJoinResultHandler implements TeamListApi.TeamJoinCallback {
+
+	final TeamDetailActivity activity;
+
+	public TeamJoinResultHandler(TeamDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onJoinResult(final TeamInfo info, final int statusCode) {
+		activity.hideProgress();
+		
+		if (12295 == statusCode || statusCode == 12296) {
+			activity.runOnUiThread(new TeamJoinEventTask(this));
+		}
+		
+		if (info != null && info.getTeamMemberId() != 0 && statusCode == 0) {
+			activity.runOnUiThread(new TeamJoinRunnable(this, info));
+		}else{
+			TeamDetailActivity.showError(activity, ErrorMessages.getMessage(statusCode));
+		}
+	}
+}

@@ -1,0 +1,61 @@
+package unnamed;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.norbenex.client.business.team.TeamMemberDetailActivity;
+import com.norbenex.client.business.team.TeamResumeActivity;
+import com.norbenex.client.metadata.TeamInfo;
+import com.norbenex.client.metadata.UserInfo;
+import com.norbenex.client.metadata.UserTeamExerciseInfo;
+
+import de.greenrobot.event.EventBus;
+
+import java.util.Date;
+
+public class TeamResumeCreateRunnable implements Runnable {
+    final TeamResumeActivity.CreateTeamCallback callback;
+    final int code;
+    final TeamInfo teamInfo;
+
+    public TeamResumeCreateRunnable(TeamResumeActivity.CreateTeamCallback callback, int code, TeamInfo teamInfo) {
+        this.callback = callback;
+        this.code = code;
+        this.teamInfo = teamInfo;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        callback.activity.dismissLoading();
+        if (code == 0 && teamInfo != null && teamInfo.getId() != 0 && teamInfo.getTeamMemberId() != 0) {
+            UserInfo leaderInfo = teamInfo.getLeaderInfo();
+            String url = leaderInfo.getThumbIcon();
+            if (TextUtils.isEmpty(url)) {
+                url = leaderInfo.getIcon();
+            }
+            if (!TextUtils.isEmpty(url) && teamInfo.getChatGroup() != null && !TextUtils.isEmpty(teamInfo.getChatGroup().getGroupId())) {
+                ChatGroupIconCache.getInstance().putIcon(teamInfo.getChatGroup().getGroupId(), url);
+                ImManager2.getInstance().setGroupIcon(teamInfo.getChatGroup().getGroupId(), url);
+            }
+            RequestSender dataHelper = new DataHelperImpl();
+            UserTeamExerciseInfo exerciseInfo = new UserTeamExerciseInfo();
+            exerciseInfo.setTag(teamInfo.getTeamMemberId());
+            exerciseInfo.setTeamId(teamInfo.getId());
+            exerciseInfo.setTeamMemberId(teamInfo.getTeamMemberId());
+            exerciseInfo.setTeamName(teamInfo.getTeamName());
+            exerciseInfo.setStartTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
+            exerciseInfo.setTeamDesc(teamInfo.getDesc());
+            exerciseInfo.setLeaderId(teamInfo.getLeaderInfo().getId());
+            exerciseInfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
+            dataHelper.getTeamExerciseStore().save(exerciseInfo);
+            TeamManager.getInstance().createTeam(teamInfo);
+            EventBus.getDefault().post(new PageCloseEvent());
+            Intent intent = new Intent(callback.activity.getBaseContext(), TeamMemberDetailActivity.class);
+            callback.activity.startActivity(intent);
+            callback.activity.setResult(-1);
+            callback.activity.finish();
+            return;
+        }
+        TeamResumeActivity.showToast(callback.activity, "创建队伍失败");
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamResumeActivity;
+
+import java.util.ArrayList;
+
+class TeamResumeLoadRunnable implements Runnable {
+    final TeamResumeLoadCallback callback;
+    final ArrayList list;
+
+    TeamResumeLoadRunnable(TeamResumeLoadCallback callback, ArrayList list) {
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        TeamResumeActivity.getMembers(callback.activity).clear();
+        if (list != null && !list.isEmpty()) {
+            ArrayList searchList = TeamResumeActivity.markMembersChecked(callback.activity, list);
+            TeamResumeActivity.getMembers(callback.activity).addAll(searchList);
+            if (searchList.size() >= 20) {
+                TeamResumeActivity.setLoading(callback.activity, true);
+                TeamResumeActivity.getListView(callback.activity).b(true);
+            } else {
+                TeamResumeActivity.setLoading(callback.activity, false);
+                TeamResumeActivity.getListView(callback.activity).b(false);
+            }
+        }
+        TeamResumeActivity.getListView(callback.activity).d();
+        TeamResumeActivity.getAdapter(callback.activity).setMembers(TeamResumeActivity.getMembers(callback.activity));
+        TeamResumeActivity.getAdapter(callback.activity).notifyDataSetChanged();
+    }
+}

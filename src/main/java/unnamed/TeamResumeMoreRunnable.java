@@ -1,0 +1,35 @@
+package unnamed;
+
+import com.norbenex.client.business.team.TeamResumeActivity;
+
+import java.util.ArrayList;
+
+class TeamResumeMoreRunnable implements Runnable {
+    final TeamResumeMoreCallback callback;
+    final ArrayList list;
+
+    TeamResumeMoreRunnable(TeamResumeMoreCallback callback, ArrayList list) {
+        this.callback = callback;
+        this.list = list;
+    }
+
+    @Override // java.lang.Runnable
+    public void run() {
+        if (list != null && !list.isEmpty()) {
+            ArrayList searchList = TeamResumeActivity.markMembersChecked(callback.activity, list);
+            TeamResumeActivity.getMembers(callback.activity).addAll(searchList);
+            if (searchList.size() >= 20) {
+                TeamResumeActivity.setLoading(callback.activity, true);
+                TeamResumeActivity.getListView(callback.activity).b(true);
+            } else {
+                TeamResumeActivity.setLoading(callback.activity, false);
+                TeamResumeActivity.getListView(callback.activity).e();
+                TeamResumeActivity.getListView(callback.activity).b(true);
+            }
+        } else {
+            TeamResumeActivity.setLoading(callback.activity, false);
+            TeamResumeActivity.getListView(callback.activity).e();
+        }
+        TeamResumeActivity.getAdapter(callback.activity).refreshMembers(TeamResumeActivity.getMembers(callback.activity));
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+
+import com.norbenex.client.StartActivity;
+
+import java.util.HashMap;
+
+public class ThirdPartyLoginListener implements PlatformActionListener {
+
+  final StartActivity activity;
+
+  public ThirdPartyLoginListener(StartActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onError(Platform platform, int i, Throwable throwable) {
+    Logger.error(activity.getTag(activity), throwable);
+    activity.dispatchStringToBase(activity,"授权登录发生错误，请稍后再试试");
+  }
+
+  @Override
+  public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
+    activity.checkUserOnServer(activity,platform);
+  }
+
+  @Override
+  public void onCancel(Platform platform, int i) {
+    platform.removeAccount();
+    activity.dispatchStringToBase2(activity,"取消授权登录");
+  }
+}

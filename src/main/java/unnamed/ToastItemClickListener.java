@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.norbenex.client.business.main.MainFragment;
+
+public class ToastItemClickListener implements ItemClickListener {
+    private MainFragment fragment = null;
+    public ToastItemClickListener(MainFragment mainFragment) {
+        this.fragment = mainFragment;
+    }
+
+    @Override
+    public void onItemSelected(View view, MenuItem item, int action) {
+        Toast.makeText(fragment.getActivity(), item.getTitle(), Toast.LENGTH_SHORT)
+                .show();
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed;
+
+import com.norbenex.client.business.track.TrackDetailActivity;
+
+public class TrackDetailReloadTask implements Runnable {
+    final TrackDetailActivity activity;
+
+    public TrackDetailReloadTask(TrackDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Thread.sleep(20000);
+            activity.reloadTrackDetail();
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import com.norbenex.client.business.track.TrackEditActivity;
+import com.norbenex.client.metadata.TrackPoint;
+
+import java.util.List;
+
+public class TrackEditPointsCallback implements TrackPointListCallback {
+    final TrackEditActivity activity;
+
+    public TrackEditPointsCallback(TrackEditActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTrackPointsLoaded(List<TrackPoint> points) {
+        if (points == null || points.isEmpty()) {
+            return;
+        }
+        TrackEditActivity.drawTrackPoints(activity, points);
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.baidu.mapapi.model.LatLng;
+import com.norbenex.client.business.sport.MapChildFragment;
+import com.norbenex.client.metadata.TrackPoint;
+
+public class TrackPointListener2 implements TrackListener {
+
+  final MapChildFragment fragment;
+
+  public TrackPointListener2(MapChildFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public void onTrackReset() {}
+
+  @Override
+  public void onTrackPoint(TrackPoint trackPoint) {
+    if (trackPoint != null && fragment.getMapView(fragment) != null) {
+      LatLng snappedLatLng = MapUtils.convertFromGps(trackPoint.getLatitude(), trackPoint.getLongitude());
+      // 地图上更新轨迹定位
+      fragment.getMapView(fragment).updateLocation(snappedLatLng);
+    }
+  }
+}

@@ -1,0 +1,93 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.norbenex.client.R;
+
+public class UpdateDialog extends Dialog implements android.view.View.OnClickListener {
+
+	private View.OnClickListener confirmListener;
+	private View.OnClickListener cancelListener;
+	
+	private TextView prefixView;
+	private TextView confirmView;
+	private TextView cancelView;
+	private View dividerView;
+
+	private View contentView;
+	
+	public UpdateDialog(Context context) {
+		super(context, R.style.CustomDialog);
+		initViews();
+	}
+
+	private void initViews(){
+		LayoutInflater inflater=LayoutInflater.from(getContext());
+		contentView=inflater.inflate(R.layout.dialog_with_download, null);
+		super.setContentView(contentView);
+		
+		prefixView=(TextView)contentView.findViewById(R.id.dialog_content_prefix);
+		
+		confirmView=(TextView)contentView.findViewById(R.id.dialog_select_confirm);
+		cancelView=(TextView)contentView.findViewById(R.id.dialog_select_cancel);
+		dividerView=contentView.findViewById(R.id.dialog_btn_divider);
+		
+		confirmView.setOnClickListener(this);
+		cancelView.setOnClickListener(this);
+
+		initWindow();
+	}
+	
+	private void initWindow(){
+		Window window=this.getWindow();
+		WindowManager.LayoutParams params=window.getAttributes();
+		window.setGravity(Gravity.CENTER);
+		params.width=(int)(BitmapUtils.getScreenWidth()*0.75f);
+		window.setAttributes(params);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch(v.getId()){
+		case R.id.dialog_select_cancel:
+			if(null!=cancelListener){
+				cancelListener.onClick(v);
+			}
+			dismiss();
+			break;
+		case R.id.dialog_select_confirm:
+			if(null!=confirmListener){
+				confirmListener.onClick(v);
+			}
+			dismiss();
+			break;
+		}
+	}
+	
+	// The content view is fixed; external replacement is ignored.
+	@Override
+	public void setContentView(View view) {
+	}
+
+	public void hideButtons(){
+		cancelView.setVisibility(View.GONE);
+		dividerView.setVisibility(View.GONE);
+	}
+	
+	public void setConfirmListener(View.OnClickListener listener){
+		confirmListener=listener;
+	}
+
+	public TextView getPrefixView() {
+		return prefixView;
+	}
+
+	
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import com.norbenex.client.business.homepage.UserPostActivity;
+import com.norbenex.client.customview.listview.XListView;
+
+public class UserPostRefreshListener implements XListView.OnXListViewListener {
+
+	final UserPostActivity activity;
+
+	public UserPostRefreshListener(UserPostActivity userPostActivity) {
+		activity = userPostActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		Logger.info(activity.logTag, "onRefresh");
+		UserPostActivity.refreshNewest(activity);
+	}
+
+	@Override
+	public void onLoadMore() {
+		Logger.info(activity.logTag, "onLoadMore");
+		long lastPostId = UserPostActivity.getAdapter(activity).getLastPostId();
+		if (lastPostId < 0) {
+			Logger.error(activity.logTag, "no page yet, please pull down to refresh first.");
+			activity.listView.stopLoadMore();
+			UserPostActivity.getLoadMoreListener(activity).reset();
+		} else {
+			UserPostActivity.loadMore(activity, lastPostId);
+		}
+	}
+}

@@ -1,0 +1,157 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.drawable.AnimationDrawable;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.VoiceMessageBody;
+import com.easemob.util.EMLog;
+import com.norbenex.client.R;
+import com.norbenex.client.business.chat.ChatActivity;
+
+import java.io.File;
+
+public class VoicePlayClickListener implements View.OnClickListener {
+
+    private AnimationDrawable animation = null;
+    MediaPlayer player = null;
+    EMMessage message;
+    VoiceMessageBody body;
+    ImageView voiceIcon;
+    ImageView unreadIcon;
+    BaseAdapter adapter;
+    Activity activity;
+    public static boolean playing = false;
+    public static VoicePlayClickListener current = null;
+    private EMMessage.ChatType chatType;
+
+    public VoicePlayClickListener(EMMessage message, ImageView iv, ImageView iv_read, BaseAdapter adapter,
+            Activity activity, String username) {
+        this.message = message;
+        body = (VoiceMessageBody) message.getBody();
+        this.unreadIcon = iv_read;
+        this.adapter = adapter;
+        this.voiceIcon = iv;
+        this.activity = activity;
+        chatType = message.getChatType();
+    }
+
+    public void stopPlaying() {
+        animation.stop();
+        if (message.direct == EMMessage.Direct.RECEIVE) {
+            voiceIcon.setImageResource(R.drawable.chatfrom_voice_playing);
+        } else {
+            voiceIcon.setImageResource(R.drawable.chatto_voice_playing);
+        }
+        if (player != null) {
+            player.stop();
+            player.release();
+        }
+        playing = false;
+        ((ChatActivity) activity).f = null;
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 播放录音
+     * 
+     * @param filePath
+     */
+    public void play(String filePath) {
+        File file = new File(filePath);
+        if (file.exists()) {
+            ((ChatActivity) activity).f = message.getMsgId();
+            AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+            player = new MediaPlayer();
+            if (ImManager2.getInstance().getSettings().getSettingMsgSpeaker()) {
+                audioManager.setMode(AudioManager.MODE_NORMAL);
+                audioManager.setSpeakerphoneOn(true);
+                player.setAudioStreamType(AudioManager.STREAM_RING);
+            } else {
+                audioManager.setSpeakerphoneOn(false);
+                audioManager.setMode(AudioManager.MODE_IN_CALL);
+                player.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
+            }
+
+            try {
+                player.setDataSource(filePath);
+                player.prepare();
+                player.setOnCompletionListener(new VoicePlayCompletionListener(this));
+                playing = true;
+                current = this;
+                player.start();
+                startAnimation();
+
+                if (message.direct == EMMessage.Direct.RECEIVE) {
+                    // 更新本地未读标志
+                    try {
+                        if (!message.isAcked) {
+                            message.isAcked = true;
+                        }
+                    } catch (Exception e) {
+                        message.isAcked = false;
+                    }
+                    if (!message.isListened() && unreadIcon != null && unreadIcon.getVisibility() == View.VISIBLE) {
+                        unreadIcon.setVisibility(View.INVISIBLE);
+                        EMChatManager.getInstance().setMessageListened(message);
+                    }
+
+                }
+            } catch (Exception e) {
+            }
+
+        }
+    }
+
+    private void startAnimation() {
+        if (message.direct == EMMessage.Direct.RECEIVE) {
+            voiceIcon.setImageResource(R.anim.voice_from_icon);
+        } else {
+            voiceIcon.setImageResource(R.anim.voice_to_icon);
+        }
+        animation = (AnimationDrawable) voiceIcon.getDrawable();
+        animation.start();
+    }
+
+    @Override
+    public void onClick(View v) {
+        String st = activity.getResources().getString(R.string.Is_download_voice_click_later);
+        if (playing) {
+            String msgId = ((ChatActivity) activity).f;
+            if (msgId != null && msgId.equals(message.getMsgId())) {
+                current.stopPlaying();
+                return;
+            } else {
+                current.stopPlaying();
+            }
+        }
+        if (message.direct == EMMessage.Direct.SEND) {
+            // 对本地语音消息文件的处理
+            play(body.getLocalUrl());
+        } else if (message.status == EMMessage.Status.SUCCESS) {
+            File file = new File(body.getLocalUrl());
+            if (file.exists() && file.isFile())
+                play(body.getLocalUrl());
+            else {
+                EMLog.e("VoicePlayClickListener", "file not exist");
+
+            }
+
+        } else if (message.status == EMMessage.Status.INPROGRESS) {
+            String s = new String();
+            Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
+        } else if (message.status == EMMessage.Status.FAIL) {
+            Toast.makeText(activity, st, Toast.LENGTH_SHORT).show();
+            new MessageFetchTask(this).execute();
+        }
+
+    }
+}
