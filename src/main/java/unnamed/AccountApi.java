@@ -69,7 +69,7 @@ public class AccountApi
 				{
 					String data = msg.getStrData();
 					Logger.error(logTag, "login success");
-					ReqLoginResult loginResult = JsonParser.parse(
+					ReqLoginResult loginResult = (ReqLoginResult) JsonUtil.toObject(
 							data, ReqLoginResult.class);
 					if (loginResult != null)
 					{
@@ -92,7 +92,7 @@ public class AccountApi
 							            if(account!=null&&!TextUtils.isEmpty(account.getPasswd())&&!TextUtils.isEmpty(account.getAccount())){
 							            	   String passWord=account.getPasswd();
 							                   String authId=account.getAccount();
-							                ImManager.getInstance().login(authId, passWord);
+							                ImManager2.getInstance().login(authId, passWord);
 							            }
 							loginCallback.onLoginResult(code, "登录成功", loginResult);
 						}

@@ -220,10 +220,10 @@ public class AutoLocationManager {
                     lastLocation.setLongitude(data.getLongitude());
                     lastLocation.setAltitude(data.getElevation());
 
-                    ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+                    RequestSender dataStore = new DataHelperImpl();
                     dataStore.setConnectionListener(sendCallback);
                     RqstMsg msg = new RqstMsg();
-                    msg.setTag(ExerciseDataStoreImpl.nextRequestId());
+                    msg.setTag(DataHelperImpl.nextRequestId());
                     msg.setRqstType("realTimeData");
                     msg.setDstAddress(context.getResources().getString(R.string.server_url));
                     msg.setData(msg.toServiceString(exerciseLiveData));
@@ -265,10 +265,10 @@ public class AutoLocationManager {
                 exerciseLiveData.setI(teamInfo.getId());
             }
 
-            ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+            RequestSender dataStore = new DataHelperImpl();
             dataStore.setConnectionListener(sendCallback);
             RqstMsg msg = new RqstMsg();
-            msg.setTag(ExerciseDataStoreImpl.nextRequestId());
+            msg.setTag(DataHelperImpl.nextRequestId());
             msg.setRqstType("realTimeData");
             msg.setDstAddress(context.getResources().getString(R.string.server_url));
             msg.setData(msg.toServiceString(exerciseLiveData));
@@ -304,10 +304,10 @@ public class AutoLocationManager {
                         exerciseLiveData.setU(user.getId());
                     }
 
-                    ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+                    RequestSender dataStore = new DataHelperImpl();
                     dataStore.setConnectionListener(sendCallback);
                     RqstMsg msg = new RqstMsg();
-                    msg.setTag(ExerciseDataStoreImpl.nextRequestId());
+                    msg.setTag(DataHelperImpl.nextRequestId());
                     msg.setRqstType("uploadUserLocation");
                     msg.setDstAddress(context.getResources().getString(R.string.server_url));
                     msg.setData(msg.toServiceString(exerciseLiveData));

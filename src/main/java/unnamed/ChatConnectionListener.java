@@ -13,7 +13,7 @@ class ChatConnectionListener implements EMConnectionListener {
     public void onDisconnected(int error) {
         // -1023: account removed, -1014: logged in on another device
         if (error == -1023) {
-            chat.onUserRemoved();
+            chat.onAccountRemoved();
         } else if (error == -1014) {
             chat.onConnectionConflict();
         } else {

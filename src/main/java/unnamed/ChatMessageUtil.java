@@ -53,7 +53,7 @@ public class ChatMessageUtil {
 		
 		//群聊消息前加上名称前缀
 		if(message.getChatType() == EMMessage.ChatType.GroupChat){
-			digest = ImManager2.getInstance().getDisplayName(message) + ":" + digest;
+			digest = ImManager2.getInstance().getNickname(message) + ":" + digest;
 		}
 		
 		return digest;

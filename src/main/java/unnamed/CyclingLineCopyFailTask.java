@@ -13,7 +13,7 @@ class CyclingLineCopyFailTask implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.hideLoading();
+        parent.fragment.dismissProgressDialog();
         CyclingLineHistorySelectFragment.showToast(parent.fragment, "请重试!", Toast.LENGTH_SHORT);
     }
 }

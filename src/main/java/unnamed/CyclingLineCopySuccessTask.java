@@ -9,6 +9,6 @@ class CyclingLineCopySuccessTask implements Runnable {
 
     @Override
     public void run() {
-        parent.fragment.hideLoading();
+        parent.fragment.dismissProgressDialog();
     }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 public interface DataCallback {
 	
-	int dispatch(RequestCallback callback);
+	int dispatch(BaseTask callback);
 }

@@ -24,7 +24,7 @@ public class DataHelperImpl implements RequestSender{
 	private ResponseCallback connectionListener;
 	private static final UserInfoDelegate userInfoDelegate = new UserInfoDelegate();
 	private static final UserCfgDelegate userCfgDelegate = new UserCfgDelegate();
-	private static final TrackDelegate trackDelegate = new TrackDelegate();
+	private static final EmptyDelegate trackDelegate = new EmptyDelegate();
 	private static final ExerciseDelegate exerciseInfoDelegate = new ExerciseDelegate();
 	private static final DisplayCfgDelegate displayCfgDelegate = new DisplayCfgDelegate();
 	private static final TeamExerciseDelegate teamExerciseDelegate = new TeamExerciseDelegate();
@@ -32,7 +32,7 @@ public class DataHelperImpl implements RequestSender{
 	private static final RoutePlanningDelegate routePlanningDelegate = new RoutePlanningDelegate();
 	private static final PostDelegate postDelegate = new PostDelegate();
 	private static final SystemMessageDelegate systemMessageDelegate = new SystemMessageDelegate();
-	private static final MemberDelegate memberDelegate = new MemberDelegate();
+	private static final EmptyDelegate memberDelegate = new EmptyDelegate();
 	private static final StatisticsDelegate statisticsDelegate = new StatisticsDelegate();
 	private static final SystemDelegate systemDelegate = new SystemDelegate();
 	private static final AdvertDelegate advertDelegate = new AdvertDelegate();

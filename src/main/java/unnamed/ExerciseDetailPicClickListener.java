@@ -26,7 +26,7 @@ public class ExerciseDetailPicClickListener implements MultiImageGridView.OnPicC
     }
 
     @Override
-    public void onItemClick(MultiPic pic,int position)
+    public void onPicClick(MultiPic pic,int position)
     {
        if(owner.getListener() != null){
            owner.getListener().onPicClick(pic);

@@ -34,8 +34,8 @@ public class ExerciseInfoBuilder {
             userexerciseinfo.setPath(filepathname.getPath());
             userexerciseinfo.setTag(l);
         }
-        if (null != SessionManager.peekInstance() && null != SessionManager.peekInstance().getCurrentUser()) {
-            UserInfo userinfo = SessionManager.peekInstance().getCurrentUser();
+        if (null != UserManager.peekInstance() && null != UserManager.peekInstance().getCurrentUser()) {
+            UserInfo userinfo = UserManager.peekInstance().getCurrentUser();
             userexerciseinfo.setCity(userinfo.getCurrentCity());
             userexerciseinfo.setLatitude(userinfo.getCurrentLatitude());
             userexerciseinfo.setLongitude(userinfo.getCurrentLongitude());

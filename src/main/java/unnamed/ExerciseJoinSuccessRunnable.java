@@ -44,7 +44,7 @@ public class ExerciseJoinSuccessRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.showTip(actionName + "成功");
+        owner.showToast(actionName + "成功");
         EventBus.getDefault().post(
                 new ListPageInfo(entity.getActivity().getActivityId(), nowEdit, entity.getActivity().getStatus()));
 

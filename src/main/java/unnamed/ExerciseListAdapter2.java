@@ -67,12 +67,12 @@ public class ExerciseListAdapter2 extends BaseAdapter {
         }
         UserExerciseInfo i = items.get(position);
 
-        Date startDate = DateUtils.parseDate(i.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+        Date startDate = DateUtils.parse(i.getEndTime(), "yyyy-MM-dd HH:mm:ss");
         holder.date.setText(StringUtils.formatDate(startDate));
-        holder.distance.setText(StringUtils.formatDecimal(i.getDistance(), "###.##"));
+        holder.distance.setText(StringUtils.formatNumber(i.getDistance(), "###.##"));
 
         holder.title.setText(getTypeLabel(i));
-        holder.avgSpeed.setText(StringUtils.formatDecimal((double) i.getAvgSpeed(), "###.##"));
+        holder.avgSpeed.setText(StringUtils.formatNumber((double) i.getAvgSpeed(), "###.##"));
         holder.city.setText(i.getCity());
         holder.duration.setText(StringUtils.formatDuration(i.getDuration()));
 

@@ -42,7 +42,7 @@ public class ExerciseQuitCallback implements ExerciseApi.QuitResultListener
     @Override
     public void onQuitResult(int resultCode)
     {
-        owner.dismissProgress();
+        owner.dismissProgressDialog();
         if (resultCode == 0)
         {
             owner.postAction(exercise, actionName,nowEdit);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.text.TextUtils;
@@ -621,5 +622,30 @@ public class FileUtils<T1> {
 
         }
         return false;
+      }
+      /**
+       * 读取 assets 中的文本文件（UTF-8）
+       *
+       * @return 文件内容；读不到时为 null
+       */
+      public static String readFile(Context context, String name) {
+        try {
+          InputStream in = context.getAssets().open(name);
+          java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+          byte buffer[] = new byte[4096];
+          int readLength = 0;
+          while ((readLength = in.read(buffer)) > 0) {
+            out.write(buffer, 0, readLength);
+          }
+          in.close();
+          return out.toString("UTF-8");
+        } catch (IOException e) {
+          e.printStackTrace();
+        }
+        return null;
+      }
+      /** 是否网络地址（http / https），否则为本地文件路径 */
+      public static boolean isRemotePath(String path) {
+        return path != null && (path.startsWith("http://") || path.startsWith("https://"));
       }
 }

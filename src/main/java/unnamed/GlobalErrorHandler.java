@@ -19,7 +19,7 @@ public class GlobalErrorHandler implements ClientListener {
 		boolean userLogin = UserManager.peekInstance().isLoggedIn();
 		if(respCode == 4100 && userLogin) {
 			Logger.info("NorbenexActivity", "global error handled. user not login.");
-			EventBus.getDefault().post(new GlobalErrorEvent(respCode, "用户未登录"));
+			EventBus.getDefault().post(new ErrorEvent(respCode, "用户未登录"));
 		}
 		
 		return 0;

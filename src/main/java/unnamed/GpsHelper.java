@@ -82,7 +82,7 @@ public class GpsHelper {
 
     private void openGps() {
         Logger.trace(TAG, "open gps");
-        locationManager = (LocationManager) LeqiApplication.a().getSystemService(Context.LOCATION_SERVICE);
+        locationManager = (LocationManager) LeqiApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
         try {
             if (null == locationListener) {
                 locationListener = new GpsLocationListener();
@@ -97,7 +97,7 @@ public class GpsHelper {
 
     private void closeGps() {
         Logger.trace(TAG, "close gps");
-        LocationManager lm = (LocationManager) LeqiApplication.a().getSystemService(Context.LOCATION_SERVICE);
+        LocationManager lm = (LocationManager) LeqiApplication.getInstance().getSystemService(Context.LOCATION_SERVICE);
         lm.removeUpdates(locationListener);
     }
 

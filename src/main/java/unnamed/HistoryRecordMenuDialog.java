@@ -88,7 +88,7 @@ public class HistoryRecordMenuDialog extends Dialog implements View.OnClickListe
 	 */
 	private void refreshViews() {
 		if (this.exerciseInfo != null) {
-			Date dateTime = DateUtils.parseDate(exerciseInfo.getStartTime(),
+			Date dateTime = DateUtils.parse(exerciseInfo.getStartTime(),
 					"yyyy-MM-dd HH:mm:ss");
 			dateText.setText(StringUtils.formatDate(dateTime));
 			distanceText.setText(StringUtils.formatNumber(exerciseInfo.getDistance(),

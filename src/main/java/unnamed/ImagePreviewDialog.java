@@ -72,7 +72,7 @@ public class ImagePreviewDialog extends Dialog {
                 imageSource = ImageFiles.toFileUri(filePath);
                 options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
             } else {
-                options = DisplayImageOptionsFactory.a(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
+                options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
             }
             ImageLoader.getInstance().loadImage(
                     imageSource,

@@ -3,14 +3,14 @@ package unnamed;
 import com.norbenex.client.business.go.timeline.TimelineFragment;
 import com.norbenex.client.customview.listview.CustomXListView;
 
-public class LastItemVisibleListener implements CustomXListView.OnLastItemVisibleListener {
+public class LastItemVisibleListener implements CustomXListView.OnCustomListListener {
     final TimelineFragment fragment;
 
     public LastItemVisibleListener(TimelineFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // com.norbenex.client.customview.listview.CustomXListView.OnLastItemVisibleListener
+    @Override // com.norbenex.client.customview.listview.CustomXListView.OnCustomListListener
     public void onLastItemVisible() {
         Logger.d(TimelineFragment.getTag(this.fragment), "onLastItemVisible");
         if (!TimelineFragment.isLoadingMore(this.fragment)) {

@@ -12,7 +12,7 @@ class LocalCyclingLineEmptyTask implements Runnable {
 
     @Override
     public void run() {
-        CyclingLineLocalSelectFragment.getEmptyView(parent.fragment).setEmptyText("暂无本地路书,快去创建吧");
+        CyclingLineLocalSelectFragment.getEmptyView(parent.fragment).setMessage("暂无本地路书,快去创建吧");
         CyclingLineLocalSelectFragment.getAdapter(parent.fragment).setItems(
                 CyclingLineLocalSelectFragment.getRoutes(parent.fragment));
         CyclingLineLocalSelectFragment.getAdapter(parent.fragment).notifyDataSetChanged();

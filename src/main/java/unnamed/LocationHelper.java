@@ -55,14 +55,14 @@ public class LocationHelper {
 
     public static synchronized LocationHelper getOrCreateInstance() {
         if (instance == null)
-            getInstance(LeqiApplication.a().getApplicationContext());
+            getInstance(LeqiApplication.getInstance().getApplicationContext());
         return instance;
     }
 
     private LocationHelper(Context context) {
         this.context = context;
-        SDKInitializer.initialize(LeqiApplication.a().getApplicationContext());
-        locationClient = new LocationClient(LeqiApplication.a().getApplicationContext());
+        SDKInitializer.initialize(LeqiApplication.getInstance().getApplicationContext());
+        locationClient = new LocationClient(LeqiApplication.getInstance().getApplicationContext());
         locationClient.registerLocationListener(locationReceiver);
         configureClientOption();// 定位选项
 

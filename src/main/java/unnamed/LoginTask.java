@@ -23,7 +23,7 @@ import org.apache.http.protocol.BasicHttpContext;
 import org.apache.http.protocol.HttpContext;
 import org.apache.http.util.EntityUtils;
 
-public class LoginTask extends RequestCallback
+public class LoginTask extends BaseTask
 {
 
     private final String tag = "LoginThreadTask";
@@ -94,10 +94,10 @@ public class LoginTask extends RequestCallback
                     strresult = GzipUtils.decompress(strresult);
                 Logger.info("LoginThreadTask", (new StringBuilder("exe | strresult:")).append(strresult).toString());
                 serviceresphead = new ServiceRespHeader();
-                JsonParser.parseHeader(strresult, serviceresphead);
+                JsonUtil.fillHeader(strresult, serviceresphead);
                 senddatarespmsg.setRespCode(serviceresphead.getReturnCode());
                 senddatarespmsg.setReason(serviceresphead.getReturnMsg());
-                senddatarespmsg.setStrData(JsonParser.parseData(strresult));
+                senddatarespmsg.setStrData(JsonUtil.extractBody(strresult));
                 if (serviceresphead.getReturnCode() != 0)
                     j = 0;
                 else
@@ -117,7 +117,7 @@ public class LoginTask extends RequestCallback
               senddatarespmsg.setRespCode(-1);
               senddatarespmsg.setReason(e.toString());
               e.printStackTrace();
-		} catch (HttpException e) {
+		} catch (org.apache.http.client.ClientProtocolException e) {
 			Logger.debug("LoginThreadTask", (new StringBuilder("exe | HttpException:")).append(e.toString()).toString());
             senddatarespmsg.setRespCode(-1);
             senddatarespmsg.setReason(e.toString());

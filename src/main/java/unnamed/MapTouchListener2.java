@@ -2,6 +2,7 @@ package unnamed;
 
 import android.view.MotionEvent;
 
+import com.baidu.mapapi.map.BaiduMap.OnMapTouchListener;
 import com.norbenex.client.business.team.TeamFragment;
 
 public class MapTouchListener2 implements OnMapTouchListener {

@@ -33,7 +33,7 @@ public class MedalRequestHelper {
         client.setConnectionListener(new MedalTypeResponseHandler(callback));
         RqstMsg msg = new RqstMsg();
         msg.setTag(DataHelperImpl.nextRequestId());
-        msg.setDstAddress(LeqiApplication.a().getString(R.string.server_url));
+        msg.setDstAddress(LeqiApplication.getInstance().getString(R.string.server_url));
         msg.setRqstType("queryMedalList");
 
         Map<String, Object> param = new HashMap<String, Object>();
@@ -49,7 +49,7 @@ public class MedalRequestHelper {
         client.setConnectionListener(new MedalDetailResponseHandler(callback));
         RqstMsg msg = new RqstMsg();
         msg.setTag(DataHelperImpl.nextRequestId());
-        msg.setDstAddress(LeqiApplication.a().getString(R.string.server_url));
+        msg.setDstAddress(LeqiApplication.getInstance().getString(R.string.server_url));
         msg.setRqstType("queryMedalDetail");
 
         Map<String, Object> param = new HashMap<String, Object>();

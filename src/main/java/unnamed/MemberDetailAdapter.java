@@ -86,7 +86,7 @@ public class MemberDetailAdapter extends BaseAdapter {
 
 			holder.nickName.setText(user.getNickName());
 			holder.joinStatus.setText(getJoinStatusText(member.getStatus()));
-			holder.sign.setText(StringUtils.a(user.getSign(), 14));
+			holder.sign.setText(StringUtils.truncate(user.getSign(), 14));
 
 			int resId = "1".equals(user.getGender()) ? R.drawable.woman_icon : R.drawable.man_icon;
 			holder.genderIcon.setImageResource(resId);

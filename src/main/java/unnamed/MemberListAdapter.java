@@ -100,12 +100,12 @@ public class MemberListAdapter extends BaseAdapter {
       if(info != null && info.isValid()) {
          UserInfo user = info.getUser();
          String icon = user.getIcon();
-         if(StringUtils.d(icon)) {
+         if(StringUtils.isNotEmpty(icon)) {
             ImageLoader.getInstance().displayImage(icon, holder.icon, this.imageOptions);
          }
 
-         holder.nickName.setText(StringUtils.a(user.getNickName(), 6));
-         holder.sign.setText(StringUtils.a(user.getSign(), 10));
+         holder.nickName.setText(StringUtils.truncate(user.getNickName(), 6));
+         holder.sign.setText(StringUtils.truncate(user.getSign(), 10));
          int genderRes = "1".equals(user.getGender())?R.drawable.woman_icon:R.drawable.man_icon;
          holder.genderIcon.setImageResource(genderRes);
          if(!this.showCheck) {

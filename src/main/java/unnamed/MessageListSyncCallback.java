@@ -23,7 +23,7 @@ class MessageListSyncCallback implements ResponseCallback {
 			Logger.info(this.manager.tag, "sync unread message success. " + rspMsg.getStrData());
 			List<SystemMessage> msgList = PushMessageParser.parseUnreadMessages(rspMsg.getStrData());
 			if (msgList != null && !msgList.isEmpty()) {
-                SysMsgImpl delegate = new DataHelperImpl().getSystemMessageDelegate();
+                SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
 				int result = delegate.insertAll(msgList);
 				if(result == 0){
 					// reload messages to cache

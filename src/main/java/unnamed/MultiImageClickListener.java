@@ -37,7 +37,7 @@ public class MultiImageClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (MultiImageGridView.getOnImageClickListener(gridView) != null) {
-            MultiImageGridView.getOnImageClickListener(gridView).onImageClick(pic, position);
+            MultiImageGridView.getOnImageClickListener(gridView).onPicClick(pic, position);
         }
     }
 }

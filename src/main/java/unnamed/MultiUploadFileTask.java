@@ -21,7 +21,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.util.EntityUtils;
 
-public class MultiUploadFileTask extends RequestCallback
+public class MultiUploadFileTask extends BaseTask
 {
 
     private final String tag = "MultiUploadFileThreadTask";
@@ -103,10 +103,10 @@ public class MultiUploadFileTask extends RequestCallback
                     if (c_header != null && c_header.getValue().equalsIgnoreCase("gzip"))
                         str = GzipUtils.decompress(str);
                     ServiceRespHeader serviceresphead = new ServiceRespHeader();
-                    JsonParser.parseHeader(str, serviceresphead);
+                    JsonUtil.fillHeader(str, serviceresphead);
                     uploadfilerespmsg.setRespCode(serviceresphead.getReturnCode());
                     uploadfilerespmsg.setReason(serviceresphead.getReturnMsg());
-                    uploadfilerespmsg.setStrData(JsonParser.parseData(str));
+                    uploadfilerespmsg.setStrData(JsonUtil.extractBody(str));
                     flag = true;
                     Logger.debug("MultiUploadFileThreadTask", (new StringBuilder("exe | Upload file successful! code:")).append(serviceresphead.getReturnCode()).append(",msg:").append(uploadfilerespmsg.getReason()).append("data:").append(uploadfilerespmsg.getStrData()).toString());
                 } else {
@@ -121,7 +121,7 @@ public class MultiUploadFileTask extends RequestCallback
 	            uploadfilerespmsg.setRespCode(-1);
 	            uploadfilerespmsg.setReason(e.toString());
 	            e.printStackTrace();
-		} catch (HttpException e) {
+		} catch (org.apache.http.client.ClientProtocolException e) {
 			Logger.debug("MultiUploadFileThreadTask", (new StringBuilder("exe | HttpException:")).append(e.toString()).toString());
             uploadfilerespmsg.setRespCode(-1);
             uploadfilerespmsg.setReason(e.toString());

@@ -24,7 +24,7 @@ public class MyCreateExerciseLoadedRunnable implements Runnable
         MyCreateExerciseActivity.getListView(owner.activity).stopRefresh();
         if (resultCode == 0)
         {
-            MyCreateExerciseActivity.getEmptyView(owner.activity).setEmptyText("你还没有创建任何活动!");
+            MyCreateExerciseActivity.getEmptyView(owner.activity).setMessage("你还没有创建任何活动!");
             if (exercises != null)
             {
                 MyCreateExerciseActivity.getAdapter(owner.activity).appendExercises(exercises);
@@ -34,7 +34,7 @@ public class MyCreateExerciseLoadedRunnable implements Runnable
         }
         else
         {
-            MyCreateExerciseActivity.getEmptyView(owner.activity).setEmptyText("查询活动失败");
+            MyCreateExerciseActivity.getEmptyView(owner.activity).setMessage("查询活动失败");
         }
 
     }

@@ -26,7 +26,7 @@ public class PersonalInfoUpdateTask implements Runnable {
     if (activity.getProgressDialog(activity).isShowing()) activity.getProgressDialog(activity).dismiss();
 
     if (respCode == 0) {
-      UserInfo userInfo = (UserInfo) JsonParser.fromJson(msg.getStrData(), UserInfo.class);
+      UserInfo userInfo = (UserInfo) JsonUtil.toObject(msg.getStrData(), UserInfo.class);
 
       if (userInfo != null) {
         if (UserManager.peekInstance().updateUser(userInfo) == 0) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.points.PointsHistoryActivity;
 import com.norbenex.client.customview.listview.XListView;
 
-public class PointsHistoryRefreshListener implements XListView.RefreshListener {
+public class PointsHistoryRefreshListener implements XListView.OnXListViewListener {
 
     final PointsHistoryActivity activity;
 

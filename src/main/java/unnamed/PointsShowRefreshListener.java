@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.points.PointsShowActivity;
 import com.norbenex.client.customview.listview.XListView;
 
-public class PointsShowRefreshListener implements XListView.RefreshListener {
+public class PointsShowRefreshListener implements XListView.OnXListViewListener {
 
     final PointsShowActivity activity;
 

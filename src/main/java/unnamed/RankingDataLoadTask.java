@@ -21,7 +21,7 @@ public class RankingDataLoadTask implements Runnable {
         RankingFragment.getListView(fragment).stopLoadMore();
         if(resultCode != 0) {
             // 提示发生错误
-            RankingFragment.getEmptyView(fragment).showMessage("加载失败...");
+            RankingFragment.getEmptyView(fragment).setMessage("加载失败...");
         } else if (null != list && !list.isEmpty()) {
             RankingFragment.updateLoadMore(fragment, list.size(), pageCount);
 
@@ -29,7 +29,7 @@ public class RankingDataLoadTask implements Runnable {
             RankingFragment.bindResultTo(fragment, RankingFragment.getMyResult(fragment));
             RankingFragment.getAdapter(fragment).notifyDataSetChanged();
         } else {
-            RankingFragment.getEmptyView(fragment).showMessage("暂时没有排行信息...");
+            RankingFragment.getEmptyView(fragment).setMessage("暂时没有排行信息...");
         }
     }
 }

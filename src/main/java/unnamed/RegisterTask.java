@@ -18,7 +18,7 @@ import org.apache.http.entity.mime.content.FileBody;
 import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.util.EntityUtils;
 
-public class RegisterTask extends RequestCallback
+public class RegisterTask extends BaseTask
 {
 
     private final String tag = "RegisterThreadTask";
@@ -89,10 +89,10 @@ public class RegisterTask extends RequestCallback
 
                 Logger.debug("RegisterThreadTask", (new StringBuilder("exe | http respcode:200,")).append(_str).toString());
                 ServiceRespHeader serviceresphead = new ServiceRespHeader();
-                JsonParser.parseHeader(_str, serviceresphead);
+                JsonUtil.fillHeader(_str, serviceresphead);
                 senddatarespmsg.setRespCode(serviceresphead.getReturnCode());
                 senddatarespmsg.setReason(serviceresphead.getReturnMsg());
-                senddatarespmsg.setStrData(JsonParser.parseData(_str));
+                senddatarespmsg.setStrData(JsonUtil.extractBody(_str));
                 
                 if (serviceresphead.getReturnCode() != 0)
                     flag = false;
@@ -111,7 +111,7 @@ public class RegisterTask extends RequestCallback
             senddatarespmsg.setRespCode(-1);
             senddatarespmsg.setReason(e.toString());
             e.printStackTrace();
-		} catch (HttpException e) {
+		} catch (org.apache.http.client.ClientProtocolException e) {
 			Logger.debug("RegisterThreadTask", (new StringBuilder("exe | HttpException:")).append(e.toString()).toString());
             senddatarespmsg.setRespCode(-1);
             senddatarespmsg.setReason(e.toString());

@@ -76,7 +76,7 @@ public class RequestSender3 implements RequestSender2
         if (isValidRequest(registerrqstmsg))
         {
             DataCallback datacallback = SessionManager.getDataCallback();
-            RequestCallback requestcallback = new RegisterTask(registerrqstmsg, getCallback());
+            BaseTask requestcallback = new RegisterTask(registerrqstmsg, getCallback());
             if (datacallback != null)
                 datacallback.dispatch(requestcallback);
             return 0;
@@ -92,7 +92,7 @@ public class RequestSender3 implements RequestSender2
         if (isValidRequest(loginrqstmsg))
         {
             DataCallback datacallback = SessionManager.getDataCallback();
-            RequestCallback requestcallback = new LoginTask(loginrqstmsg, getCallback());
+            BaseTask requestcallback = new LoginTask(loginrqstmsg, getCallback());
             if (datacallback != null)
                 datacallback.dispatch(requestcallback);
             return 0;
@@ -108,7 +108,7 @@ public class RequestSender3 implements RequestSender2
         if (isValidRequest(senddatarqstmsg))
         {
             DataCallback datacallback = SessionManager.getDataCallback();
-            RequestCallback requestcallback = new SendDataTask(senddatarqstmsg, getCallback());
+            BaseTask requestcallback = new SendDataTask(senddatarqstmsg, getCallback());
             if (datacallback != null)
                 datacallback.dispatch(requestcallback);
             return 0;
@@ -123,7 +123,7 @@ public class RequestSender3 implements RequestSender2
     {
         if (isValidRequest(uploadfilerqstmsg))  {
             DataCallback datacallback = SessionManager.getDataCallback();
-            RequestCallback requestcallback = new UploadFileTask(uploadfilerqstmsg, getCallback());
+            BaseTask requestcallback = new UploadFileTask(uploadfilerqstmsg, getCallback());
             if (datacallback != null)
                 datacallback.dispatch(requestcallback);
             return 0;
@@ -139,7 +139,7 @@ public class RequestSender3 implements RequestSender2
         if (isValidRequest(multiuploadfilerqstmsg))
         {
             DataCallback datacallback = SessionManager.getDataCallback();
-            RequestCallback requestcallback = new MultiUploadFileTask(multiuploadfilerqstmsg, getCallback());
+            BaseTask requestcallback = new MultiUploadFileTask(multiuploadfilerqstmsg, getCallback());
             if (datacallback != null)
                 datacallback.dispatch(requestcallback);
             return 0;

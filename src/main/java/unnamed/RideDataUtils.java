@@ -82,7 +82,7 @@ public class RideDataUtils {
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_argspeed), String.format("%.2f", sportStatic.getAverageSpeed())));
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_maxspeed), String.format("%.2f", sportStatic.getMaxSpeed())));
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_riddistance), String.format("%.2f", sportStatic.getRidingDistance())));
-        items.add(new CyclingRecordViewModel(context.getString(R.string.record_ridtime), StringUtils.formatRidingTime(sportStatic.getRidingTime())));
+        items.add(new CyclingRecordViewModel(context.getString(R.string.record_ridtime), StringUtils.formatDuration(sportStatic.getRidingTime())));
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_upriddistance), String.format("%.2f", sportStatic.getUpRiddingDistance())));
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_downriddistance), String.format("%.2f", sportStatic.getDownRiddingDistance())));
         items.add(new CyclingRecordViewModel(context.getString(R.string.record_cal), "0"));

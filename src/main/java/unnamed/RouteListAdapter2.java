@@ -101,12 +101,12 @@ public class RouteListAdapter2 extends BaseAdapter {
 			return null;
 		}
 		
-		holder.nameView.setText(StringUtils.safeText(r.getRouteName()));
+		holder.nameView.setText(StringUtils.nullToEmpty(r.getRouteName()));
 		holder.codeView.setText(String.format(context.getString(R.string.code_format_label),
-				StringUtils.safeText(r.getRouteSerialNumber())));
+				StringUtils.nullToEmpty(r.getRouteSerialNumber())));
 		holder.ratingBar.setRating(r.getLevel());
 		holder.userNameView.setText(String.format(context.getString(R.string.public_format_label),
-				StringUtils.safeText(r.getUserName())));
+				StringUtils.nullToEmpty(r.getUserName())));
 		holder.cityView.setText(r.getCity());
 		holder.distanceView.setText(String.format(context.getString(R.string.distance_format_label),
 				StringUtils.formatNumber(r.getDistance(), "###.##")) + "公里");

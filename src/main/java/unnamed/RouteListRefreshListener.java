@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.cyclingline.CyclingLineFragment;
 import com.norbenex.client.customview.listview.XListView;
 
-public class RouteListRefreshListener implements XListView.IXListViewListener {
+public class RouteListRefreshListener implements XListView.OnXListViewListener {
     final CyclingLineFragment fragment;
 
     public RouteListRefreshListener(CyclingLineFragment fragRef) {

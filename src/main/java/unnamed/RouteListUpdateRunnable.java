@@ -18,10 +18,10 @@ public class RouteListUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (errorCode != 0)
-            CyclingLineFragment.getEmptyView(fragment).showMessage("加载失败...");
+            CyclingLineFragment.getEmptyView(fragment).setMessage("加载失败...");
         else {
             if (routes == null || routes.isEmpty()) {
-                CyclingLineFragment.getEmptyView(fragment).showMessage("暂时没有路书数据...");
+                CyclingLineFragment.getEmptyView(fragment).setMessage("暂时没有路书数据...");
                 CyclingLineFragment.getListView(fragment).setPullLoadEnable(false);
             } else {
                 if (routes.size() < CyclingLineFragment.getPageSize(fragment))

@@ -107,7 +107,7 @@ public class RoutePlanner {
                             planningInfo.setLevel(base.getLevel());
                             UserInfo userInfo = route.getUser();
                             if(userInfo != null){
-                                planningInfo.setUserName(StringUtils.sanitize(userInfo.getNickName()));
+                                planningInfo.setUserName(StringUtils.nullToEmpty(userInfo.getNickName()));
                             }
                             String filePath = planningInfo.getPath() + File.separator + planningInfo.getTag();
                             return FileUtils.downloadFile(base.getGpxFileUrl(),filePath);

@@ -27,7 +27,7 @@ class SearchExerciseLoadedRunnable implements Runnable
             SearchExerciseActivity.getListView(owner.activity).stopRefresh();
         if (resultCode == 0)
         {
-            SearchExerciseActivity.getEmptyView(owner.activity).setEmptyText(
+            SearchExerciseActivity.getEmptyView(owner.activity).setMessage(
                     SearchExerciseActivity.getSearchEdit(owner.activity).getText().toString() + "当前没有任何活动!");
             if (SearchExerciseActivity.getOffset(owner.activity) == 0 && exercises == null)
                 SearchExerciseActivity.getAdapter(owner.activity).notifyDataSetChanged();
@@ -42,7 +42,7 @@ class SearchExerciseLoadedRunnable implements Runnable
         {
             if (SearchExerciseActivity.getOffset(owner.activity) == 0)
                 SearchExerciseActivity.getAdapter(owner.activity).notifyDataSetChanged();
-            SearchExerciseActivity.getEmptyView(owner.activity).setEmptyText("查询活动失败");
+            SearchExerciseActivity.getEmptyView(owner.activity).setMessage("查询活动失败");
         }
     }
 

@@ -122,7 +122,7 @@ public class SelfCyclingController implements CommonCycling.CyclingListener {
         sportStatic.setTimeForMaxSpeed(exeInfo.getTimeForMaxSpeed());
 
         if (!TextUtils.isEmpty(exeInfo.getStartTime())) {
-            Date date = DateUtils.parseDate(exeInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+            Date date = DateUtils.parse(exeInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
             if (date != null) {
                 sportStatic.setBeginTime(date.getTime());
             }

@@ -22,12 +22,12 @@ public class SelfCyclingRecorder extends BaseRecorder{
 
         if (sportStatic == null || !isRecording()) return false;
 
-        ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+        RequestSender dataStore = new DataHelperImpl();
 
         //set user geo data.
-        if (SessionManager.peekInstance() != null
-                && SessionManager.peekInstance().getCurrentUser() != null) {
-            UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        if (UserManager.peekInstance() != null
+                && UserManager.peekInstance().getCurrentUser() != null) {
+            UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
 
             exerciseInfo.setCity(userInfo.getCurrentCity());
             exerciseInfo.setLatitude(userInfo.getCurrentLatitude());
@@ -39,7 +39,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         exerciseInfo.setScreenShotImgPath(path);
 
         Date date = new Date();
-        exerciseInfo.setEndTime(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
         exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
         exerciseInfo.setDistance(sportStatic.getRidingDistance());
         exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
@@ -75,7 +75,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
 	@Override
 	public void discardRecord() {
         if (sportStatic != null && exerciseInfo != null) {
-            ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+            RequestSender dataStore = new DataHelperImpl();
             dataStore.getExerciseInfoDelegate().delete(exerciseInfo.getTag());
         }
 
@@ -91,7 +91,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
             exerciseInfo.setPath(this.path);
             exerciseInfo.setStartTime(startTime);
             exerciseInfo.setSaveFlag(1);
-            ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+            RequestSender dataStore = new DataHelperImpl();
             dataStore.getExerciseInfoDelegate().insert(exerciseInfo);
         }
 	}
@@ -111,15 +111,15 @@ public class SelfCyclingRecorder extends BaseRecorder{
 	public boolean finishRecord() {
         if (sportStatic == null || !isRecording()) return false;
 
-        ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+        RequestSender dataStore = new DataHelperImpl();
 
         //save normal exercise info data.
         exerciseInfo.setType(0);
 
         //set user geo data.
-        if (SessionManager.peekInstance() != null
-                && SessionManager.peekInstance().getCurrentUser() != null) {
-            UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        if (UserManager.peekInstance() != null
+                && UserManager.peekInstance().getCurrentUser() != null) {
+            UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
 
             exerciseInfo.setCity(userInfo.getCurrentCity());
             exerciseInfo.setLatitude(userInfo.getCurrentLatitude());
@@ -127,7 +127,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         }
 
         Date date = new Date();
-        exerciseInfo.setEndTime(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
         exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
         exerciseInfo.setDistance(sportStatic.getRidingDistance());
         exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
@@ -152,7 +152,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
     private void buildSummary(Date date) {
 
         if (date != null) {
-            exerciseInfo.setTitle(DateUtils.formatDate(date, "yyyy-MM-dd") + "的骑行");
+            exerciseInfo.setTitle(DateUtils.format(date, "yyyy-MM-dd") + "的骑行");
 
             //set summary
             double ridingDistance = sportStatic.getRidingDistance();
@@ -162,7 +162,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
             String avgSpeed = StringUtils.formatNumber(sportStatic.getAverageSpeed(), "###.##");
 
             StringBuffer buffer = new StringBuffer();
-            buffer.append("我于").append(DateUtils.formatDate(date, "MM月dd日 a HH:mm"))
+            buffer.append("我于").append(DateUtils.format(date, "MM月dd日 a HH:mm"))
                     .append("完成了骑行，").append("骑行距离" + totalDistance + "km")
                     .append("骑行时长" + StringUtils.formatDuration(ridingTime) + "，")
                     .append("最高速度" + maxSpeed + "km/h，")

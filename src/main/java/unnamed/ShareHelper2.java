@@ -46,7 +46,7 @@ public class ShareHelper2 {
 				if(userInfo != null) {
 					user = userInfo.getNickName();
 				}
-				DateUtils.formatDate(DateUtils.parseDate(info.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy.MM.dd HH:mm");
+				DateUtils.format(DateUtils.parse(info.getStartTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy.MM.dd HH:mm");
 				float   km        = (float)info.getDistance();
 				String  kmStr     = StringUtils.formatNumber(km, "###.##")
 						+ "km";
@@ -254,7 +254,7 @@ public class ShareHelper2 {
 			builder.append(fmt);
 			SpannableString disSpan = new SpannableString(distance);
 			//设置字号
-			disSpan.setSpan(new AbsoluteSizeSpan(DensityUtil2.dipToPx(context, 24.0F)), 0, distance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			disSpan.setSpan(new AbsoluteSizeSpan(DensityUtil2.dpToPx(context, 24.0F)), 0, distance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			//加粗
 			disSpan.setSpan(new StyleSpan(FontManager.getCachedInstance().boldTypeface.getStyle()), 0, distance.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			builder.append(disSpan);

@@ -113,7 +113,7 @@ public class SuspTeamDetailListAdapter extends BaseAdapter {
 			holder.genderIcon.setImageResource(resId);
 
 			// 设置用户昵称
-			holder.nickName.setText(StringUtils.a(user.getNickName(), 6));
+			holder.nickName.setText(StringUtils.truncate(user.getNickName(), 6));
 			holder.endStatusLayout.setVisibility(View.GONE);
 
 			if (currentUser != null && info.getUser().getId() == currentUser.getId()) {
@@ -129,7 +129,7 @@ public class SuspTeamDetailListAdapter extends BaseAdapter {
 				if (info.getForMyDistance() == -1) {
 					holder.forMyDistance.setText("?");
 				} else {
-					holder.forMyDistance.setText(StringUtils.a(info.getForMyDistance(), "###.##"));
+					holder.forMyDistance.setText(StringUtils.formatNumber(info.getForMyDistance(), "###.##"));
 				}
 			}
 

@@ -99,7 +99,7 @@ public class SystemMessageManager {
 	}
 	
 	public void markCategoryRead(String category) {
-		SysMsgImpl delegate = new DataHelperImpl().getSystemMessageDelegate();
+		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
 		delegate.markCategoryRead(category);
 		if (messageMap != null && messageMap.containsKey(category)) {
 			messageMap.get(category).setUnread(false);
@@ -108,7 +108,7 @@ public class SystemMessageManager {
 	
 	public boolean deleteByCategory(String category) {
 		boolean isSuccess = false;
-		SysMsgImpl delegate = new DataHelperImpl().getSystemMessageDelegate();
+		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
 		if (delegate.deleteByCategory(category) == 0) {
 			if (messageMap != null && messageMap.containsKey(category)) {
 				messageMap.remove(category);
@@ -120,7 +120,7 @@ public class SystemMessageManager {
 	
 	public boolean deleteMessageById(long id) {
 		boolean isSuccess = false;
-		SysMsgImpl delegate = new DataHelperImpl().getSystemMessageDelegate();
+		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
 		if (delegate.deleteById(id) == 0) {
 			reset();
 			isSuccess = true;
@@ -141,7 +141,7 @@ public class SystemMessageManager {
 		} else {
 			RequestSender dataHelper = new DataHelperImpl();
 			result = new ArrayList<SystemMessage>();
-			SysMsgImpl delegate = dataHelper.getSystemMessageDelegate();
+			SystemMessageDelegate delegate = dataHelper.getSystemMessageDelegate();
 			delegate.queryByCategory(result, category, id, pageNo);
 		}
 		return result;
@@ -159,7 +159,7 @@ public class SystemMessageManager {
 			return;
 		}
 		try {
-			SysMsgImpl delegate = new DataHelperImpl().getSystemMessageDelegate();
+			SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
 			if (delegate.markRead(message.getSysMsgId()) == 0) {
 				if (messageMap != null && messageMap.containsKey(message.getCategory()) && 
 						messageMap.get(message.getCategory()).getSysMsgId() == message.getSysMsgId()) {
@@ -279,7 +279,7 @@ public class SystemMessageManager {
 	
 	private boolean persistMessage(SystemMessage m) {
 		boolean result = false;
-		SysMsgImpl dataHelper = new DataHelperImpl().getSystemMessageDelegate();
+		SystemMessageDelegate dataHelper = new DataHelperImpl().getSystemMessageDelegate();
 		if (dataHelper.insert(m) == 0) {
 			result = cacheMessage(m);
 		}
@@ -383,7 +383,7 @@ public class SystemMessageManager {
 	 */
 	private void handleOtherLogin(String content, String date) {
 		String from_serial = PushMessageParser.parseLoginIdentification(content);
-		String this_serial = DensityUtil2.getDeviceSerial(context);
+		String this_serial = DensityUtil2.getSerial(context);
 		
 		if (!UserManager.peekInstance().isLoggedIn()) {
 			Logger.warn(tag, "processOtherLogin | user not login yet.");

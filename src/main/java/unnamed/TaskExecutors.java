@@ -5,7 +5,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-public class TaskExecutors implements BackgroundExecutor
+public class TaskExecutors implements DataCallback
 {	
 
 	private static TaskExecutors			instance;

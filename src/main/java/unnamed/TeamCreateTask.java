@@ -38,7 +38,7 @@ public class TeamCreateTask implements Runnable {
                 ChatGroupIconCache.getInstance().put(teamInfo.getChatGroup().getGroupId(), s);
                 ChatSdkHelper.getInstance().setGroupIcon(teamInfo.getChatGroup().getGroupId(), s);
             }
-            ExerciseDataStore exercisedatastore = new ExerciseDataStoreImpl();
+            RequestSender exercisedatastore = new DataHelperImpl();
             UserTeamExerciseInfo userteamexerciseinfo = new UserTeamExerciseInfo();
             userteamexerciseinfo.setTag(teamInfo.getTeamMemberId());
             userteamexerciseinfo.setTeamId(teamInfo.getId());

@@ -121,7 +121,7 @@ public class TeamHistoryListAdapter extends BaseAdapter implements PinnedSection
 				holder.levelStars.setStars(5);
 				holder.ranking.setText("第一名");
 				holder.range.setText(team.getDesc());
-				String timeString = DateUtils.formatDate(DateUtils.parseDate(team.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
+				String timeString = DateUtils.format(DateUtils.parse(team.getCreateTime(), "yyyy-MM-dd HH:mm:ss"), "yyyy-MM-dd HH:mm");
 				holder.teamTime.setText(timeString);
 			}
 		}

@@ -47,7 +47,7 @@ class TeamJoinRunnable implements Runnable {
                 }
             }
             TeamManager.getInstance().joinTeam(TeamDetailActivity.getTeamInfo(this.owner.activity), TeamDetailActivity.getTeamInfo(this.owner.activity).getTeamMemberId());
-            DataHelper dataHelper = new DataHelperImpl();
+            RequestSender dataHelper = new DataHelperImpl();
             UserTeamExerciseInfo exerciseInfo = new UserTeamExerciseInfo();
             exerciseInfo.setTag(TeamDetailActivity.getTeamInfo(this.owner.activity).getTeamMemberId());
             exerciseInfo.setTeamId(TeamDetailActivity.getTeamInfo(this.owner.activity).getId());

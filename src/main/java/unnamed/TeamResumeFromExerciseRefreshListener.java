@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.team.TeamResumeFromExerciseActivity;
 import com.norbenex.client.customview.listview.XListView;
 
-public class TeamResumeFromExerciseRefreshListener implements XListView.a {
+public class TeamResumeFromExerciseRefreshListener implements XListView.OnXListViewListener {
     final TeamResumeFromExerciseActivity activity;
 
     public TeamResumeFromExerciseRefreshListener(TeamResumeFromExerciseActivity activity) {
@@ -11,11 +11,11 @@ public class TeamResumeFromExerciseRefreshListener implements XListView.a {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
     }
 
     @Override
-    public void a_() {
+    public void onLoadMore() {
         TeamResumeFromExerciseActivity.setSinceId(activity, TeamResumeFromExerciseActivity.getAdapter(activity).getLastId());
         TeamResumeFromExerciseActivity.loadTeamDetail(activity);
     }

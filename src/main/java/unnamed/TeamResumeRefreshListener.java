@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.team.TeamResumeActivity;
 import com.norbenex.client.customview.listview.XListView;
 
-public class TeamResumeRefreshListener implements XListView.a {
+public class TeamResumeRefreshListener implements XListView.OnXListViewListener {
     final TeamResumeActivity activity;
 
     public TeamResumeRefreshListener(TeamResumeActivity activity) {
@@ -11,21 +11,21 @@ public class TeamResumeRefreshListener implements XListView.a {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         TeamResumeActivity.loadTeamDetail(activity);
     }
 
     @Override
-    public void a_() {
+    public void onLoadMore() {
         if (TeamResumeActivity.isLoading(activity)) {
             long timestamp = TeamResumeActivity.getAdapter(activity).getLastTimestamp();
             if (timestamp > 0) {
                 TeamResumeActivity.loadMoreMembers(activity, timestamp);
             } else {
-                TeamResumeActivity.getListView(activity).e();
+                TeamResumeActivity.getListView(activity).stopLoadMore();
             }
         } else {
-            TeamResumeActivity.getListView(activity).e();
+            TeamResumeActivity.getListView(activity).stopLoadMore();
         }
     }
 }

@@ -251,7 +251,7 @@ public class TimelineAdapter extends BaseAdapter {
 
 			viewHolder.commentView = (PostCommentView) v.findViewById(R.id.comment_view_id);
 
-			viewHolder.picGridView.setImageWidth(imageWidth);
+			viewHolder.picGridView.setImageSize(imageWidth);
 			
 			viewHolder.praiseCountView = (TextView) v.findViewById(R.id.praise_count_id);
 			
@@ -306,7 +306,7 @@ public class TimelineAdapter extends BaseAdapter {
 		viewHolder.nickView.setText(nickName);
 		viewHolder.nickView.setOnClickListener(new UserNameClickListener(this, user));
 
-		Date date = DateUtils.toDate(item.getPost().getCreateTime());
+		Date date = DateUtils.parse(item.getPost().getCreateTime());
 		String timeText = DateUtils.toDisplayText(date);
 		viewHolder.timeView.setText(timeText);
 
@@ -322,7 +322,7 @@ public class TimelineAdapter extends BaseAdapter {
 				viewHolder.picGridView.setVisibility(View.VISIBLE);
 				viewHolder.singleImageView.setVisibility(View.GONE);
 
-				viewHolder.picGridView.setUrls(item.getThumbUrls());
+				viewHolder.picGridView.setPics(item.getThumbUrls());
 
 				viewHolder.picGridView.setOnPicClickListener(new MultiPicClickListener(this, item));
 			} else if (!item.isMultiPic() && img.size() == 1) {

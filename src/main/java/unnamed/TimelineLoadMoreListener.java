@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.go.timeline.TimelineListView;
 import com.norbenex.client.customview.listview.CustomXListView;
 
-public class TimelineLoadMoreListener implements CustomXListView.OnLastItemVisibleListener {
+public class TimelineLoadMoreListener implements CustomXListView.OnCustomListListener {
 
     final TimelineListView timelineView;
 

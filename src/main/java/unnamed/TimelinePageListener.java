@@ -7,7 +7,7 @@ import com.norbenex.client.customview.viewpager.PagerSlidingTabStrip;
 /**
  * 瀑布流页面的监听
  */
-public class TimelinePageListener implements PagerSlidingTabStrip.c {
+public class TimelinePageListener implements PagerSlidingTabStrip.OnPageChangeListener {
     final GoMainFrament mainFragment;
     final TimelineFragment firstTimeline;
     final TimelineFragment secondTimeline;
@@ -22,7 +22,7 @@ public class TimelinePageListener implements PagerSlidingTabStrip.c {
         this.thirdTimeline = thirdTimeline;
     }
     @Override
-    public void a(int position) {
+    public void onPageClick(int position) {
         switch (position) {
             case 0:
                 firstTimeline.scrollToTop();

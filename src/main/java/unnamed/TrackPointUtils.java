@@ -15,7 +15,7 @@ import org.dom4j.DocumentException;
 
 public class TrackPointUtils {
 	
-	public static class LoadTrackPointsTask extends RequestCallback{
+	public static class LoadTrackPointsTask extends BaseTask{
 		
 		private TrackPointListener callback = null;
 		private String path = null;
@@ -49,7 +49,7 @@ public class TrackPointUtils {
 		}
 	}
 	
-	public static class StreamTrackPointsTask extends RequestCallback{
+	public static class StreamTrackPointsTask extends BaseTask{
 		
 		private TrackListener consumer = null;
 		private String path = null;
@@ -105,7 +105,7 @@ public class TrackPointUtils {
 			return;
 		}
 		
-		DataCallback dm = SessionManager.getDispatcher();
+		DataCallback dm = SessionManager.getDataCallback();
 		LoadTrackPointsTask task = new LoadTrackPointsTask(f, consumer);
 		if (dm != null && task != null) {
 			dm.dispatch(task);
@@ -117,7 +117,7 @@ public class TrackPointUtils {
 			return;
 		}
 		
-		DataCallback dm = SessionManager.getDispatcher();
+		DataCallback dm = SessionManager.getDataCallback();
 		StreamTrackPointsTask task = new StreamTrackPointsTask(f, consumer);
 		if (dm != null && task != null) {
 			dm.dispatch(task);

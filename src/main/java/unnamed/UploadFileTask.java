@@ -45,7 +45,7 @@ public class UploadFileTask extends BaseTask
 		
 		// 网络监控开启并且是无连接网络时，立即返回
 		if (NetworkMonitor.getInstance() != null
-			&& NetworkMonitor.getInstance().isConnected() == false)
+			&& NetworkMonitor.getInstance().isNetworkAvailable() == false)
 		{
 			resp.setRespCode(-1);
 			getCallback().onResponse(resp);
@@ -78,7 +78,7 @@ public class UploadFileTask extends BaseTask
 					zipname = filePathName + ".zip";
 					Logger.debug(tag, "zipname:" + zipname + ",");
 					
-					if (BitmapUtils.zipFile(file, zipname) == false)
+					if (FileUtils.zipFile(file, zipname) == false)
 					{	
 						resp.setRespCode(-1);
 						resp.setReason("zip file" + filePathName + "failure");
@@ -95,13 +95,13 @@ public class UploadFileTask extends BaseTask
 						}
 						else	// 生成的ZIP文件生效，计算ZIP文件的MD5值
 						{
-							md5 = BitmapUtils.md5File(file);
+							md5 = FileUtils.md5File(file);
 						}
 					}
 				}
 				else	// 无需生成ZIP文件直接上传文件时，计算文件的MD5值
 				{
-					md5 = BitmapUtils.md5File(file);
+					md5 = FileUtils.md5File(file);
 				}
 				
 				boolean isSuccess = false;
@@ -159,11 +159,11 @@ public class UploadFileTask extends BaseTask
 						
 						ServiceRespHeader serveResp = new ServiceRespHeader();
 						
-						JsonParser.parseHeader(strResult, serveResp);
+						JsonUtil.fillHeader(strResult, serveResp);
 						
 						resp.setRespCode(serveResp.getReturnCode());
 						resp.setReason(serveResp.getReturnMsg());
-						resp.setStrData(JsonParser.parseData(strResult));
+						resp.setStrData(JsonUtil.extractBody(strResult));
 						
 						Logger.info(tag, "exe | Upload file successful! code:"
 										+ serveResp.getReturnCode() + ",msg:"
@@ -191,7 +191,7 @@ public class UploadFileTask extends BaseTask
 					
 					e.printStackTrace();
 				} 
-				catch (HttpException e) 
+				catch (org.apache.http.client.ClientProtocolException e)
 				{
 					Logger.info(tag, "exe | HttpException:" + e.toString());
 					

@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.settings.history.HistoryDataActivity;
 import com.norbenex.client.metadata.UserExerciseInfo;
 
-public class UploadTask extends RequestCallback {
+public class UploadTask extends BaseTask {
     final HistoryDataActivity activity;
     final String text;
     final UserExerciseInfo info;

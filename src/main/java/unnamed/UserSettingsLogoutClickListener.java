@@ -12,8 +12,8 @@ public class UserSettingsLogoutClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-        ImManager.getInstance().disconnect();
-		if (SessionManager.peekInstance().logout()) {
+        ImManager2.getInstance().disconnect();
+		if (UserManager.peekInstance().logout()) {
 			activity.showProgressDialog("正在注销");
 		}
 	}

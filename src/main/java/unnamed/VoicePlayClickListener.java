@@ -71,7 +71,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             ((ChatActivity) activity).f = message.getMsgId();
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             player = new MediaPlayer();
-            if (ImManager2.getInstance().getSettings().getSettingMsgSpeaker()) {
+            if (ImManager2.getInstance().getSdkModel().getSettingMsgSpeaker()) {
                 audioManager.setMode(AudioManager.MODE_NORMAL);
                 audioManager.setSpeakerphoneOn(true);
                 player.setAudioStreamType(AudioManager.STREAM_RING);

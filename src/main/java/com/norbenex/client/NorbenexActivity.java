@@ -93,7 +93,7 @@ import unnamed.ToastRunnable;
 
 public class NorbenexActivity extends FragmentActivity implements
 		SystemMessageManager.SystemMessageListener, TabHost.OnTabChangeListener,
-		ImManager2.Listener
+		ImManager2.ImEventListener
 {
 	// tag
 	private final String tag = "NorbenexActivity";
@@ -177,7 +177,7 @@ public class NorbenexActivity extends FragmentActivity implements
 			if (getIntent().getBooleanExtra("param_mode_offline", false))
 			{
 				offlineMode = true;
-				if (NetworkMonitor.getInstance().isAvailable())
+				if (NetworkMonitor.getInstance().isNetworkAvailable())
 					startLoginBackground();
 				else
 				{
@@ -430,7 +430,7 @@ public class NorbenexActivity extends FragmentActivity implements
 		BaseFragment fragment = (BaseFragment) getSupportFragmentManager()
 				.findFragmentByTag(tag);
 
-		return fragment.handleBackPressed();
+		return fragment.onBackPressed();
 	}
 
 	@Override
@@ -1104,7 +1104,7 @@ public class NorbenexActivity extends FragmentActivity implements
 				/*
 				 * wait for next login activity.
 				 */
-				if (offlineMode && NetworkMonitor.getInstance().isAvailable())
+				if (offlineMode && NetworkMonitor.getInstance().isNetworkAvailable())
 					startLoginBackground();
 				else
 					Logger.warn(tag,

@@ -42,7 +42,7 @@ import java.util.LinkedList;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.GpsTrackWriter;
 import unnamed.Logger;
 import unnamed.NotifyCompat;
@@ -760,7 +760,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 	 */
 	private CyclingStaticSetParam loadSetParam(int runMode) {
 		/*读取配置参数*/
-		String setString = FileCleaner.readFile(getApplicationContext(), "cyclingstatic.dat");
+		String setString = FileUtils.readFile(getApplicationContext(), "cyclingstatic.dat");
 		JSONObject jsonObj = JSON.parseObject(setString);
 		String cylingParam = null;
 		if(runMode==1) {

@@ -25,7 +25,7 @@ public class BaseActivity extends Activity {
 	public final String tag = getClass().getSimpleName();
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance().add(this);
@@ -52,6 +52,14 @@ public class BaseActivity extends Activity {
 		} catch (Exception e) {
 
 		}
+	}
+
+	public void showLoading() {
+		showProgressDialog();
+	}
+
+	public void showProgressDialog(String text) {
+		showLoading(text);
 	}
 
 	public void showProgressDialog() {
@@ -88,6 +96,10 @@ public class BaseActivity extends Activity {
 		}
 	}
 	
+	public void showToast(String message) {
+		showToast(message, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
+	}
+
 	protected void showCenterToast(String message) {
 		showToast(message, Gravity.CENTER);
 	}
@@ -101,7 +113,7 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onDestroy() {
+	protected void onDestroy() {
 		super.onDestroy();
 		unregisterEventBus();
 
@@ -109,13 +121,13 @@ public class BaseActivity extends Activity {
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		MobclickAgent.onResume(this);
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}

@@ -22,7 +22,7 @@ import com.norbenex.client.R;
 
 import java.io.Serializable;
 
-import unnamed.SessionManager;
+import unnamed.RequestSender3;
 import unnamed.BrowserWebViewClient;
 import unnamed.BrowserChromeClient;
 
@@ -112,7 +112,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 			cookieManager.removeAllCookie();
 		}
 
-		cookieManager.setCookie(url, "JSESSIONID=" + SessionManager.getSessionId());
+		cookieManager.setCookie(url, "JSESSIONID=" + RequestSender3.getSessionId());
 
 		webView.addJavascriptInterface(new JsObject(), "JsObject");
 

@@ -14,10 +14,10 @@ import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.customview.ZoomImageView;
 
 import unnamed.BitmapDecoder;
-import unnamed.FileUtil;
+import unnamed.FileUtils;
 import unnamed.LoadFailCallback;
 import unnamed.PictureLoadCallback;
-import unnamed.ScreenUtil;
+import unnamed.BitmapUtils;
 import unnamed.bzp;
 
 /**
@@ -62,7 +62,7 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
 
         if (!TextUtils.isEmpty(imagePath)) {
             DisplayMetrics metric = getResources().getDisplayMetrics();
-            if (FileUtil.isRemotePath(imagePath)) {
+            if (FileUtils.isRemotePath(imagePath)) {
                 if (metric != null) {
                     bzp.a().a(imagePath, new PictureLoadCallback(this, metric),
                             new LoadFailCallback(this));
@@ -84,7 +84,7 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
     private void showBitmap(Bitmap bitmap) {
 
         if (bitmap != null) {
-            int width = ScreenUtil.getScreenWidth();
+            int width = BitmapUtils.getScreenWidth();
             double scale = bitmap.getWidth() * 1.0 / width;
             Bitmap aBitmap = Bitmap.createScaledBitmap(bitmap, width, (int) (bitmap.getHeight() / scale), false);
             if(aBitmap != null) {

@@ -31,7 +31,7 @@ import java.util.Set;
 
 import unnamed.DealWithClickListener;
 import unnamed.DownloadListener;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.FullTapListener;
 import unnamed.ImageLoadCallback;
 import unnamed.LongClickSaveListener;
@@ -39,10 +39,10 @@ import unnamed.PageChangeListener;
 import unnamed.ReportCallback;
 import unnamed.ReportLoader;
 import unnamed.ThumbTapListener;
-import unnamed.bzh;
-import unnamed.bzo;
-import unnamed.bzp;
-import unnamed.ez;
+import com.nostra13.universalimageloader.cache.memory.MemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import android.support.v4.view.PagerAdapter;
 
 /**
  * 图片显示页面，支持多图浏览
@@ -62,8 +62,8 @@ public class PictureGroupShowActivity extends BaseActivity {
     private boolean showReport;
     private long reportId;
     private ReportLoader reportLoader;
-    private bzo displayOptions;
-    private bzo loadingOptions;
+    private DisplayImageOptions displayOptions;
+    private DisplayImageOptions loadingOptions;
 
     public PictureGroupShowActivity() {
         if (Boolean.FALSE) {
@@ -78,14 +78,14 @@ public class PictureGroupShowActivity extends BaseActivity {
         reportLoader = new ReportLoader();
         displayOptions = DisplayImageOptionsFactory.a();
         loadingOptions = DisplayImageOptionsFactory.a();
-        bzo.a builder = new bzo.a();
-        builder.a(loadingOptions);
-        builder.c(false).b(R.color.color_gray_light)
-                .c(R.color.color_gray_light);
-        loadingOptions = builder.a();
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
+        builder.cloneFrom(loadingOptions);
+        builder.resetViewBeforeLoading(false).showImageOnLoading(R.color.color_gray_light)
+                .showImageOnFail(R.color.color_gray_light);
+        loadingOptions = builder.build();
         showReport = getIntent().getBooleanExtra("PictureGroupShowActivity.show_report", false);
         reportId = getIntent().getLongExtra("PictureGroupShowActivity.report_id", -1);
-        if (FileCleaner.isExternalStorageAvailable()) {
+        if (FileUtils.isSdcardMounted()) {
             saveDir = Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "norbenex" + File.separator
                     + "save_image";
@@ -138,7 +138,7 @@ public class PictureGroupShowActivity extends BaseActivity {
         }
     }
 
-    public class PictureAdapter extends ez {
+    public class PictureAdapter extends PagerAdapter {
 
         private LayoutInflater inflater;
         private List<String> paths;
@@ -175,15 +175,15 @@ public class PictureGroupShowActivity extends BaseActivity {
             if (path != null && !TextUtils.isEmpty(path)) {
                 if (thumbPaths != null && !thumbPaths.isEmpty()) {
                     String thumbPath = thumbPaths.get(position);
-                    bzh cache = bzp.a().c();
-                    Bitmap aBitmap = cache.a(thumbPath);
+                    MemoryCache cache = ImageLoader.getInstance().getMemoryCache();
+                    Bitmap aBitmap = cache.get(thumbPath);
                     if (aBitmap == null) {
                         // fall back to the first cached entry whose key starts with the thumb path
-                        Collection<String> keys = cache.a();
+                        Collection<String> keys = cache.keys();
                         List<String> cacheKeyList = new ArrayList<String>(keys);
                         for (String key : cacheKeyList) {
                             if (key.startsWith(thumbPath)) {
-                                Bitmap tempBitmapObject = cache.a(key);
+                                Bitmap tempBitmapObject = cache.get(key);
                                 if (tempBitmapObject != null) {
                                     thumb.setImageBitmap(tempBitmapObject);
                                 }
@@ -195,7 +195,7 @@ public class PictureGroupShowActivity extends BaseActivity {
                     }
 
                 }
-                bzp.a().a(path, displayOptions,
+                ImageLoader.getInstance().loadImage(path, displayOptions,
                         new ImageLoadCallback(this, spinner, thumb, path, imageView));
             }
             thumb.setOnViewTapListener(new ThumbTapListener(this));
@@ -236,7 +236,7 @@ public class PictureGroupShowActivity extends BaseActivity {
 
     private void downloadImage(String filePath) {
 
-        bzp.a().a(filePath, displayOptions, new DownloadListener(this));
+        ImageLoader.getInstance().loadImage(filePath, displayOptions, new DownloadListener(this));
     }
 
     private void loadReport() {

@@ -16,7 +16,7 @@ import java.util.Calendar;
 import unnamed.UploadManager;
 import unnamed.RequestSender;
 import unnamed.DeviceTester;
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.RecordIdGenerator;
 import unnamed.Logger;
 import unnamed.TestBackClickListener;
@@ -148,7 +148,7 @@ public class TestActivity extends Activity {
     
     public void testAddRecord(View view) {
         CycloWatchExeciseInfo[] cycloWatchExeciseInfos = buildTestRecords();
-        RequestSender manager = new CadenceRecordManager();
+        RequestSender manager = new DataHelperImpl();
         for(CycloWatchExeciseInfo info : cycloWatchExeciseInfos) {
             if (info == null) {
                 Logger.info(TAG, "invalid cyclowatch data");

@@ -65,7 +65,7 @@ import unnamed.TeamInfoHolder2;
  * 消息列表页面
  */
 public class MessageListActivity extends BaseActivity implements
-		SystemMessageListener, OnClickListener,ImManager2.ImListener {
+		SystemMessageListener, OnClickListener,ImManager2.ImEventListener {
 
 	private final String tag = MessageListActivity.class.getSimpleName();
 
@@ -544,10 +544,10 @@ public class MessageListActivity extends BaseActivity implements
 	private RobotUser buildRobotUser(EMMessage msg) {
 		RobotUser user = null;
 		if(msg!=null&&msg.direct==Direct.RECEIVE){
-			int type =  ImManager2.getInstance().getRobotType(msg);
+			int type =  ImManager2.getInstance().getAppUserId(msg);
 			if(type!=0){
 				String icon = ImManager2.getInstance().getUserIcon(msg);
-				String nick = ImManager2.getInstance().getUserNick(msg);
+				String nick = ImManager2.getInstance().getNickname(msg);
 				user = new RobotUser(msg.getUserName(),nick,icon,type);
 			}
 		}

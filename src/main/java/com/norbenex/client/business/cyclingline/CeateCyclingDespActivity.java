@@ -79,8 +79,8 @@ public class CeateCyclingDespActivity extends BaseActivity implements View.OnCli
 		if (selectedRoute != null) {
         	ExerciseRoute route = selectedRoute.getRouteInfo();
         	if (route != null) {
-        		distanceText.setText(StringUtils.format(route.getDistance(),"###.##")+"km");
-        		upgradeDistanceText.setText(StringUtils.format(route.getUpgradeDistance(),"###.##")+"km");
+        		distanceText.setText(StringUtils.formatNumber(route.getDistance(),"###.##")+"km");
+        		upgradeDistanceText.setText(StringUtils.formatNumber(route.getUpgradeDistance(),"###.##")+"km");
         		nameEdit.setText(route.getRouteName());
         		/** 末尾焦点 **/
         		nameEdit.setSelection(nameEdit.getText().toString().length());

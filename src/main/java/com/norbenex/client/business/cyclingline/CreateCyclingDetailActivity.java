@@ -183,8 +183,8 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 				despView.setText(route.getDescriptions());
 				ratingBar.setRating(route.getLevel());
 				
-				distanceView.setText(StringUtils.format(route.getDistance(), "###.##") + "km");
-				upgradeDistanceView.setText(StringUtils.format(route.getUpgradeDistance(), "###.##") + "km");
+				distanceView.setText(StringUtils.formatNumber(route.getDistance(), "###.##") + "km");
+				upgradeDistanceView.setText(StringUtils.formatNumber(route.getUpgradeDistance(), "###.##") + "km");
 			}
 			if(! TextUtils.isEmpty(this.selectedRouteInfo.getPicPath())) {
 				File file = new File(this.selectedRouteInfo.getPicPath());
@@ -254,8 +254,8 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 					despView.setText(route2.getDescriptions());
 					ratingBar.setRating(route2.getLevel());
 					
-					distanceView.setText(StringUtils.format(route2.getDistance(), "###.##") + "km");
-					upgradeDistanceView.setText(StringUtils.format(route2.getUpgradeDistance(), "###.##") + "km");
+					distanceView.setText(StringUtils.formatNumber(route2.getDistance(), "###.##") + "km");
+					upgradeDistanceView.setText(StringUtils.formatNumber(route2.getUpgradeDistance(), "###.##") + "km");
 				}
 			}
 		}

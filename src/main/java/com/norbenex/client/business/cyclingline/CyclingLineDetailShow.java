@@ -69,7 +69,7 @@ public class CyclingLineDetailShow extends BaseActivity implements View.OnClickL
     
     private void bindDescription(){
         if (mInfo != null) {
-            String dist = StringUtils.formatDecimal(mInfo.getDistance(), "###.##") + "km";
+            String dist = StringUtils.formatNumber(mInfo.getDistance(), "###.##") + "km";
             String text = String.format(getString(R.string.cycling_desp_format), mInfo.getRouteName(), mInfo.getStartPoint(), mInfo.getEndPoint(), dist, mInfo.getDescriptions());
             mDespView.setText(text);
         }

@@ -65,9 +65,9 @@ public class CyclingLineFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
         Logger.d(TAG, "onCreateView");
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.cyclingline_fragment);
+            rootView = inflateView(inflater, R.layout.cyclingline_fragment);
             initListView();
         }
         

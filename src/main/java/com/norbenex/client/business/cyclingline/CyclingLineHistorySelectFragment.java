@@ -17,7 +17,7 @@ import com.norbenex.client.metadata.UserTeamExerciseInfo;
 
 import java.util.ArrayList;
 
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryItemListener;
 import unnamed.HistoryListListener;
@@ -53,7 +53,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		dataSource = new CadenceRecordManager();
+		dataSource = new DataHelperImpl();
 	}
 
 	@Override
@@ -130,7 +130,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	
 	private void startExercise(UserExerciseInfo history){
         if(history != null){
-            showLoading();
+            showProgressDialog();
             SelectExeRouteInfo selectInfo = new SelectExeRouteInfo();
             ExerciseRoute route = new ExerciseRoute();
             if(history.getType() == 1){

@@ -87,11 +87,11 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
 	        if(routeInfo != null){
 	            String distance = StringUtils.formatNumber(routeInfo.getDistance(), "###.##")+"km";
 	            String despFormat = String.format(getString(R.string.cycling_desp_format)
-	                    , StringUtils.safeString(routeInfo.getRouteName())
-	                    , StringUtils.safeString(routeInfo.getStartPoint())
-	                    , StringUtils.safeString(routeInfo.getEndPoint())
+	                    , StringUtils.nullToEmpty(routeInfo.getRouteName())
+	                    , StringUtils.nullToEmpty(routeInfo.getStartPoint())
+	                    , StringUtils.nullToEmpty(routeInfo.getEndPoint())
 	                    , distance
-	                    , StringUtils.safeString(routeInfo.getDescriptions()));
+	                    , StringUtils.nullToEmpty(routeInfo.getDescriptions()));
 	            despText.setText(despFormat);
 	        }
 	    }

@@ -83,8 +83,8 @@ public class ExportCyclingLineActivity extends BaseActivity implements View.OnCl
 		endEdit.setText(endPos);
 
 		if (exerciseInfo != null) {
-			distanceText.setText(StringUtils.formatDecimal(exerciseInfo.getDistance(), "###.##") + "km");
-			upgradeDistanceText.setText(StringUtils.formatDecimal(exerciseInfo.getUpgradeDistance(), "###.##") + "km");
+			distanceText.setText(StringUtils.formatNumber(exerciseInfo.getDistance(), "###.##") + "km");
+			upgradeDistanceText.setText(StringUtils.formatNumber(exerciseInfo.getUpgradeDistance(), "###.##") + "km");
 		}
 	}
 
@@ -143,7 +143,7 @@ public class ExportCyclingLineActivity extends BaseActivity implements View.OnCl
 			routeInfo.setTag(date.getTime());
 			String path = AppFilePath.getRouteDirectory() + File.separator + routeInfo.getTag();
 			routeInfo.setPath(path);
-			routeInfo.setTime(DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss"));
+			routeInfo.setTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
 
 			Intent intent = new Intent(ExportCyclingLineActivity.this,
 					EditDespActivity.class);

@@ -35,11 +35,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ProgressDialog2;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.ShareHelper;
 import unnamed.LoginUserHolder;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.ShareHelper2;
 import unnamed.DateUtils;
 import unnamed.AppFilePath;
@@ -241,9 +241,9 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
         teamExerciseInfo = (UserTeamExerciseInfo) exerciseInfo;
         // 记录结束时间
         if (StringUtils.isEmpty(teamExerciseInfo.getEndTime())) {
-            teamExerciseInfo.setEndTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+            teamExerciseInfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
         }
-        int result = new ExerciseDataStoreImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
+        int result = new DataHelperImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
         if (result == 0) {
             // 上传记录
             RecordUploader recordUploader = RecordUploader.getExistingInstance();
@@ -261,7 +261,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
     private void deleteRecord() {
         AppFilePath.deleteFile(exerciseInfo.getPath());
 
-        ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+        RequestSender dataStore = new DataHelperImpl();
         int result = -1;
         //如果是部落骑行，且中途取消掉了骑行，则需要更新
         if (exerciseInfo.getTeamQuitFlag() == 1) {
@@ -269,9 +269,9 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
             teamExerciseInfo.setCancleFlag(1);
             // 记录结束时间
             if (StringUtils.isEmpty(teamExerciseInfo.getEndTime())) {
-                teamExerciseInfo.setEndTime(DateUtils.formatDate(new Date(), "yyyy-MM-dd HH:mm:ss"));
+                teamExerciseInfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
             }
-            result = new ExerciseDataStoreImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
+            result = new DataHelperImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
         } else {
             result = dataStore.getTeamExerciseDelegate().delete(exerciseInfo.getTag());
         }
@@ -292,7 +292,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
             ArrayList<TeamMemberInfo> members = teamInfo.getMemberList();
             if (members != null) {
 
-                UserInfo userInfo = SessionManager.peekInstance()
+                UserInfo userInfo = UserManager.peekInstance()
                         .getCurrentUser();
                 List<TeamMemberInfo> recommendList = new ArrayList<TeamMemberInfo>();
                 // 获取非好友且非自己的成员信息
@@ -426,15 +426,15 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
         // 部落骑行详情
         MemberCyclingInfo[] members = ((UserTeamExerciseInfo) exerciseInfo).getMemberCyclinginfo();
 
-        if (members != null && SessionManager.peekInstance() != null) {
-            UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        if (members != null && UserManager.peekInstance() != null) {
+            UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
             RideDataUtils.sortMembersByRank(members, userInfo);
         }
     }
 
     // 构造一个显示在分享标题上的文案
     private String buildShareTitle() {
-        return DateUtils.formatDate(new Date(), "yyyy-MM-dd") + "\u7684\u9a91\u884c";
+        return DateUtils.format(new Date(), "yyyy-MM-dd") + "\u7684\u9a91\u884c";
     }
 
     // 构造一个分享的内容字符串
@@ -444,18 +444,18 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
             float distance = exerciseInfo.getDistance();
 
             long duration = exerciseInfo.getDuration();
-            String disString = StringUtils.formatDecimal(distance, "###.##") + "km";
+            String disString = StringUtils.formatNumber(distance, "###.##") + "km";
 
             // 最大速度
-            String maxSpeedString = StringUtils.formatDecimal(exerciseInfo.getMaxSpeed(), "###.##") + "km/h";
+            String maxSpeedString = StringUtils.formatNumber(exerciseInfo.getMaxSpeed(), "###.##") + "km/h";
 
             // 平均速度
-            String avgSpeedString = StringUtils.formatDecimal(exerciseInfo.getAvgSpeed(), "###.##") + "km/h";
+            String avgSpeedString = StringUtils.formatNumber(exerciseInfo.getAvgSpeed(), "###.##") + "km/h";
 
-            Date endDate = DateUtils.parseDate(
+            Date endDate = DateUtils.parse(
                     exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss");
 
-            descripSB.append("\u6211\u4e8e").append(DateUtils.formatDate(endDate, "MM\u6708dd\u65e5 a HH:mm")).append("\u5b8c\u6210\u4e86\u9a91\u884c\uff0c");
+            descripSB.append("\u6211\u4e8e").append(DateUtils.format(endDate, "MM\u6708dd\u65e5 a HH:mm")).append("\u5b8c\u6210\u4e86\u9a91\u884c\uff0c");
             descripSB.append("\u9a91\u884c\u8ddd\u79bb" + disString);
             descripSB.append("\u9a91\u884c\u65f6\u957f" + StringUtils.formatDuration(duration) + "\uff0c");
             descripSB.append("\u6700\u9ad8\u901f\u5ea6" + maxSpeedString + "\uff0c");

@@ -34,7 +34,7 @@ import unnamed.DateUtils;
 import unnamed.DbManager;
 import unnamed.DbManagerImpl;
 import unnamed.FontManager;
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 import unnamed.SyncEvent;
 import unnamed.UnbindEvent;
 import unnamed.WatchInfoUpdatedEvent;
@@ -123,10 +123,10 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
 
     private void updateStats() {
         if (cycloWatch != null) {
-            totalDurationView.setText(FormatUtils.formatDuration(cycloWatch.getTotalDuration()));
-            totalDistanceView.setText(FormatUtils.formatNumber(cycloWatch.getTotalDistance(), "###.##"));
+            totalDurationView.setText(StringUtils.formatDuration(cycloWatch.getTotalDuration()));
+            totalDistanceView.setText(StringUtils.formatNumber(cycloWatch.getTotalDistance(), "###.##"));
             float aps = calcAverageSpeed(cycloWatch.getTotalDuration(),cycloWatch.getTotalDistance());
-            totalCalorieView.setText(FormatUtils.formatNumber(aps, "###.#"));
+            totalCalorieView.setText(StringUtils.formatNumber(aps, "###.#"));
             if (CycloWatchManager.getInstance().isConnected() && !TextUtils.isEmpty(cycloWatch.getSyncTime())) {
                 String sh = getResources().getString(R.string.cyclowatch_sync_data_time_label);
                 Date d = DateUtils.parse(cycloWatch.getSyncTime(), "yyyy-MM-dd HH:mm:ss");

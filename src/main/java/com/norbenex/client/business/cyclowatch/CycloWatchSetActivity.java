@@ -38,7 +38,7 @@ import unnamed.SetSelectDialog;
 import unnamed.ShowFirmwareDialogTask;
 import unnamed.SportWarningCancelListener;
 import unnamed.SportWarningConfirmListener;
-import unnamed.StatisticsUtil;
+import unnamed.Analytics;
 import unnamed.UnbindCallback;
 import unnamed.UnbindDoneTask;
 import unnamed.WheelByTireClickListener;
@@ -123,7 +123,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cyclowatch_set);
-		StatisticsUtil.onEvent(this, "View_WD12");
+		Analytics.onEvent(this, "View_WD12");
 		initViews();
 	}
 	

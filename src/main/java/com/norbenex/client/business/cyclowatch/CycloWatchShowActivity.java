@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norbenex.client.R;
 import com.viewpagerindicator.CirclePageIndicator;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
 import unnamed.FragmentListPagerAdapter;
 
@@ -25,7 +25,7 @@ public class CycloWatchShowActivity extends FragmentActivity implements View.OnC
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cyclowatch_show);
-        ActivityRegistry.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         initViews();
     }
     
@@ -33,7 +33,7 @@ public class CycloWatchShowActivity extends FragmentActivity implements View.OnC
     public void onDestroy() {
 
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
     
     @Override

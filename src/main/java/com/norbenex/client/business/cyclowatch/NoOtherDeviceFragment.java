@@ -9,7 +9,7 @@ import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseFragment;
 
-import unnamed.MarketUtil;
+import unnamed.CyclingTextUtils;
 
 /**
  * 无其他设备页面
@@ -47,7 +47,7 @@ public class NoOtherDeviceFragment extends BaseFragment implements View.OnClickL
 		
 		switch (id) {
 		case R.id.market_btn:
-			MarketUtil.openMarket(getActivity(), MarketUtil.getMarketUrl(getActivity()));
+			CyclingTextUtils.openMarket(getActivity(), CyclingTextUtils.getMarketUrl(getActivity()));
 			break;
 		}
 	}

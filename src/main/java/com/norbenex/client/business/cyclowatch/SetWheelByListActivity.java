@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.WheelTextAdapter;
 import unnamed.CyclingTextUtils;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.HelpLinks;
 import unnamed.RadiusChangedListener;
 import unnamed.DeviceManager;
@@ -168,7 +168,7 @@ public class SetWheelByListActivity extends BaseSetWheelActivity
 
     private void loadWheelData() {
 
-        String sdCardPath = FileCleaner.readFile(this, "wheel.dat");
+        String sdCardPath = FileUtils.readFile(this, "wheel.dat");
         List<WheelInfo> ds = JSON.parseArray(sdCardPath, WheelInfo.class);
         if (ds != null && !ds.isEmpty()) {
             for (WheelInfo wheelInfo : ds) {

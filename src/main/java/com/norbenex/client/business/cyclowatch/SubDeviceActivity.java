@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.CycloWatch;
 
-import unnamed.AppActivityManager;
+import unnamed.ActivityStack;
 import unnamed.CycloWatchManager;
 
 public class SubDeviceActivity extends FragmentActivity implements View.OnClickListener, OtherDeviceFragment.UnbindListener {
@@ -22,14 +22,14 @@ public class SubDeviceActivity extends FragmentActivity implements View.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_device);
-        AppActivityManager.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         initViews();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppActivityManager.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     private void initViews() {

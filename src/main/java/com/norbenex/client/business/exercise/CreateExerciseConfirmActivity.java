@@ -35,7 +35,7 @@ import unnamed.CreateExerciseResultCallback;
 import unnamed.ExerciseApi;
 import unnamed.ImageCompressor;
 import unnamed.ImageFiles;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 
 public class CreateExerciseConfirmActivity extends BaseActivity implements
@@ -272,8 +272,8 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
             info.setDescriptions(getResources().getString(R.string.default_team_introduction));
         }
         info.setStartTime(baseInfo.getStartTime() + ":00");
-        if( null != SessionManager.peekInstance() && null != SessionManager.peekInstance().getCurrentUser() ){
-        	UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        if( null != UserManager.peekInstance() && null != UserManager.peekInstance().getCurrentUser() ){
+        	UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
         	info.setCity(userInfo.getCurrentCity());
         	info.setProvince(userInfo.getCurrentProvince());
         }

@@ -21,7 +21,7 @@ import unnamed.ChatGroupIconCache;
 import unnamed.CreateExerciseNameCallback;
 import unnamed.ExerciseApi;
 import unnamed.ExerciseCreatedEvent;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 
 public class CreateExerciseNameActivity extends BaseActivity implements
@@ -74,10 +74,10 @@ public class CreateExerciseNameActivity extends BaseActivity implements
         }
     }
     private void loadCityInfo(){
-        if( null == SessionManager.peekInstance() ||  null == SessionManager.peekInstance().getCurrentUser()  ){
+        if( null == UserManager.peekInstance() ||  null == UserManager.peekInstance().getCurrentUser()  ){
             return;
         }
-        UserInfo info = SessionManager.peekInstance().getCurrentUser();
+        UserInfo info = UserManager.peekInstance().getCurrentUser();
         ExerciseApi api = ExerciseApi.getInstance();
         api.queryHotActivity(this, info.getCurrentCity(), info.getCurrentProvince(),new CreateExerciseNameCallback(this));
     }

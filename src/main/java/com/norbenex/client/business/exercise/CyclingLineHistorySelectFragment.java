@@ -21,8 +21,8 @@ import unnamed.CyclingLineHistoryLoadTask;
 import unnamed.CyclingLineHistoryRefreshListener;
 import unnamed.CyclingLineHistorySelectListener;
 import unnamed.CyclingLineHistoryUpdateTask;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.ExerciseListAdapter2;
 import unnamed.LoginUserHolder;
 import unnamed.Logger;
@@ -33,7 +33,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
     private View rootView;
     private CustomXListView listView;
     private ExerciseListAdapter2 adapter; 
-    private ExerciseDataStore historyRepo;
+    private RequestSender historyRepo;
     private boolean isRefresh = false;
     private boolean hasMore ;
     private int totalCount;
@@ -75,7 +75,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
         return fragment.offset;
     }
 
-    public static ExerciseDataStore getHistoryRepo(CyclingLineHistorySelectFragment fragment) {
+    public static RequestSender getHistoryRepo(CyclingLineHistorySelectFragment fragment) {
         return fragment.historyRepo;
     }
 
@@ -91,7 +91,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         hasMore = true;
-        historyRepo = new ExerciseDataStoreImpl();
+        historyRepo = new DataHelperImpl();
     }
     
     @Override

@@ -53,10 +53,10 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		 Logger.d(TAG, "onCreateView");
 		 
-		 rootView = getCachedRootView();
+		 rootView = getCachedView();
 		 
 		 if(rootView == null){
-			 rootView = inflateRootView(inflater, R.layout.cyclingline_fragment);	
+			 rootView = inflateView(inflater, R.layout.cyclingline_fragment);	
 			 //初始化
                 initViews();
              }

@@ -96,7 +96,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
         if(route != null) {
             ExerciseRoute routeDetail = route.getRouteInfo();
             if (routeDetail != null) {
-                String distance = StringUtils.formatDecimal(routeDetail.getDistance(), "###.##") +"km";
+                String distance = StringUtils.formatNumber(routeDetail.getDistance(), "###.##") +"km";
                 String desp = String.format(getString(R.string.cycling_desp_format),
                         StringUtils.nullToEmpty(routeDetail.getRouteName()),
                         StringUtils.nullToEmpty(routeDetail.getStartPoint()),

@@ -293,8 +293,8 @@ public class ExerciseDetailActivity extends BaseActivity implements
 
 			// set start time
 			String datestr = exercise.getActivity().getStartTime();
-			Date startDate = DateUtils.convertDate(datestr, "yyyy-MM-dd HH:mm:ss");
-			String newDate = DateUtils.convertDate(startDate, "yyyy-MM-dd HH:mm");
+			Date startDate = DateUtils.parse(datestr, "yyyy-MM-dd HH:mm:ss");
+			String newDate = DateUtils.format(startDate, "yyyy-MM-dd HH:mm");
 			info.setStartTime(newDate);
 
 			info.setDescriptions(exercise.getActivity().getDescriptions());
@@ -486,7 +486,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
                 ChatGroupIconCache.getInstance().saveIcon(
                         exercise.getChatGroup().getGroupId(),
                         icon);
-                ImManager2.getInstance().updateGroupIcon(exercise.getChatGroup().getGroupId(),
+                ImManager2.getInstance().setGroupIcon(exercise.getChatGroup().getGroupId(),
                         icon);
             }
         }

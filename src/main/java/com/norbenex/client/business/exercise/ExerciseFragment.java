@@ -294,7 +294,7 @@ public class ExerciseFragment extends BaseFragment {
 	
 	private void runExerciseAction(final Exercise exercise, final String actionLabel,
 			final boolean isCreatedByMe) {
-		showLoading("正在" + actionLabel + "...");
+		showProgressDialog("正在" + actionLabel + "...");
 		ExerciseApi.getInstance().quitActivity(getActivity(),
 				exercise.getActivity().getActivityId(),
 				new ExerciseQuitCallback(this, exercise, actionLabel, isCreatedByMe));

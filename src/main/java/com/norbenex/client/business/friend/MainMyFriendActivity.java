@@ -24,7 +24,7 @@ import java.util.HashMap;
 import unnamed.FriendListAdapter;
 import unnamed.Logger;
 import unnamed.MyFriendRefreshListener;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 import unnamed.ToggleState;
 
@@ -145,7 +145,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 	}
 
 	private void loadFriends() {
-		ArrayList<FriendInfo> friends = SessionManager.peekInstance()
+		ArrayList<FriendInfo> friends = UserManager.peekInstance()
 				.getFriendList();
 
 		if (friends != null) {
@@ -180,7 +180,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 			FriendInfo friendInfo = friendInfos.get(pos);
 			UserInfo userInfo = friendInfo.getUserInfo();
 			if (userInfo != null) {
-				String currentStr = StringUtils.getInitial(userInfo.getPinyin());
+				String currentStr = StringUtils.getFirstLetter(userInfo.getPinyin());
 				String previewStr = (pos - 1) >= 0 ? StringUtils
 						.getInitial(friendInfos.get(pos - 1).getUserInfo().getPinyin())
 						: " ";

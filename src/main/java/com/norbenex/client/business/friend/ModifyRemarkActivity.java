@@ -17,8 +17,8 @@ import com.norbenex.client.metadata.RqstMsg;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.Logger;
 import unnamed.ModifyRemarkCallback;
 import unnamed.ModifyRemarkEvent;
@@ -43,7 +43,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 	private EditText remarkEdit;
 	private TextView confirmButton;
 
-	private ExerciseDataStore serviceClient;
+	private RequestSender serviceClient;
 
 	private FriendInfo friend;
 
@@ -132,7 +132,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 
 	private void submitRemark() {
 		if (serviceClient == null) {
-			serviceClient = new ExerciseDataStoreImpl();
+			serviceClient = new DataHelperImpl();
 		}
 
 		if (friend != null && friend.getUserInfo() != null
@@ -148,7 +148,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 			serviceClient.setConnectionListener(responseCallback);
 
 			RqstMsg reqMsg = new RqstMsg();
-			reqMsg.setTag(ExerciseDataStoreImpl.nextRequestId());
+			reqMsg.setTag(DataHelperImpl.nextRequestId());
 			reqMsg.setDstAddress(server);
 			reqMsg.setRqstType("modifyFriendRemark");
 

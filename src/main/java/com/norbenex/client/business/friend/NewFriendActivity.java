@@ -30,8 +30,8 @@ import unnamed.ActivityStack;
 import unnamed.AcceptFriendTask;
 import unnamed.ContactLoadThread;
 import unnamed.ContactsHelper;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.FriendItem;
 import unnamed.ListLoader;
 import unnamed.Logger;
@@ -43,7 +43,7 @@ import unnamed.NewFriendListTask;
 import unnamed.NewFriendLoadCallback;
 import unnamed.NewFriendResultCallback;
 import unnamed.ResponseCallback;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 
 public class NewFriendActivity extends BaseActivity implements
 		View.OnClickListener, AbsListView.OnScrollListener {
@@ -62,7 +62,7 @@ public class NewFriendActivity extends BaseActivity implements
 
 	private NewFriendAdapter newFriendAdapter;
 
-	private ExerciseDataStore serviceClient;
+	private RequestSender serviceClient;
 	private Map<String, String> contactNames;
 
 	private int totalContacts;
@@ -180,10 +180,10 @@ public class NewFriendActivity extends BaseActivity implements
 		progressDialog.setMessage("正在加载...");
 		progressDialog.setCancelable(false);
 
-		currentUser = SessionManager.peekInstance().getCurrentUser();
+		currentUser = UserManager.peekInstance().getCurrentUser();
 
 		if (serviceClient == null) {
-			serviceClient = new ExerciseDataStoreImpl();
+			serviceClient = new DataHelperImpl();
 		}
 
 		initViews();
@@ -284,7 +284,7 @@ public class NewFriendActivity extends BaseActivity implements
 		serviceClient.setConnectionListener(addFriendCallback);
 
 		RqstMsg reqMsg = new RqstMsg();
-		reqMsg.setTag(ExerciseDataStoreImpl.nextRequestId());
+		reqMsg.setTag(DataHelperImpl.nextRequestId());
 		reqMsg.setDstAddress(server);
 		reqMsg.setRqstType("addFriend");
 

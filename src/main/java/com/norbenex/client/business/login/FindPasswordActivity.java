@@ -26,7 +26,7 @@ import com.norbenex.client.metadata.RqstMsg;
 import java.util.Iterator;
 
 import unnamed.Analytics;
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.CheckCodeCallback;
 import unnamed.CodeCountDownTimer;
 import unnamed.Logger;
@@ -135,7 +135,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_password);
-        Analytics.trackPage(this,"View_QT07");
+        Analytics.onEvent(this,"View_QT07");
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage(getString(R.string.login_send_verify_tip));
@@ -354,14 +354,14 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
     private void resetPassword(){
         progressDialog.setMessage(getString(R.string.login_modify_password_tip));
         progressDialog.show();
-        RequestSender sender = new CadenceRecordManager();
+        RequestSender sender = new DataHelperImpl();
         sender.setListener(passwordCallback);
         LossPassword loss = new LossPassword();
         loss.setAccount(phoneInput.getEditView().getText().toString());
         loss.setPasswd(newPasswordInput.getEditView().getText().toString());
         RqstMsg msg = new RqstMsg();
         msg.setRqstType("lostPasswd");
-        msg.setTag(CadenceRecordManager.generateTag());
+        msg.setTag(DataHelperImpl.nextRequestId());
         msg.setData(msg.toServiceString(loss));
         sender.send(msg);
     }

@@ -23,7 +23,7 @@ import unnamed.CheckVerifyCodeCallback;
 import unnamed.CodeCountDownTimer;
 import unnamed.ErrorMessages;
 import unnamed.Logger;
-import unnamed.ResultEvent;
+import unnamed.LoginEvent;
 import unnamed.SendCodeRunnable;
 import unnamed.UserManager;
 
@@ -211,7 +211,7 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 		startActivity(intent);
 	}
 
-	public void onEventMainThread(ResultEvent resultEvent) {
+	public void onEventMainThread(LoginEvent resultEvent) {
 		dismissProgressDialog();
 		if (resultEvent != null) {
 			if (resultEvent.getResult() == 0) {

@@ -35,13 +35,13 @@ import java.util.Map;
 
 import unnamed.AccountApi;
 import unnamed.Analytics;
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.ErrorMessages;
 import unnamed.Logger;
 import unnamed.PlatformCheckRunnable;
 import unnamed.RequestSender;
 import unnamed.ResponseListener;
-import unnamed.ResultEvent;
+import unnamed.LoginEvent;
 import unnamed.StringUtils;
 import unnamed.UserManager;
 
@@ -192,7 +192,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 	
-	public void onEventMainThread(ResultEvent resultEvent) {
+	public void onEventMainThread(LoginEvent resultEvent) {
 		dismissProgressDialog();
 		if (resultEvent != null) {
 			if (resultEvent.getResult() == 0) {
@@ -244,7 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void checkPlatformUser(Platform platform){
 		showProgressDialog(getString(R.string.instapaper_logining));
-		RequestSender sender = new CadenceRecordManager();
+		RequestSender sender = new DataHelperImpl();
 		sender.setResponseListener(new PlatformCheckCallback(platform));
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setTag(112);

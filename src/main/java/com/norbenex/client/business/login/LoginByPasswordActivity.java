@@ -20,13 +20,13 @@ import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 
 import unnamed.AccountApi;
 import unnamed.ActivityUtils;
-import unnamed.CadenceRecordManager;
-import unnamed.DisplayImageOptions;
+import unnamed.DataHelperImpl;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.ErrorMessages;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.Logger;
 import unnamed.PasswordFocusListener;
-import unnamed.ResultEvent;
+import unnamed.LoginEvent;
 import unnamed.StringUtils;
 import unnamed.UserManager;
 
@@ -48,7 +48,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_by_passwrod);
-		imageOptions = DisplayImageOptionsFactory.createAvatarOptions();
+		imageOptions = DisplayImageOptionsFactory.b();
 
 		Intent intent = getIntent();
 		if (intent != null 
@@ -68,7 +68,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 	private void initViews() {
 		UserInfo userInfo = new UserInfo();
-		CadenceRecordManager manager = new CadenceRecordManager();
+		DataHelperImpl manager = new DataHelperImpl();
 		manager.getUserStore().readUser(userInfo);
 		
 		exchangeAccountButton = (Button) findViewById(R.id.title_right_btn);
@@ -151,7 +151,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 		}
 	}
 	
-	public void onEventMainThread(ResultEvent resultEvent) {
+	public void onEventMainThread(LoginEvent resultEvent) {
 		dismissProgressDialog();
 		if (resultEvent != null) {
 			if (resultEvent.getResult() == 0) {

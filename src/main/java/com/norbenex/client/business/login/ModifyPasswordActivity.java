@@ -47,7 +47,7 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_modify_password);
-        Analytics.trackPage(this, "View_WD04");
+        Analytics.onEvent(this, "View_WD04");
         initViews();
     }
 

@@ -48,7 +48,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register_new);
-        Analytics.trackPage(this, "View_QT03");
+        Analytics.onEvent(this, "View_QT03");
         initViews();
     }
 

@@ -73,7 +73,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		loadSportMessages();
 
 		tipText = (TextView) rootView.findViewById(R.id.top_tip_text);
-		if (!NetworkMonitor.getInstance().isConnected()) {
+		if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
 			tipText.setVisibility(View.VISIBLE);
 			handler.postDelayed(tipHideTask, 10 * 1000);
 		}

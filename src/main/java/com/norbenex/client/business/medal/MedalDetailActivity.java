@@ -20,7 +20,7 @@ import unnamed.BackClickListener;
 import unnamed.DateUtils;
 import unnamed.MedalDetailCallback;
 import unnamed.MedalRequest;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 
 public class MedalDetailActivity extends BaseActivity {
 
@@ -107,9 +107,9 @@ public class MedalDetailActivity extends BaseActivity {
 					this.getString(R.string.medal_complete_format_str),
 					String.format("%.2f", info.getCompletePercent()));
 
-			if (null != SessionManager.peekInstance()
-					&& null != SessionManager.peekInstance().getCurrentUser()) {
-				if (SessionManager.peekInstance().getCurrentUser().getId() != this.userId) {
+			if (null != UserManager.peekInstance()
+					&& null != UserManager.peekInstance().getCurrentUser()) {
+				if (UserManager.peekInstance().getCurrentUser().getId() != this.userId) {
 					statusStr = String.format(
 							this.getString(R.string.medal_complete_format_str_other),
 							String.format("%.2f", info.getCompletePercent()));

@@ -99,7 +99,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
 		Logger.d(tag, "onCreateView");
-		rootView = findExistingView();
+		rootView = getCachedView();
 		if (rootView == null) {
 			rootView = inflateView(inflater, R.layout.fragment_user_homepage);
 			initViews();

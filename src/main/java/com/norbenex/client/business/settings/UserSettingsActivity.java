@@ -17,7 +17,7 @@ import unnamed.ConfirmDialog;
 import unnamed.LogoutEvent;
 import unnamed.Logger;
 import unnamed.ChatGroupIconCache;
-import unnamed.HXSDKHelper;
+import unnamed.ImManager2;
 import unnamed.UserSettingsLogoutClickListener;
 import unnamed.UserSettingsListAdapter;
 
@@ -137,17 +137,17 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
 					ChatGroupIconCache.getInstance().putBoolean("acquire_screen_on", isChecked);
 				}
 			}else if(buttonView.getId() == R.id.new_message_voice_btn){
-				if(HXSDKHelper.getInstance() != null && HXSDKHelper.getInstance().getModel() != null) {
-					HXSDKHelper.getInstance().getModel().setSettingMsgSound(isChecked);
+				if(ImManager2.getInstance() != null && ImManager2.getInstance().getSdkModel() != null) {
+					ImManager2.getInstance().getSdkModel().setSettingMsgSound(isChecked);
 				}
 			}
 			else if(buttonView.getId() == R.id.new_message_vbrate_btn){
-				if(HXSDKHelper.getInstance() != null && HXSDKHelper.getInstance().getModel() != null) {
-					HXSDKHelper.getInstance().getModel().setSettingMsgVibrate(isChecked);
+				if(ImManager2.getInstance() != null && ImManager2.getInstance().getSdkModel() != null) {
+					ImManager2.getInstance().getSdkModel().setSettingMsgVibrate(isChecked);
 				}
 			}else if(buttonView.getId() == R.id.new_message_notification_btn){
-				if(HXSDKHelper.getInstance() != null && HXSDKHelper.getInstance().getModel() != null) {
-					HXSDKHelper.getInstance().getModel().setSettingMsgNotification(isChecked);
+				if(ImManager2.getInstance() != null && ImManager2.getInstance().getSdkModel() != null) {
+					ImManager2.getInstance().getSdkModel().setSettingMsgNotification(isChecked);
 				}
 			}
 		}

@@ -102,7 +102,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
         Logger.debug(tag, "onCreateView");
         rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.fragment_sport_map);
+            rootView = inflateView(inflater, R.layout.fragment_sport_map);
             initView();
         }
 
@@ -509,7 +509,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
         stat = new SportStatic();
         stat.setAverageSpeed(info.getAvgSpeed());
         if (!TextUtils.isEmpty(info.getStartTime())) {
-            Date date = DateUtils.parseDate(info.getStartTime(),
+            Date date = DateUtils.parse(info.getStartTime(),
                     "yyyy-MM-dd HH:mm:ss");
             if (date != null) {
                 stat.setBeginTime(date.getTime());

@@ -76,7 +76,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
                              Bundle savedInstanceState) {
         rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.fragment_save_record_by_chart);
+            rootView = inflateView(inflater, R.layout.fragment_save_record_by_chart);
             initViews();
         }
         return rootView;
@@ -118,7 +118,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
     private void fillSummaryItems() {
         float disdance = (float) sportStatic.getRidingDistance();
         long time = sportStatic.getRidingTime();
-        String distance = StringUtils.formatDecimal(disdance, "###.##") + "km";
+        String distance = StringUtils.formatNumber(disdance, "###.##") + "km";
 
         List<RideInfoItem> items = new ArrayList<RideInfoItem>();
 

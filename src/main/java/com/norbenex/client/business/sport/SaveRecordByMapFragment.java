@@ -80,7 +80,7 @@ public class SaveRecordByMapFragment extends BaseFragment implements View.OnClic
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.fragment_save_record_by_map);
+			rootView = inflateView(inflater, R.layout.fragment_save_record_by_map);
 			initViews();
 		}
 		return rootView;
@@ -142,12 +142,12 @@ public class SaveRecordByMapFragment extends BaseFragment implements View.OnClic
 			double distance 	= sportStatic.getRidingDistance();
 			long   timeTick 	= sportStatic.getRidingTime();
 			String ridingUse	= "km";
-			String distanceText = StringUtils.formatDecimal((float) distance, "###.##") + ridingUse;
+			String distanceText = StringUtils.formatNumber((float) distance, "###.##") + ridingUse;
 			String timeText		= StringUtils.formatDuration(timeTick);
 			String maxSpeedUse  = "km/h";
 			String avgSpeedUse  = "km/h";
-			String spdMaxText	= StringUtils.formatDecimal(sportStatic.getMaxSpeed(), "###.##") + maxSpeedUse;
-			String spdAvgText   = StringUtils.formatDecimal(sportStatic.getAverageSpeed(), "###.##") + avgSpeedUse;
+			String spdMaxText	= StringUtils.formatNumber(sportStatic.getMaxSpeed(), "###.##") + maxSpeedUse;
+			String spdAvgText   = StringUtils.formatNumber(sportStatic.getAverageSpeed(), "###.##") + avgSpeedUse;
 			StringBuffer contentBuffer = new StringBuffer();
 			contentBuffer.append("我于").append(DateUtils.format(date, "MM月dd日 a HH:mm"))
 						.append("完成了骑行，").append("骑行距离" + distanceText)

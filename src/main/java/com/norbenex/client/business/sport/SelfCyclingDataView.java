@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.norbenex.client.R;
 import com.norbenex.client.customview.AgencyRTextView;
 
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 
 public class SelfCyclingDataView extends LinearLayout {
 
@@ -40,16 +40,16 @@ public class SelfCyclingDataView extends LinearLayout {
 
     public void setDistance(float distance) {
         if (distance >= 10) {
-            distanceView.setText(FormatUtils.formatDecimal(distance, "###"));
+            distanceView.setText(StringUtils.formatNumber(distance, "###"));
         } else if (distance > 0) {
-            distanceView.setText(FormatUtils.formatDecimal(distance, "###.##"));
+            distanceView.setText(StringUtils.formatNumber(distance, "###.##"));
         } else {
             distanceView.setText("0");
         }
     }
 
     public void setTime(long time) {
-        timeView.setText(FormatUtils.formatDuration(time));
+        timeView.setText(StringUtils.formatDuration(time));
     }
 
 }

@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.EmptyMarker;
 import unnamed.SportStatusChangedEvent;
 import unnamed.SportDataEvent;
@@ -55,7 +55,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 	private ExerciseInfoAdapter 							 listAdapter;
 	private SportStatic 								    sportStatic;
 	private LoginUserHolder 							cyclingManager = null;
-	private ExerciseDataStore 							  recordManager;
+	private RequestSender 							  recordManager;
 	private LinkedList<String> 								     labels = new LinkedList<String>();
 	private LinkedList<Double>                                   values = new LinkedList<Double>();
 	private ExerciseInfoDisplayCfg						   displayCfg = new ExerciseInfoDisplayCfg();
@@ -74,7 +74,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 		return fragment.displayCfg;
 	}
 	
-	public static ExerciseDataStore getRecordManager(SportDetailChildFragment fragment) {
+	public static RequestSender getRecordManager(SportDetailChildFragment fragment) {
 		return fragment.recordManager;
 	}
 	
@@ -87,7 +87,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 		Logger.debug(logTag, "onCreate");
 		super.onCreate(savedInstanceState);
 		cyclingManager = LoginUserHolder.getInstance();
-		recordManager  = new ExerciseDataStoreImpl();
+		recordManager  = new DataHelperImpl();
 	}
 	
 	@Override
@@ -96,7 +96,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 		Logger.debug(logTag, "onCreateView");
 		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.fragment_sport_data_detail);
+			rootView = inflateView(inflater, R.layout.fragment_sport_data_detail);
 			initViews();
 		}
 		dispatchSportStatus(cyclingManager.getSportStatic());

@@ -59,7 +59,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 		Logger.debug(logTag, "onCreateView");
 		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.fragment_sport_container);
+			rootView = inflateView(inflater, R.layout.fragment_sport_container);
 			setupViews();
 		}
 		return rootView;

@@ -98,9 +98,9 @@ public class StopWatchChildFrament extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.debug(logTag, "onCreateView");
-		rootView = getRootView();
+		rootView = getCachedView();
 		if (null == rootView) {
-			rootView = inflateRootView(inflater, R.layout.fragment_sport_stop_watch);
+			rootView = inflateView(inflater, R.layout.fragment_sport_stop_watch);
 			initView();
 		}
 		// 更新数据，刷新界面

@@ -70,7 +70,7 @@ public class TeamCreateHistoryActivity extends BaseActivity implements OnClickLi
     }
 
     private void refreshTeams() {
-        if (!NetworkMonitor.getInstance().isConnected()) {
+        if (!NetworkMonitor.getInstance().isNetworkAvailable()) {
             return;
         }
         ReqCommonTeam params = new ReqCommonTeam();

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import com.norbenex.client.R;
 import com.norbenex.client.customview.AgencyRTextView;
 
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 
 public class TeamCyclingDataView extends LinearLayout {
 
@@ -41,9 +41,9 @@ public class TeamCyclingDataView extends LinearLayout {
 
     public void setDistance(float distance) {
         if (distance >= 10) {
-            distanceView.setText(FormatUtils.formatDecimal(distance, "###"));
+            distanceView.setText(StringUtils.formatNumber(distance, "###"));
         } else if (distance > 0) {
-            distanceView.setText(FormatUtils.formatDecimal(distance, "###.##"));
+            distanceView.setText(StringUtils.formatNumber(distance, "###.##"));
         } else {
             distanceView.setText("0");
         }

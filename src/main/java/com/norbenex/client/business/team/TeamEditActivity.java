@@ -27,11 +27,11 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.Logger;
 import unnamed.ResponseCallback;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 import unnamed.TeamCreateCallback;
 import unnamed.TeamEditItemClickListener;
@@ -107,7 +107,7 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
         userListView.setAdapter(adapter);
         userListView.setOnItemClickListener(itemClickListener);
 
-        UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
         if (userInfo != null) {
             teamNameInput.setHint(userInfo.getNickName() + "的队伍");
         }
@@ -146,11 +146,11 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
 
     private void syncFriendList() {
         Logger.info(tag, "startSynFriendsList");
-        SessionManager.peekInstance().startFriendSync();
+        UserManager.peekInstance().startFriendSync();
     }
 
     private void refreshFriendList(boolean isQuery, String keywords) {
-        ArrayList<FriendInfo> friendList = SessionManager.peekInstance().getFriendList();
+        ArrayList<FriendInfo> friendList = UserManager.peekInstance().getFriendList();
         friendMembers = new ArrayList<TeamMemberInfo>();
         if (friendList != null && friendList.size() > 0) {
             for (FriendInfo friend : friendList) {
@@ -447,15 +447,15 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
     private void createTeam(TeamInfo team) {
         showLoading();
         if (team != null) {
-            ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+            RequestSender dataStore = new DataHelperImpl();
             dataStore.setConnectionListener(createCallback);
             RqstMsg req = new RqstMsg();
-            req.setTag(ExerciseDataStoreImpl.nextRequestId());
+            req.setTag(DataHelperImpl.nextRequestId());
             req.setDstAddress(getResources().getString(R.string.server_url));
             req.setRqstType("fastCreateTeam");
             ReqFastCreateTeamMsg createMsg = new ReqFastCreateTeamMsg();
 
-            UserInfo user = SessionManager.peekInstance().getCurrentUser();
+            UserInfo user = UserManager.peekInstance().getCurrentUser();
             if (user != null) {
             }
             createMsg.setTeamName(team.getTeamName());
@@ -481,10 +481,10 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
         }
         invitedMembers = inviteMembers;
         showLoading();
-        ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+        RequestSender dataStore = new DataHelperImpl();
         dataStore.setConnectionListener(inviteCallback);
         RqstMsg req = new RqstMsg();
-        req.setTag(ExerciseDataStoreImpl.nextRequestId());
+        req.setTag(DataHelperImpl.nextRequestId());
         req.setDstAddress(getResources().getString(R.string.server_url));
         req.setRqstType("inviteMemberOnTeam");
         ArrayList<UserInfo> invitedUsers = new ArrayList<UserInfo>();

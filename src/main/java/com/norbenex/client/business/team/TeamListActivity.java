@@ -119,7 +119,7 @@ public class TeamListActivity extends FragmentActivity implements View.OnClickLi
 
         viewPager.setAdapter(pagerAdapter);
 
-        tabStrip.a(viewPager);
+        tabStrip.setViewPager(viewPager);
     }
 
     private void closeActivity(Intent intent) {

@@ -47,9 +47,9 @@ public class TeamListFragment extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.debug(TAG, "onCreateView");
-		rootView = getContentView();
+		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateContentView(inflater, R.layout.fragment_team_list);
+			rootView = inflateView(inflater, R.layout.fragment_team_list);
 			initListView();
 			requestData();
 		}
@@ -58,8 +58,8 @@ public class TeamListFragment extends BaseFragment {
 
 	private void initListView() {
 		listView = (XListView) rootView.findViewById(R.id.listview);
-		listView.b(false);
-		listView.a(true);
+		listView.setPullLoadEnable(false);
+		listView.setPullRefreshEnable(true);
 		emptyView = new EmptyView(getActivity());
 		emptyView.setType(EmptyView.EmptyType.OTHER);
 		emptyView.setMessage(getResources().getString(R.string.shring_loading));
@@ -70,13 +70,13 @@ public class TeamListFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 
 		// 刷新监听器
-		listView.a(new TeamListRefreshListener(this));
+		listView.setXListViewListener(new TeamListRefreshListener(this));
 		adapter.setTeamItemClickListener(new TeamItemClickListener(this));
 	}
 
 	private void requestData() {
-		listView.e();
-		listView.d();
+		listView.stopLoadMore();
+		listView.stopRefresh();
 		TeamListApi.getInstance().queryTeamList(getActivity(), category,
 				pageIndex, 20, location,
 				new TeamListQueryCallback(this));
@@ -84,9 +84,9 @@ public class TeamListFragment extends BaseFragment {
 	
 	private void updateHasMore(int listSize){
 		if (listSize < 20) {
-			listView.b(false);
+			listView.setPullLoadEnable(false);
 		} else {
-			listView.b(true);
+			listView.setPullLoadEnable(true);
 		}
 	}
 

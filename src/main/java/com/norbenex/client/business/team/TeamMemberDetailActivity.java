@@ -415,7 +415,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 
 	private void quitTeam() {
 		stopTeamSync();
-		if (NetworkMonitor.getInstance().isConnected()) {
+		if (NetworkMonitor.getInstance().isNetworkAvailable()) {
 			sendQuitRequest();
 		} else {
 			exitTeamWithFlag(1);

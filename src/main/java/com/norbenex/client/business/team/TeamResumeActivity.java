@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.TeamListApi;
 import unnamed.TeamManager;
 import unnamed.IdNameHolder;
@@ -188,7 +188,7 @@ public class TeamResumeActivity extends BaseActivity implements View.OnClickList
 		req.setSinceId(0L);
 		req.setPageSize(20L);
 		req.setTeamId(team.getId());
-		UserInfo user = SessionManager.peekInstance().getCurrentUser();
+		UserInfo user = UserManager.peekInstance().getCurrentUser();
 		if (user != null) {
 			Location loc = new Location();
 			loc.setLatitude(user.getCurrentLatitude());
@@ -221,7 +221,7 @@ public class TeamResumeActivity extends BaseActivity implements View.OnClickList
 		req.setSinceId(0L);
 		req.setPageSize(20L);
 		req.setTeamId(team.getId());
-		UserInfo user = SessionManager.peekInstance().getCurrentUser();
+		UserInfo user = UserManager.peekInstance().getCurrentUser();
 		if (user != null) {
 			Location loc = new Location();
 			loc.setLatitude(user.getCurrentLatitude());

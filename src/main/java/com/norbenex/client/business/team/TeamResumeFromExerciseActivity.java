@@ -24,7 +24,7 @@ import java.util.Map;
 
 import unnamed.ExerciseApi;
 import unnamed.IdNameHolder;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.TeamListApi;
 import unnamed.TeamManager;
 import unnamed.TeamMemberListAdapter;
@@ -66,8 +66,8 @@ public class TeamResumeFromExerciseActivity extends BaseActivity implements View
 		if (exercise == null) {
 			finish();
 		} else {
-			if (SessionManager.peekInstance() != null && SessionManager.peekInstance().getCurrentUser() != null) {
-				currentUser = SessionManager.peekInstance().getCurrentUser();
+			if (UserManager.peekInstance() != null && UserManager.peekInstance().getCurrentUser() != null) {
+				currentUser = UserManager.peekInstance().getCurrentUser();
 			}
 			initViews();
 			loadTeamDetail();

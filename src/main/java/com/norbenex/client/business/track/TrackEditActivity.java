@@ -49,8 +49,8 @@ import java.util.List;
 import org.dom4j.DocumentException;
 
 import unnamed.CoordinateConverter2;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.BitmapUtils;
 import unnamed.LocationHelper;
 import unnamed.ItemListHolder;
@@ -58,7 +58,7 @@ import unnamed.KeyValueItem;
 import unnamed.MapDataCallback;
 import unnamed.MarkerData;
 import unnamed.RoutePlanController;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.DateUtils;
 import unnamed.StringUtils;
 import unnamed.TrackHeaderReader;
@@ -512,9 +512,9 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				Date date = new Date();
 				routePlan.setTag(date.getTime());
 				routePlan.setPath(BitmapUtils.getTrackInfoPath() + File.separator + routePlan.getTag());
-				String formatedDate = DateUtils.formatDate(date, "yyyyMMddHHmmss");
+				String formatedDate = DateUtils.format(date, "yyyyMMddHHmmss");
 				routePlan.setRouteName(formatedDate);
-				formatedDate = DateUtils.formatDate(date, "yyyy-MM-dd HH:mm:ss");
+				formatedDate = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss");
 				routePlan.setTime(formatedDate);
 				routePlan.setDistance(mapController.getDistance() / 1000);
 				
@@ -528,7 +528,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 						routePlan.setEndPoint(StringUtils.nullToEmpty(inputRoute.getEndPoint()));
 						routePlan.setLevel(inputRoute.getLevel());
 						routePlan.setDescriptions(StringUtils.nullToEmpty(inputRoute.getDescriptions()));
-						UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+						UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
 						if(userInfo!=null)
 						{
 							routePlan.setUserName(userInfo.getNickName());
@@ -538,7 +538,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				
 			}
 
-			ExerciseDataStore exerciseDataStore = new ExerciseDataStoreImpl();
+			RequestSender exerciseDataStore = new DataHelperImpl();
 			if (trackPointEvent.selfPointList.size() > 0)
 			{
 				int ret = exerciseDataStore.getRoutePlanningDelegate().save(routePlan);

@@ -22,7 +22,7 @@ import com.roomorama.caldroid.CaldroidFragment;
 import java.util.Date;
 import java.util.Map;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.AlarmItemSelectListener;
 import unnamed.BottomSelectDialog;
 import unnamed.CyclingTextUtils;
@@ -113,7 +113,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
 		setContentView(R.layout.train_calendar_fragment_activity);
 		ButterKnife.bind(this);
 		
-		ActivityRegistry.getInstance().register(this);
+		ActivityStack.getInstance().add(this);
 		
 		presenter.parseIntent(getIntent());
 		setupViews();
@@ -134,11 +134,11 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
         
         calendarFragment = new CaldroidFragment();
         // Style the calendar title text
-        TextView textView = calendarFragment.a();
+        TextView textView = calendarFragment.getMonthTitleTextView();
         if (textView != null) {
             textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, getResources().getDimension(R.dimen.font_size_5));
             textView.setTextColor(getResources().getColor(R.color.color_333333));
-            calendarFragment.a(textView);
+            calendarFragment.setMonthTitleTextView(textView);
         }
         
         // Setup arguments
@@ -150,7 +150,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
         calendarFragment.setArguments(args);
         
         Date today = new Date();
-        calendarFragment.b(today);
+        calendarFragment.setMinDate(today);
 	    
 	    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
         fragmentTransaction.b(R.id.train_calendar_view_id, calendarFragment);
@@ -166,7 +166,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
         ButterKnife.unbind(this);
         
         presenter.destroy();
-		ActivityRegistry.getInstance().unregister(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
     @Override
@@ -201,8 +201,8 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
     @Override
     public void showDateBackgrounds(Map<Date, Drawable> colorDates) {
         if(colorDates != null && !colorDates.isEmpty()){
-            calendarFragment.a(colorDates);
-            calendarFragment.h();
+            calendarFragment.setBackgroundDrawableForDates(colorDates);
+            calendarFragment.refreshView();
         }
     }
 

@@ -15,7 +15,7 @@ import com.norbenex.client.business.train.model.TrainTaskInfo;
 import com.norbenex.client.business.train.view.TrainDetailFragment;
 import com.norbenex.client.domain.mvpframelib.frame.MvpFragmentActivity;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
 import unnamed.FragmentTransaction;
 import unnamed.MvpView;
@@ -53,7 +53,7 @@ public class TrainDayShowActivity extends MvpFragmentActivity<TrainDayShowPresen
             super.onCreate(savedInstanceState);
             setContentView(R.layout.activity_train_day_readonly);
             ButterKnife.bind(this);
-            ActivityRegistry.getInstance().register(this);
+            ActivityStack.getInstance().add(this);
             
             setupFragment();
             presenter.parseIntent(getIntent());
@@ -107,7 +107,7 @@ public class TrainDayShowActivity extends MvpFragmentActivity<TrainDayShowPresen
         	    ButterKnife.unbind(this);
         	    
         	    presenter.destroy();
-    		ActivityRegistry.getInstance().unregister(this);
+    		ActivityStack.getInstance().remove(this);
     	}
 
 }

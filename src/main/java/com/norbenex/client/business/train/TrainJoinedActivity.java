@@ -20,7 +20,7 @@ import de.greenrobot.event.EventBus;
 
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
 import unnamed.MvpView;
 import unnamed.TrainJoinedContract;
@@ -57,7 +57,7 @@ public class TrainJoinedActivity extends MvpActivity<TrainJoinedPresenter> imple
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_list);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
         EventBus.getDefault().register(this);
         initViews();
         presenter.loadJoined();
@@ -117,7 +117,7 @@ public class TrainJoinedActivity extends MvpActivity<TrainJoinedPresenter> imple
         EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         presenter.release();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpActivity;
 
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.AppPreferences;
 import unnamed.ConfirmDialog;
 import unnamed.CyclingTextUtils;
@@ -57,7 +57,7 @@ public class TrainListActivity extends MvpActivity<TrainListPresenter> implement
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_list);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
         initViews();
         showRuleDialog();
     }
@@ -126,7 +126,7 @@ public class TrainListActivity extends MvpActivity<TrainListPresenter> implement
         super.onDestroy();
         ButterKnife.unbind(this);
         presenter.release();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

@@ -18,7 +18,7 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpActivity;
 
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
 import unnamed.ImageLoadHelper;
 import unnamed.MvpView;
@@ -56,7 +56,7 @@ public class TrainTaskListActivity extends MvpActivity<TrainTaskListPresenter> i
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_train_task_list);
         ButterKnife.bind(this);
-        ActivityRegistry.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
         initViews();
         presenter.loadDetail();
     }
@@ -80,7 +80,7 @@ public class TrainTaskListActivity extends MvpActivity<TrainTaskListPresenter> i
         super.onDestroy();
         ButterKnife.unbind(this);
         presenter.release();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpFragmentActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.ConfirmDialog;
 import unnamed.CyclingTextUtils;
 import unnamed.DataLoader;
@@ -86,11 +86,11 @@ public class TrainningActivity extends MvpFragmentActivity<TrainPresenter>
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_trainning);
 		ButterKnife.bind(this);
-		ActivityRegistry.getInstance().add(this);
+		ActivityStack.getInstance().add(this);
 		// 初始化界面
 		initWeekViewPager();
 		presenter.handleIntent(getIntent());
-		if (NetworkMonitor.getInstance().isAvailable()) {
+		if (NetworkMonitor.getInstance().isNetworkAvailable()) {
 			TrainSyncManager.getInstance().sync(null);
 		}
 	}
@@ -219,7 +219,7 @@ public class TrainningActivity extends MvpFragmentActivity<TrainPresenter>
 		currentAdapter = null;
 		ButterKnife.unbind(this);
 		presenter.destroy();
-		ActivityRegistry.getInstance().remove(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
 	/**

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.ExerciseMember;
 import unnamed.ExerciseRouteModel;
 import unnamed.Logger;
@@ -274,10 +274,10 @@ public class NetHelper {
 	
 	private void commonHttpReq(String httpRequestType,Object httpDataObject,Map<String, String> filesMap,
 			ResponseListener listener){
-		RequestSender httpSender = new CadenceRecordManager();
+		RequestSender httpSender = new DataHelperImpl();
 		httpSender.setListener(listener);
 		RqstMsg message = new RqstMsg();
-		message.setTag(CadenceRecordManager.generateTag());
+		message.setTag(DataHelperImpl.nextRequestId());
 		message.setRqstType(httpRequestType);
 		if (filesMap != null && !filesMap.isEmpty())
 			message.setMutilFilePath(filesMap);
@@ -289,12 +289,12 @@ public class NetHelper {
 
 	public void downloadRoute(String dstAddress,String storePath,String fileName){
 		RqstMsg message = new RqstMsg();
-		message.setTag(CadenceRecordManager.generateTag());
+		message.setTag(DataHelperImpl.nextRequestId());
 		message.setDstAddress(dstAddress);
 		DownloadInfo info = new DownloadInfo();
 		info.setName(fileName);
 		info.setStorePath(storePath);
-		RequestSender httpSender = new CadenceRecordManager();
+		RequestSender httpSender = new DataHelperImpl();
 		httpSender.setListener(downloadRouteSink);
 		httpSender.send(message,info);
 	}

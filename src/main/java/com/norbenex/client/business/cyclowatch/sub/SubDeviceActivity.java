@@ -15,7 +15,7 @@ import com.norbenex.client.business.cyclowatch.sub.view.fragment.NoOtherDeviceFr
 import com.norbenex.client.business.cyclowatch.sub.view.fragment.W1Fragment;
 import com.norbenex.client.metadata.CycloWatch;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.DeviceManager;
 
 public class SubDeviceActivity extends FragmentActivity
@@ -36,7 +36,7 @@ public class SubDeviceActivity extends FragmentActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_device);
 
-        ActivityRegistry.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         autoUpdate = getIntent().getBooleanExtra("extra_auto_update", false);
         initViews();
     }
@@ -44,7 +44,7 @@ public class SubDeviceActivity extends FragmentActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     private void initViews() {

@@ -110,8 +110,8 @@ public class PostPraiseListActivity extends MvpActivity<PostPraisePresenter> imp
 
     @Override
     public void stopLoading() {
-        listView.d();
-        listView.e();
+        listView.stopRefresh();
+        listView.stopLoadMore();
     }
 
     @Override

@@ -18,10 +18,10 @@ import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 import java.util.Date;
 
 import unnamed.DataLoader;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 import unnamed.PraiseItemClickListener;
-import unnamed.bzo;
-import unnamed.bzp;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 点赞用户适配器
@@ -29,7 +29,7 @@ import unnamed.bzp;
 
 public class PostPraiseUserAdapter extends DataLoader<PraiseUserInfo> {
     private Context context = null;
-    private bzo imageOptions = null;
+    private DisplayImageOptions imageOptions = null;
     private PraiseUserClickListener listener = null;
 
     public PostPraiseUserAdapter(Context context){
@@ -62,8 +62,8 @@ public class PostPraiseUserAdapter extends DataLoader<PraiseUserInfo> {
 
         String urlIcon = userInfo.getThumbIcon();
         //头像图片加载
-        bzp.a().a(urlIcon, viewHolder.iconView, imageOptions);
-        String time = DateFormatter.format(new Date(userInfo.getPraiseTime()));
+        ImageLoader.getInstance().displayImage(urlIcon, viewHolder.iconView, imageOptions);
+        String time = DateUtils.toDisplayText(new Date(userInfo.getPraiseTime()));
         viewHolder.nameView.setText(userInfo.getNickName());
         viewHolder.timeView.setText(time);
 

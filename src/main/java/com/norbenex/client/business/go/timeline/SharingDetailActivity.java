@@ -146,7 +146,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         iconOptions = DisplayImageOptionsFactory.b();
-        picOptions = DisplayImageOptionsFactory.b(R.color.color_gray_light, -1, -1);
+        picOptions = DisplayImageOptionsFactory.c(R.color.color_gray_light, -1, -1);
         presenter = new PostApi(this, presenterListener);
         initViews();
         bindListeners();
@@ -451,7 +451,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
         nickView.setText(nickName);
         nickView.setOnClickListener(new SharingDetailClickListener(this));
 
-        String timeStr = DateUtils.formatDisplayTime(DateUtils.parseTime(sharingInfo.getPost().getCreateTime()));
+        String timeStr = DateUtils.toDisplayText(DateUtils.parse(sharingInfo.getPost().getCreateTime()));
         publishTimeView.setText(timeStr);
 
         List<PostImg> picList = sharingInfo.getPost().getPicList();

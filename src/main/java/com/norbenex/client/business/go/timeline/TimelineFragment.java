@@ -292,10 +292,10 @@ public class TimelineFragment extends BaseFragment implements
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		Logger.d(tag, "onCreateView");
-		rootView = getCachedRootView();
+		rootView = getCachedView();
 
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.fragment_timeline);
+			rootView = inflateView(inflater, R.layout.fragment_timeline);
 			initViews();
 
 		}// end of null == rootView.

@@ -27,7 +27,7 @@ import unnamed.UrlConfig;
 import unnamed.ClubConfirmDialog;
 import unnamed.UserManager;
 import unnamed.CyclingTextUtils;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 
 /**
 *@Description 红包列表fragment
@@ -130,7 +130,7 @@ public class RedPacketFragment extends RewardBaseFragment {
 		loadRedPackets(0, true);
 		
 		//显示刷新时间
-		listView2.setRefreshTime(DateFormatter.formatDateTime(new Date()));
+		listView2.setRefreshTime(DateUtils.formatTime(new Date()));
 	}
 	
 	//加载更多列表项

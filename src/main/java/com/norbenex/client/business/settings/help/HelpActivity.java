@@ -22,8 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.CadenceRecordManager;
-import unnamed.ImageLoader;
+import unnamed.DataHelperImpl;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ModelClickListener;
 import unnamed.RequestSender;
 import unnamed.ResponseListener;
@@ -42,7 +42,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 		setContentView(R.layout.activity_help);
 		inflater = LayoutInflater.from(this);
 		initViews();
-		Analytics.a(this, "View_FX51");
+		Analytics.onEvent(this, "View_FX51");
     }
     
     private void initViews() {
@@ -85,10 +85,10 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 	}
 	
 	private void loadHelpList() {
-        RequestSender sender = new CadenceRecordManager();
+        RequestSender sender = new DataHelperImpl();
         sender.a(new ResponseHandler());
         RqstMsg msg = new RqstMsg();
-        msg.setTag(CadenceRecordManager.k());
+        msg.setTag(DataHelperImpl.nextRequestId());
         msg.setRqstType("queryHelpList");
         msg.setData(msg.toServiceString(""));
         sender.a(msg);

@@ -21,7 +21,7 @@ import com.norbenex.client.base.BaseActivity;
 
 import unnamed.HelpWebChromeClient;
 import unnamed.HelpWebViewClient;
-import unnamed.SessionManager;
+import unnamed.RequestSender3;
 import unnamed.ShareHelper;
 
 public class HelpDetailActivity extends BaseActivity implements View.OnClickListener {
@@ -77,7 +77,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 	@SuppressLint("SetJavaScriptEnabled") 
     @TargetApi(21) // LOLLIPOP = 21
     private void initWebView() {
-        webView = new WebView(LeqiApplication.c);
+        webView = new WebView(LeqiApplication.appContext);
         webViewGroup.addView(webView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         webView.setWebViewClient(new HelpWebViewClient(this));
@@ -98,7 +98,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
             cookieManager.removeAllCookie();
         }
         String cookie = new StringBuilder().append("JSESSIONID=")
-                .append(SessionManager.a()).toString();
+                .append(RequestSender3.getSessionId()).toString();
         cookieManager.setCookie(url, cookie);
         webView.loadUrl(url);
     }

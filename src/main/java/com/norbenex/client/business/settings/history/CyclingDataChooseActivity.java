@@ -25,8 +25,8 @@ import unnamed.CyclingDataItem;
 import unnamed.CyclingDataItemClickListener;
 import unnamed.DateUtils;
 import unnamed.EmptyMarker;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.Logger;
 import unnamed.RideDataUtils;
 import unnamed.StringUtils;
@@ -46,7 +46,7 @@ public class CyclingDataChooseActivity extends BaseActivity implements View.OnCl
 
     private UserExerciseInfo exerciseInfo;
 
-    private ExerciseDataStore dataManager;
+    private RequestSender dataManager;
 
 
     @Override
@@ -57,7 +57,7 @@ public class CyclingDataChooseActivity extends BaseActivity implements View.OnCl
         exerciseInfo = (UserExerciseInfo) getIntent().getSerializableExtra("cycling_history_data");
         setContentView(R.layout.activity_cycling_data_choose);
 
-        dataManager = new ExerciseDataStoreImpl();
+        dataManager = new DataHelperImpl();
 
         initViews();
     }
@@ -208,16 +208,16 @@ public class CyclingDataChooseActivity extends BaseActivity implements View.OnCl
 
         CyclingDataItem startTimeItem = new CyclingDataItem();
         startTimeItem.setName("开始时间");
-        Date startTime = DateUtils.parseDate(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-        String startTimeStr = startTime == null ? "" : DateUtils.formatDate(startTime, "HH时mm分");
+        Date startTime = DateUtils.parse(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+        String startTimeStr = startTime == null ? "" : DateUtils.format(startTime, "HH时mm分");
         startTimeItem.setChecked(isResultOk(cfg.getStartTime()));
         startTimeItem.setValue(startTimeStr);
         itemList.add(startTimeItem);
 
         CyclingDataItem endTimeItem = new CyclingDataItem();
         endTimeItem.setName("结束时间");
-        Date endTime = DateUtils.parseDate(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss");
-        String endTimeStr = endTime == null ? "" : DateUtils.formatDate(endTime, "HH时mm分");
+        Date endTime = DateUtils.parse(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+        String endTimeStr = endTime == null ? "" : DateUtils.format(endTime, "HH时mm分");
         endTimeItem.setChecked(isResultOk(cfg.getEndTime()));
         endTimeItem.setValue(endTimeStr);
         itemList.add(endTimeItem);

@@ -67,7 +67,7 @@ public class CyclingDataView extends LinearLayout {
 
     public void bindData(UserExerciseInfo data) {
         if (data != null) {
-            Date date = DateUtils.parseDate(data.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+            Date date = DateUtils.parse(data.getEndTime(), "yyyy-MM-dd HH:mm:ss");
             timeView.setText(StringUtils.formatDate(date));
             titleView.setText(buildTitle(data));
             memberView.setText(buildMemberText(data));
@@ -80,13 +80,13 @@ public class CyclingDataView extends LinearLayout {
             }
             cityView.setText(data.getCity());
             distanceView.setText(StringUtils.formatNumber(data.getDistance(), "###.##"));
-            durationView.setText(StringUtils.formatTime(Float.valueOf(data.getDuration())));
-            avgSpeedView.setText(StringUtils.formatDouble((double) data.getAvgSpeed(), "###.##"));
+            durationView.setText(StringUtils.formatDuration(Float.valueOf(data.getDuration())));
+            avgSpeedView.setText(StringUtils.formatNumber((double) data.getAvgSpeed(), "###.##"));
         }
     }
 
     private String buildTitle(UserExerciseInfo data) {
-        return data.getType() == 0 ? "" : StringUtils.ellipsize(((UserTeamExerciseInfo)data).getTeamName(), 10);
+        return data.getType() == 0 ? "" : StringUtils.truncate(((UserTeamExerciseInfo)data).getTeamName(), 10);
     }
 
     private String buildMemberText(UserExerciseInfo data) {

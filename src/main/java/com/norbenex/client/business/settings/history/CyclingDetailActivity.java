@@ -25,8 +25,8 @@ import java.util.Comparator;
 
 import unnamed.CyclingDetailItemClickListener;
 import unnamed.CyclingDetailViewCallback;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.MemberCyclingAdapter;
 import unnamed.ShareHelper;
 import unnamed.ShareHelper2;
@@ -109,7 +109,7 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
         listView.setAdapter(adapter);
 
         if (exerciseInfo.getType() == 1) {
-            ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+            RequestSender dataStore = new DataHelperImpl();
             members = new ArrayList<MemberCyclingInfo>();
             dataStore.getTeamExerciseDelegate().loadMembers(members, exerciseInfo.getTag());
             sortMembers();

@@ -235,10 +235,10 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 			return;
 		}
 		
-		Date startDate = DateUtils.parseDate(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
-		Date endDate = DateUtils.parseDate(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+		Date startDate = DateUtils.parse(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss");
+		Date endDate = DateUtils.parse(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss");
 		
-		timeText.setText(StringUtils.formatDateText(endDate));
+		timeText.setText(StringUtils.formatDate(endDate));
 		titleText.setText(teamNameText(exerciseInfo));
 		memberText.setText(memberCountText(exerciseInfo));
 		
@@ -261,14 +261,14 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 		
 		String pattern = "HH:mm";
 		if (startDate != null) {
-			String startDateStr = DateUtils.formatDate(startDate, "yyyy-MM-dd");
-			String endDateStr = DateUtils.formatDate(endDate, "yyyy-MM-dd");
+			String startDateStr = DateUtils.format(startDate, "yyyy-MM-dd");
+			String endDateStr = DateUtils.format(endDate, "yyyy-MM-dd");
 			if (!startDateStr.equals(endDateStr)) {
 				pattern = "MM-dd  HH:mm";
 			}
 		}
-		startTimeText.setText(DateUtils.formatDate(startDate, pattern));
-		endTimeText.setText(DateUtils.formatDate(endDate, "HH:mm"));
+		startTimeText.setText(DateUtils.format(startDate, pattern));
+		endTimeText.setText(DateUtils.format(endDate, "HH:mm"));
 		
 		if (exerciseInfo.getType() == 1) {
 			this.splitLayout.setVisibility(0);

@@ -23,9 +23,9 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.BottomDialog;
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.CancelClickListener2;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 import unnamed.DeleteClickListener;
 import unnamed.EditClickListener;
 import unnamed.FirstPageLoader;
@@ -79,7 +79,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cycling_history);
-		Analytics.a(this,"View_WD21");
+		Analytics.onEvent(this,"View_WD21");
 		resetFields();
 		initViews();
 		presenter.a(this);
@@ -95,7 +95,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	
     private void initViews() {
     	dataType      = getIntent().getIntExtra("intent_data", -1);
-    	dataManager   = new CadenceRecordManager();
+    	dataManager   = new DataHelperImpl();
     	totalDistanceView  = (TextView) findViewById(R.id.total_distance_id);
     	totalDurationView  = (TextView) findViewById(R.id.total_duration_id);
     	if(StatsDisplayManager.a() != null) {
@@ -236,7 +236,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void refreshData() {
-		long userId    = UserInfoProvider.a() != null ? UserInfoProvider.a().e():-1L;
+		long userId    = UserInfoProvider.getInstance() != null ? UserInfoProvider.getInstance().getUserId():-1L;
 		totalCount     = dataManager.c().a(userId,-1L,dataType);
 		if (totalCount > 0) {
 			loadFirstPageAsync();
@@ -291,7 +291,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 		UserExerciseInfo groupItem = null;
 		for(int i = 0; i < synchronizedlist.size(); i++) {
 			UserExerciseInfo  r = (UserExerciseInfo) synchronizedlist.get(i);
-			String tmpMonth     = DateFormatter.a(DateFormatter.a(r.getEndTime(), "yyyy-MM-dd"), 
+			String tmpMonth     = DateUtils.format(DateUtils.parse(r.getEndTime(), "yyyy-MM-dd"), 
 					"yyyy年MM月");
 			if(!TextUtils.equals(tmpMonth, month)) {
 				month     = tmpMonth;
@@ -319,7 +319,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
             c(getString(R.string.tip_not_login));
             return;
         }
-        if(NetworkMonitor.a() != null && !NetworkMonitor.a().d()) {
+        if(NetworkMonitor.getInstance() != null && !NetworkMonitor.getInstance().isNetworkAvailable()) {
             Logger.c(tag, "net is available ");
             c(getString(R.string.dialog_tip_time_out));
             return;

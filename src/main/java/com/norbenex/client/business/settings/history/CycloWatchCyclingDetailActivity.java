@@ -175,7 +175,7 @@ public class CycloWatchCyclingDetailActivity extends BaseActivity implements Vie
              * </p>
              */
             shareFlag = getIntent().getBooleanExtra("intent_share_flag", shareFlag);
-            Analytics.track(this, "View_WD22");
+            Analytics.onEvent(this, "View_WD22");
             initViews();
             recordView.bind(exerciseInfo);
             // 显示踏频曲线.

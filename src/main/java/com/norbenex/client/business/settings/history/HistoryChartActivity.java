@@ -16,7 +16,7 @@ import unnamed.BackClickListener;
 import unnamed.ShareClickListener;
 import unnamed.ChartLoadTask;
 import unnamed.RequestSender;
-import unnamed.CadenceRecordManager;
+import unnamed.DataHelperImpl;
 import unnamed.ShareViewHelper;
 import unnamed.ShareHelper;
 
@@ -67,7 +67,7 @@ public class HistoryChartActivity extends Activity {
         initViews();
 
         if (dataManager == null) {
-            dataManager = new CadenceRecordManager();
+            dataManager = new DataHelperImpl();
         }
 
         int typeValue = getIntent().getIntExtra("HistoryChartActivity.datatype", -1);

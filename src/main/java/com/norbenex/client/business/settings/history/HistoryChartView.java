@@ -12,7 +12,7 @@ import com.norbenex.client.customview.LabelTextView;
 import com.norbenex.client.metadata.HistoryStatistics;
 
 import unnamed.ChartRenderer;
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 
 public class HistoryChartView extends LinearLayout {
     private LabelTextView totalDistanceView;
@@ -90,9 +90,9 @@ public class HistoryChartView extends LinearLayout {
      */
     private void updateLabels(final HistoryStatistics statistics, final HistoryStatistics.StatisticsType type) {
         if (statistics != null) {
-            totalDistanceView.setContent(FormatUtils.format(statistics.getTotalValue(), "###.##") + "km");
-            avgDistanceView.setContent(FormatUtils.format(statistics.getAvgValue(), "###.#") + "km");
-            totalTimeView.setContent(FormatUtils.formatDuration(statistics.getTotalDuriation()));
+            totalDistanceView.setContent(StringUtils.formatNumber(statistics.getTotalValue(), "###.##") + "km");
+            avgDistanceView.setContent(StringUtils.formatNumber(statistics.getAvgValue(), "###.#") + "km");
+            totalTimeView.setContent(StringUtils.formatDuration(statistics.getTotalDuriation()));
         }
         String avgLabel = getResources().getString(R.string.day_avg_distance);
         avgDistanceView.setLabel(avgLabel);

@@ -277,7 +277,7 @@ public class NewCyclingDetailActivity extends FragmentActivity implements View.O
 
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        viewPager.a(0, false);
+        viewPager.setCurrentItem(0, false);
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setCanTouchScroll(false);
 

@@ -159,7 +159,7 @@ public class NewCycloWatchCyclingDetailActivity extends FragmentActivity impleme
         if (exerciseInfo == null) {
             finish();
         } else {
-            Analytics.track(this, "View_WD22");
+            Analytics.onEvent(this, "View_WD22");
             /**
              * <p>
              * <b>设置分享按钮是否显示</b>
@@ -249,7 +249,7 @@ public class NewCycloWatchCyclingDetailActivity extends FragmentActivity impleme
 
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);
-        viewPager.a(0, false);
+        viewPager.setCurrentItem(0, false);
         viewPager.setOffscreenPageLimit(pagerAdapter.getCount());
         viewPager.setCanTouchScroll(false);
 

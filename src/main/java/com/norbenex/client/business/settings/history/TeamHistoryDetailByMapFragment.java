@@ -210,7 +210,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 		totalMemberView.setText(teamOwner);
 		
 		StringBuffer sb = new StringBuffer();
-		Date endTime = DateUtils.parseDate(teamData.getEndTime(), "yyyy-MM-dd HH:mm:ss");
+		Date endTime = DateUtils.parse(teamData.getEndTime(), "yyyy-MM-dd HH:mm:ss");
 		String teamName = teamData.getTeamName();
 		String suffix = "";
 		if(!StringUtils.isEmpty(teamName)){
@@ -224,7 +224,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 			prefix = teamName + "的骑行";
 		}
 		
-		sb.append("我于").append(DateUtils.formatDate(endTime, "MM月dd号 a HH:mm"))
+		sb.append("我于").append(DateUtils.format(endTime, "MM月dd号 a HH:mm"))
 		.append("完成了"+ prefix + "，")
 		.append("骑行距离" + String.format("%.2f",teamData.getDistance()) + "km，")
 		.append("骑行时长" + StringUtils.formatDuration((float)teamData.getDuration()) + "，")

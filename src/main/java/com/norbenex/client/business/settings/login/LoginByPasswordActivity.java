@@ -23,11 +23,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.AccountBindHelper;
 import unnamed.AppUtils;
 import unnamed.ErrorMessages;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.DataHelperImpl;
 import unnamed.LoginByPasswordFocusListener;
 import unnamed.LoginEvent;
 import unnamed.Logger;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 
 public class LoginByPasswordActivity extends BaseActivity implements TextWatcher, View.OnClickListener {
@@ -77,7 +77,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	 */
 	private void initViews() {
 		UserInfo userInfo = new UserInfo();
-		new ExerciseDataStoreImpl().getUserInfoDelegate().loadUserInfo(userInfo);
+		new DataHelperImpl().getUserInfoDelegate().loadUserInfo(userInfo);
 
 		switchAccountButton = (Button) findViewById(R.id.title_right_btn);
 		switchAccountButton.setText("切换账号");
@@ -150,7 +150,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 			userInfo.setAccount(account);
 			userInfo.setPasswd(password);
 			showProgress("正在登录...");
-			if (!SessionManager.peekInstance().login(userInfo)) {
+			if (!UserManager.peekInstance().login(userInfo)) {
 				hideProgress();
 				showToast("登录状态错误");
 			}

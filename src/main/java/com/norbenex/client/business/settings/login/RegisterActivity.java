@@ -53,8 +53,8 @@ import unnamed.AccountBindHelper;
 import unnamed.BitmapUtils;
 import unnamed.CitySelectedEvent;
 import unnamed.ErrorMessages;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.LoginEvent;
@@ -70,7 +70,7 @@ import unnamed.RegisterSendCodeRunnable;
 import unnamed.RegisterSignUpResultRunnable;
 import unnamed.RegisterUpdateResultRunnable;
 import unnamed.ResponseCallback;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 
 public class RegisterActivity extends BaseActivity implements View.OnClickListener, View.OnFocusChangeListener {
@@ -436,12 +436,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		Map<String, String> parmMap = new HashMap<String, String>();
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setRqstType("getVerifyCode");
-		rqstMsg.setTag(ExerciseDataStoreImpl.nextRequestId());
+		rqstMsg.setTag(DataHelperImpl.nextRequestId());
 		rqstMsg.setDstAddress(getResources().getString(R.string.server_url));
 
 		parmMap.put("account", phoneInput.getText().toString());
 
-		ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+		RequestSender dataStore = new DataHelperImpl();
 		dataStore.setResponseCallback(verifyCallback);
 		rqstMsg.setData(rqstMsg.toServiceString(parmMap));
 		dataStore.sendRequest(rqstMsg);
@@ -668,7 +668,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			UserInfo userInfo = new UserInfo();
 			userInfo.setAccount(account);
 			userInfo.setPasswd(password);
-			SessionManager.peekInstance().login(userInfo);
+			UserManager.peekInstance().login(userInfo);
 			progressDialog.show();
 		}
 	}

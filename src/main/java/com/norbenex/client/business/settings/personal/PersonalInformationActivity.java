@@ -34,8 +34,8 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.BitmapUtils;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.GenderSelectDialog;
 import unnamed.LoginEvent;
 import unnamed.Logger;
@@ -44,7 +44,7 @@ import unnamed.PersonalInfoUpdateTask;
 import unnamed.PhotoUtils;
 import unnamed.RegionXmlParser;
 import unnamed.ResponseCallback;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.UserInfoHolder2;
 import unnamed.ViewIconDialog;
 
@@ -137,7 +137,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         mobileIcon = (ImageView) findViewById(R.id.mobile_btn_id);
         qqIcon = (ImageView) findViewById(R.id.qq_btn_id);
         sinaIcon = (ImageView) findViewById(R.id.sina_btn_id);
-        UserInfo userInfo = SessionManager.peekInstance().getCurrentUser();
+        UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
         String icon =userInfo==null ? null:userInfo.getIcon();
         if (!TextUtils.isEmpty(icon)) {
             ImageLoader.getInstance().displayImage(icon, avatarView, displayOptions);
@@ -167,7 +167,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
 
     private void refreshUserInfo() {
-        userInfo = SessionManager.peekInstance().getCurrentUser();
+        userInfo = UserManager.peekInstance().getCurrentUser();
         if (userInfo != null) {
             String icon =userInfo==null ? null:userInfo.getIcon();
             if (!TextUtils.isEmpty(icon)) {
@@ -216,7 +216,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         }
     }
     private void loadAccountList() {
-        SessionManager sm = SessionManager.peekInstance();
+        UserManager sm = UserManager.peekInstance();
         if(sm!=null){
             List<AccountInfo> accountInfoList = sm.getRelationUsers();
             if (accountInfoList != null) {
@@ -429,7 +429,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
 
         RqstMsg rqstMsg = new RqstMsg();
         rqstMsg.setRqstType("modifyUser");
-        rqstMsg.setTag(ExerciseDataStoreImpl.nextRequestId());
+        rqstMsg.setTag(DataHelperImpl.nextRequestId());
         rqstMsg.setDstAddress(getResources().getString(R.string.server_url));
         if (updateType == 11) {
             if (iconBitmap != null) {
@@ -457,7 +457,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             userInfo2.setNickName(userInfo.getNickName());
         }
 
-        ExerciseDataStore dataStore = new ExerciseDataStoreImpl();
+        RequestSender dataStore = new DataHelperImpl();
         dataStore.setConnectionListener(responseListener);
         rqstMsg.setData(rqstMsg.toServiceString(userInfo2));
 

@@ -16,7 +16,7 @@ import com.norbenex.client.R;
 
 import java.io.File;
 
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.PathResolver;
 
@@ -95,7 +95,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
         if (resultCode != RESULT_OK) {
 
             if (requestCode == 3) {
-                FileCleaner.delete(cropPath);
+                FileUtils.deleteFile(cropPath);
                 finishWithResult(Activity.RESULT_CANCELED, null);
             }
             return;

@@ -4,7 +4,7 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.business.cyclowatch.model.CycloWatchExeciseInfo;
 
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 
 /**
  * Description : CyclowatchRecord
@@ -54,8 +54,8 @@ public class CyclowatchRecord extends Record{
         setAvgSpeed(info.getAvgSpeed());
         setDistance(info.getDistance());
         setDuration(info.getTime());
-        setEndTime(DateFormatter.format(info.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
-        setStartTime(DateFormatter.format(info.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
+        setEndTime(DateUtils.toMillis(info.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+        setStartTime(DateUtils.toMillis(info.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
         setMaxSpeed(info.getMaxSpeed());
         setServiceId(info.getServiceId());
         setTag(info.getRecordId());

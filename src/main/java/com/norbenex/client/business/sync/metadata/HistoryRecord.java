@@ -9,7 +9,7 @@ import com.norbenex.client.metadata.UserExerciseInfo;
 
 import java.io.File;
 
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 
 public class HistoryRecord extends Record {
 	private static final long serialVersionUID = 1L;
@@ -224,17 +224,17 @@ public class HistoryRecord extends Record {
 			setDowngradeDistance(exerciseInfo.getDowngradeDistance());
 			setDuration(exerciseInfo.getDuration());
 			setEleForMaxSpeed(exerciseInfo.getEleForMaxSpeed());
-			setEndTime(DateFormatter.format(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
-			setStartTime(DateFormatter.format(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
+			setEndTime(DateUtils.toMillis(exerciseInfo.getEndTime(), "yyyy-MM-dd HH:mm:ss"));
+			setStartTime(DateUtils.toMillis(exerciseInfo.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
 			setMaxElevation(exerciseInfo.getMaxElevation());
 			setMaxSpeed(exerciseInfo.getMaxSpeed());
 			setSpeedForMaxElevation(exerciseInfo.getSpeedForMaxElevation());
 			/** 自定义标签 **/
 			setTag(exerciseInfo.getTag());
-			setTimeForMaxElevation(DateFormatter.format(exerciseInfo.getTimeForMaxElevation(),
+			setTimeForMaxElevation(DateUtils.toMillis(exerciseInfo.getTimeForMaxElevation(),
 					"yyyy-MM-dd HH:mm:ss"));
 			setTimeForMaxSpeed(
-					DateFormatter.format(exerciseInfo.getTimeForMaxSpeed(), "yyyy-MM-dd HH:mm:ss"));
+					DateUtils.toMillis(exerciseInfo.getTimeForMaxSpeed(), "yyyy-MM-dd HH:mm:ss"));
 			setUpgradeDistance(exerciseInfo.getUpgradeDistance());
 			setGpxFilePath(exerciseInfo.getPath() + File.separator + exerciseInfo.getName());
 			setServiceId(exerciseInfo.getServiceId());

@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 import unnamed.IdGenerator;
 
 public class SyncCyclowatchHistoryResponse implements Serializable{
@@ -58,8 +58,8 @@ public class SyncCyclowatchHistoryResponse implements Serializable{
 				info.setDistance(cyclowatchRecord.getDistance());
 				info.setDeviceSerialId(cyclowatchRecord.getUdid());
 				info.setUploadStatus(1);
-				info.setStartTime(DateFormatter.format(cyclowatchRecord.getStartTime()));
-				info.setEndTime(DateFormatter.format(cyclowatchRecord.getEndTime()));
+				info.setStartTime(DateUtils.format(cyclowatchRecord.getStartTime()));
+				info.setEndTime(DateUtils.format(cyclowatchRecord.getEndTime()));
 				info.setCalorie(cyclowatchRecord.getCalorie());
 				info.setEndFlag(cyclowatchRecord.getReset() ^ 1);
 				info.setExceptionFlag(cyclowatchRecord.getExceptionFlag());

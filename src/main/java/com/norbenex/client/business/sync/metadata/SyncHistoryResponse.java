@@ -8,8 +8,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateFormatter;
-import unnamed.FileCleaner;
+import unnamed.DateUtils;
+import unnamed.FileUtils;
 
 public class SyncHistoryResponse implements Serializable {
 	private static final long serialVersionUID = 1L;
@@ -47,11 +47,11 @@ public class SyncHistoryResponse implements Serializable {
 			info.setDistanceForMaxSpeed(record.getDistanceForMaxSpeed());
 			info.setDowngradeDistance(record.getDowngradeDistance());
 			info.setDuration(record.getDuration());
-			info.setEndTime(DateFormatter.format(record.getEndTime()));
+			info.setEndTime(DateUtils.format(record.getEndTime()));
 			info.setMaxElevation(record.getMaxElevation());
 			info.setMaxSpeed(record.getMaxSpeed());
 			info.setSpeedForMaxElevation(record.getSpeedForMaxElevation());
-			info.setStartTime(DateFormatter.format(record.getStartTime()));
+			info.setStartTime(DateUtils.format(record.getStartTime()));
 			info.setGpxCompressFile(record.getGpxCompressFile());
 			info.setExceptionFlag(record.getExceptionFlag());
 			long tag = record.getTag();
@@ -59,14 +59,14 @@ public class SyncHistoryResponse implements Serializable {
 				tag = record.getStartTime();
 			}
 			info.setTag(tag);
-			info.setTimeForMaxElevation(DateFormatter.format(record.getTimeForMaxElevation()));
-			info.setTimeForMaxSpeed(DateFormatter.format(record.getTimeForMaxSpeed()));
+			info.setTimeForMaxElevation(DateUtils.format(record.getTimeForMaxElevation()));
+			info.setTimeForMaxSpeed(DateUtils.format(record.getTimeForMaxSpeed()));
 			info.setType(0);
 			info.setUpgradeDistance(record.getUpgradeDistance());
 			info.setUploadStatus(1);
 			info.setVersion(record.getSyncVersion());
 			info.setCity(record.getCity());
-			info.setPath(FileCleaner.getStoragePath() + File.separator + tag);
+			info.setPath(FileUtils.getTrackInfoPath() + File.separator + tag);
 			info.setCyclingType(record.getSportModel());
 			info.setDistanceForMaxElevation(record.getDistanceForMaxElevation());
 			info.setCorrectionDataType(record.getHardwareType());

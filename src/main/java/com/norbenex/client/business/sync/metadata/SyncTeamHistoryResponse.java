@@ -11,8 +11,8 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.DateFormatter;
-import unnamed.FileCleaner;
+import unnamed.DateUtils;
+import unnamed.FileUtils;
 
 /**
  * <b>类说明： 团队历史记录同步，响应服务端的实体</b>
@@ -56,13 +56,13 @@ public class SyncTeamHistoryResponse implements Serializable {
 			info.setDistanceForMaxSpeed(record.getDistanceForMaxSpeed());
 			info.setDowngradeDistance(record.getDowngradeDistance());
 			info.setDuration(record.getDuration());
-			info.setEndTime(DateFormatter.format(record.getEndTime()));
+			info.setEndTime(DateUtils.format(record.getEndTime()));
 			info.setMaxElevation(record.getMaxElevation());
 			info.setMaxSpeed(record.getMaxSpeed());
 			info.setSpeedForMaxElevation(record.getSpeedForMaxElevation());
-			info.setStartTime(DateFormatter.format(record.getStartTime()));
-			info.setTimeForMaxElevation(DateFormatter.format(record.getTimeForMaxElevation()));
-			info.setTimeForMaxSpeed(DateFormatter.format(record.getTimeForMaxSpeed()));
+			info.setStartTime(DateUtils.format(record.getStartTime()));
+			info.setTimeForMaxElevation(DateUtils.format(record.getTimeForMaxElevation()));
+			info.setTimeForMaxSpeed(DateUtils.format(record.getTimeForMaxSpeed()));
 			info.setType(1);
 			info.setUpgradeDistance(record.getUpgradeDistance());
 			info.setUploadStatus(1);
@@ -79,7 +79,7 @@ public class SyncTeamHistoryResponse implements Serializable {
 				tag = record.getStartTime();
 			}
 			info.setTag(tag);
-			info.setPath(FileCleaner.getStoragePath() + File.separator + tag);
+			info.setPath(FileUtils.getTrackInfoPath() + File.separator + tag);
 			if (record.getTeamInfo() != null) {
 				SyncTeamInfo teamInfo = record.getTeamInfo();
 				info.setTeamId(teamInfo.getTeamId());

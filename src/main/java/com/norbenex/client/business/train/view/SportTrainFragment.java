@@ -21,7 +21,7 @@ import com.norbenex.client.sport.view.model.EventSportStatus;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 import unnamed.CyclingTextUtils;
 import unnamed.MvpView;
 import unnamed.SportTrainContract;
@@ -105,7 +105,7 @@ public class SportTrainFragment extends MvpFragment<SportTrainPresenter> impleme
         if (taskInfo!= null){
             mProgressView.setTitleText(taskInfo.getTitle());
 
-            String tip = String.format(getString(R.string.train_time_format_label), FormatUtils.formatTime(taskInfo.getTargetTime()));
+            String tip = String.format(getString(R.string.train_time_format_label), StringUtils.formatDuration(taskInfo.getTargetTime()));
             mProgressView.setTipText(tip);
         }
     }
@@ -113,7 +113,7 @@ public class SportTrainFragment extends MvpFragment<SportTrainPresenter> impleme
     @Override
     public void setDistance(float distance) {
 
-        String strDis = FormatUtils.formatDecimal(distance, "###.#");
+        String strDis = StringUtils.formatNumber(distance, "###.#");
         if (!TextUtils.isEmpty(strDis)){
             mProgressView.setProgressText(strDis);
         }
@@ -140,7 +140,7 @@ public class SportTrainFragment extends MvpFragment<SportTrainPresenter> impleme
 
     @Override
     public void showToast(String msg) {
-        CyclingTextUtils.showText(getActivity(), msg);
+        CyclingTextUtils.showToast(getActivity(), msg);
     }
 
     @Override

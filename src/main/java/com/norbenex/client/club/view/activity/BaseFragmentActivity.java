@@ -7,7 +7,7 @@ import android.view.Window;
 
 import com.dodola.rocoo.Hack;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.al;
 
 public class BaseFragmentActivity extends FragmentActivity {
@@ -21,13 +21,13 @@ public class BaseFragmentActivity extends FragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityRegistry.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     protected void addFragment(int contianer, Fragment fragment){

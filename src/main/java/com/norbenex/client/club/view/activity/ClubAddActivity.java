@@ -22,7 +22,7 @@ public class ClubAddActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
-        Analytics.trackView(this, "View_YQ02");
+        Analytics.onEvent(this, "View_YQ02");
         addInfoFragment();
     }
 

@@ -95,7 +95,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.club_member_activity);
         ButterKnife.bind(this);
-        Analytics.trackView(this, "View_YQ04");
+        Analytics.onEvent(this, "View_YQ04");
         presenter = new ClubMemberPresenter();
         presenter.attachView(this);
         initClubData();

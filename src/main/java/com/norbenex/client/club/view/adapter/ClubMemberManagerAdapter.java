@@ -19,9 +19,9 @@ import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 import java.util.Date;
 
 import unnamed.DataLoader;
-import unnamed.DateFormatter;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
+import unnamed.DateUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MemberDeleteClickListener;
 import unnamed.MemberItemClickListener;
 import unnamed.UserManager;
@@ -101,7 +101,7 @@ public class ClubMemberManagerAdapter extends DataLoader<ClubMemberModel> {
             holder.naviView.setVisibility(View.VISIBLE);
         }
         ImageLoader.getInstance().displayImage(item.getThumbIcon(), holder.iconView, this.imageOptions);
-        String timeFormat = DateFormatter.format(new Date(item.getCreateTime()), "MM-dd HH:mm");
+        String timeFormat = DateUtils.format(new Date(item.getCreateTime()), "MM-dd HH:mm");
         String timeStr;
         if (item.getIsLeader() == 1) {
             holder.expandView.setText(R.string.team_leader);

@@ -21,8 +21,8 @@ import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 import unnamed.ClubClickListener;
 import unnamed.ClubFollowClickListener;
 import unnamed.DataLoader;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.NumberFormatter;
 
 /**

@@ -17,8 +17,8 @@ import com.norbenex.client.domain.model.InviteUserModel;
 import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 
 import unnamed.DataLoader;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MemberCheckClickListener;
 import unnamed.MemberIconClickListener;
 

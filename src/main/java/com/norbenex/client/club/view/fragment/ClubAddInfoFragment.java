@@ -26,7 +26,7 @@ import unnamed.ClubLoadingDialog;
 import unnamed.ClubNavigator;
 import unnamed.ClubTextHelper;
 import unnamed.IconResultRunnable;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.UserManager;
 
 public class ClubAddInfoFragment extends ClubBaseFragment implements ClubAddInfoView{
@@ -111,9 +111,9 @@ public class ClubAddInfoFragment extends ClubBaseFragment implements ClubAddInfo
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = getCachedRootView();
+		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.club_add_club_fragment);
+			rootView = inflateView(inflater, R.layout.club_add_club_fragment);
 			ButterKnife.bind(this, rootView);
 			setupViews();
 		}
@@ -181,7 +181,7 @@ public class ClubAddInfoFragment extends ClubBaseFragment implements ClubAddInfo
 
 	@Override
 	public void showToast(final String message) {
-		showTip(message);
+		super.showToast(message);
 	}
 
 	@Override

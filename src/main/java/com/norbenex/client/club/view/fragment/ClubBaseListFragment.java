@@ -18,9 +18,9 @@ public class ClubBaseListFragment extends ClubBaseFragment{
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = getCachedRootView() ;
+		rootView = getCachedView() ;
 		if(rootView == null){
-			rootView = inflateRootView(inflater,R.layout.member_fragment);
+			rootView = inflateView(inflater,R.layout.member_fragment);
 			ButterKnife.bind(this,rootView);
 		}
 		return rootView ;

@@ -73,9 +73,9 @@ public class ClubCreateFragment extends ClubBaseFragment implements ClubCreateVi
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		rootView = getCachedRootView();
+		rootView = getCachedView();
 		if (rootView == null) {
-			rootView = inflateRootView(inflater, R.layout.club_create_fragment);
+			rootView = inflateView(inflater, R.layout.club_create_fragment);
 			ButterKnife.bind(this, rootView);
 			initViews();
 		}
@@ -136,7 +136,7 @@ public class ClubCreateFragment extends ClubBaseFragment implements ClubCreateVi
 
 	@Override
 	public void showToast(String message) {
-		showTip(message);
+		super.showToast(message);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.norbenex.client.domain.model.ClubModel;
 
 import unnamed.ClubTextHelper;
 import unnamed.UserManager;
-import unnamed.bzp;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ClubInfoShowFragment extends ClubBaseFragment {
 
@@ -101,7 +101,7 @@ public class ClubInfoShowFragment extends ClubBaseFragment {
     private void fillData(){
         if(null!=clubModel){
             if (!TextUtils.isEmpty(clubModel.getClubIcon())) {
-                bzp.a().a(clubModel.getClubIcon(), mIconView);
+                ImageLoader.getInstance().displayImage(clubModel.getClubIcon(), mIconView);
             }
             mNameView.setText(clubModel.getClubName());
             mDespView.setText(clubModel.getDescriptions());

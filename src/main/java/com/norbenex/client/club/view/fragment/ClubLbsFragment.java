@@ -49,8 +49,8 @@ import unnamed.MarkerInfo;
 import unnamed.ClubConfirmDialog;
 import unnamed.MapViewFactory;
 import unnamed.UserManager;
-import unnamed.bzo;
-import unnamed.bzp;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ClubLbsFragment extends ClubBaseFragment implements LbsView, LocationController.LocationListener2 {
     private final int requestCode = 4101;
@@ -90,7 +90,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
 
     private Map<String, ClubMemberModel> markerModels = new HashMap<>(5);
 
-    private bzo imageOptions = null;
+    private DisplayImageOptions imageOptions = null;
 
     private ClubIntentData intentData = null;
 
@@ -150,7 +150,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
         lbsManager = new ClubLbsManager();
         lbsManager.attachView(this);
 
-        imageOptions = DisplayImageOptionsFactory.getAvatarOptions();
+        imageOptions = DisplayImageOptionsFactory.b();
     }
 
     @Override
@@ -199,7 +199,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
     private void updateMemberView(ClubMemberModel model) {
         if (null != model) {
             memberModel = model;
-            bzp.a().a(model.getThumbIcon(), mIconView, imageOptions);
+            ImageLoader.getInstance().displayImage(model.getThumbIcon(), mIconView, imageOptions);
 
             mNameView.setText(model.getNickName());
 
@@ -333,7 +333,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
 
     @Override
     public void showError(String msg) {
-        showMessage(msg);
+        showToast(msg);
     }
 
     @Override

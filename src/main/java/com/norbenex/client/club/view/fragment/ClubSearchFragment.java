@@ -89,9 +89,9 @@ public class ClubSearchFragment extends ClubBaseFragment implements ClubSearchVi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.club_search_fragment);
+            rootView = inflateView(inflater, R.layout.club_search_fragment);
             ButterKnife.bind(this, rootView);
             initViews();
         }
@@ -180,7 +180,7 @@ public class ClubSearchFragment extends ClubBaseFragment implements ClubSearchVi
 
     @Override
     public void showMessage(String message) {
-        showTip(message);
+        showToast(message);
     }
 
     @Override

@@ -196,9 +196,9 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.current_my_club_fragment);
+            rootView = inflateView(inflater, R.layout.current_my_club_fragment);
             ButterKnife.bind(this, rootView);
             initClubViews();
         }
@@ -312,7 +312,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
 
     @Override
     public void showMessage(String message) {
-        showTip(message);
+        showToast(message);
     }
 
     @Override

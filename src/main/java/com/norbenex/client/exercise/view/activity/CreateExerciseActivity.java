@@ -30,7 +30,7 @@ import unnamed.ChatNavigator;
 import unnamed.CreateExercisePresenter;
 import unnamed.ExerciseCreatedEvent;
 import unnamed.ExerciseView;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.Analytics;
 import unnamed.ImageUriBuilder;
 import unnamed.ImageOptions;
@@ -134,7 +134,7 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
     @Override
     public void onDestroy() {
         super.onDestroy();
-        FileCleaner.deleteFile(bgPicPath);
+        FileUtils.deleteFile(bgPicPath);
         if (presenter != null) {
         	presenter.detachView();
         }

@@ -33,10 +33,10 @@ import unnamed.ScreenUtils;
 import unnamed.ItemClickListener;
 import unnamed.StatusClickListener2;
 import unnamed.UserManager;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 import unnamed.DecimalFormatter;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ExerciseAdapter extends BaseAdapter {
     private final String logTag = ExerciseAdapter.class.getSimpleName();
@@ -56,8 +56,8 @@ public class ExerciseAdapter extends BaseAdapter {
 
     public ExerciseAdapter(Context context) {
         this.context = context;
-        this.backgroundOptions = DisplayImageOptionsFactory.createOptions(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
-        this.leaderIconOptions = DisplayImageOptionsFactory.createDefaultOptions();
+        this.backgroundOptions = DisplayImageOptionsFactory.c(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
+        this.leaderIconOptions = DisplayImageOptionsFactory.b();
         if (UserManager.getInstance() != null && UserManager.getInstance().getCurrentUser() != null) {
             userInfo = new UserInfo();
             userInfo.setUserInfo(UserManager.getInstance().getCurrentUser());
@@ -229,9 +229,9 @@ public class ExerciseAdapter extends BaseAdapter {
             //跑步距离
             mExerciseDistance.setText(String.format(mDistanceLabel, DecimalFormatter.format(exerciseModel.getDistance(), "###.#")));
             //开始运动时间
-            Date startTime = DateFormatter.toDate(exerciseModel.getStartTime());
+            Date startTime = new Date(exerciseModel.getStartTime());
             if (startTime != null) {
-                mStartTime.setLabelAndContent(mStartTimeLabel, DateFormatter.format(startTime, "MM/dd HH:mm"));
+                mStartTime.setLabelAndContent(mStartTimeLabel, DateUtils.format(startTime, "MM/dd HH:mm"));
             }
             //设置状态
             mExerciseStatusView.setTextColor(whiteColor);

@@ -17,12 +17,13 @@ import com.norbenex.client.customview.CircleImageView;
 import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import unnamed.ExerciseMember;
-import unnamed.DateFormatter;
-import unnamed.DisplayImageOptions;
-import unnamed.ImageLoader;
+import unnamed.DateUtils;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class ExerciseMemberAdapter extends BaseAdapter {
     private List<ExerciseMember> members;
@@ -31,7 +32,7 @@ public class ExerciseMemberAdapter extends BaseAdapter {
 
     public ExerciseMemberAdapter(Context context) {
         this.context = context;
-        imageOptions = DisplayImageOptionsFactory.createDefaultOptions();
+        imageOptions = DisplayImageOptionsFactory.b();
     }
 
     public void addMembers(List<ExerciseMember> list){
@@ -116,7 +117,7 @@ public class ExerciseMemberAdapter extends BaseAdapter {
                 mName.setText(member.getName() + postfix);
 
                 //join time
-                String joinTime = DateFormatter.format(DateFormatter.toDate(member.getJoinTime()), "MM-dd HH:mm");
+                String joinTime = DateUtils.format(new Date(member.getJoinTime()), "MM-dd HH:mm");
                 if(member.isLeader()){
                     mJoinTime.setText(String.format(mCreateTimeLabel,joinTime));
                 }else {

@@ -125,7 +125,7 @@ public class SportMainFragment extends BaseFragment implements SportMainView {
             ButterKnife.bind(this, rootView);
             setupViewPager();
         }
-        Analytics.trackEvent(LeqiApplication.appContext, "View_YD01");
+        Analytics.onEvent(LeqiApplication.appContext, "View_YD01");
         return rootView;
     }
 

@@ -97,7 +97,7 @@ public class SportMapFragment extends BaseFragment implements SportMapView {
         }
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(mSportType));
-        Analytics.trackEvent(LeqiApplication.appContext, "View_YD02", map);
+        Analytics.onEvent(LeqiApplication.appContext, "View_YD02", map);
         return rootView;
     }
 

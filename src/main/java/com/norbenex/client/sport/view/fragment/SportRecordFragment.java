@@ -55,7 +55,7 @@ public class SportRecordFragment extends ClubBaseFragment {
         updateRecordView();
         HashMap<String, String> map = new HashMap<>();
         map.put("type", String.valueOf(mSportType));
-        Analytics.trackEvent(LeqiApplication.appContext, "View_YD03", map);
+        Analytics.onEvent(LeqiApplication.appContext, "View_YD03", map);
         return rootView;
     }
 

@@ -42,7 +42,7 @@ import java.util.Map;
 import unnamed.Analytics;
 import unnamed.ChatHelper;
 import unnamed.ClubNavigator;
-import unnamed.DateFormatter;
+import unnamed.DateUtils;
 import unnamed.GroupIconCache;
 import unnamed.Logger;
 import unnamed.MessageContentUtils;
@@ -89,7 +89,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
     private void trackPageView() {
         String pageId = getPageId();
         if (!TextUtils.isEmpty(pageId)) {
-            Analytics.onPageView(this, pageId);
+            Analytics.onEvent(this, pageId);
         }
     }
 
@@ -460,7 +460,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         SystemMessage message = new SystemMessage();
         EMMessage msg = conv.getLastMessage();
         message.setContent(MessageContentUtils.getContentText(msg, this));
-        message.setTime(DateFormatter.format(new Date(msg.getMsgTime()), "yyyy-MM-dd HH:mm:ss"));
+        message.setTime(DateUtils.format(new Date(msg.getMsgTime()), "yyyy-MM-dd HH:mm:ss"));
         message.setHxUsername(conv.getUserName());
         message.setHxMsgId(msg.getMsgId());
         if (msg.status() == EMMessage.Status.FAIL) {
@@ -601,8 +601,8 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             if ("msg_all".equals(category) && "pushSystemMessage".equals(msg1.getCategory()) && msg1.isUnread()) {
                 result = -1;
             } else {
-                long time1 = DateFormatter.toMillis(DateFormatter.parse(msg1.getTime(), "yyyy-MM-dd HH:mm:ss"));
-                long time2 = DateFormatter.toMillis(DateFormatter.parse(msg2.getTime(), "yyyy-MM-dd HH:mm:ss"));
+                long time1 = DateUtils.toMillis(DateUtils.parse(msg1.getTime(), "yyyy-MM-dd HH:mm:ss"));
+                long time2 = DateUtils.toMillis(DateUtils.parse(msg2.getTime(), "yyyy-MM-dd HH:mm:ss"));
                 result = Long.valueOf(time2).compareTo(Long.valueOf(time1));
             }
             return result;

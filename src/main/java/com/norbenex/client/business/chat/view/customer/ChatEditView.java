@@ -34,7 +34,7 @@ import unnamed.ChatAudioState;
 import unnamed.ChatEditHandler;
 import unnamed.EmojiItemClickListener;
 import unnamed.ExpressionPagerAdapter;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.InputClickListener;
 import unnamed.InputFocusListener;
 import unnamed.InputTextWatcher;
@@ -287,7 +287,7 @@ public class ChatEditView extends LinearLayout implements OnClickListener{
 			boolean flag = false;
 			switch (event.getAction()) {
 			case MotionEvent.ACTION_DOWN:
-				if (!FileCleaner.isSdCardAvailable()) {
+				if (!FileUtils.isSdcardMounted()) {
 					String sendVoiceSupportTip = getResources().getString(R.string.Send_voice_need_sdcard_support);
 					Toast.makeText(getContext(), sendVoiceSupportTip, Toast.LENGTH_SHORT).show();
 					return false;

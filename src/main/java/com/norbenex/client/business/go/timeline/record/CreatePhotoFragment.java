@@ -76,9 +76,9 @@ public class CreatePhotoFragment extends BaseFragment {
         	final String startTimeString = exerciseInfo.getStartTime();
         	final Date startTime = DateUtils.parse(startTimeString, "yyyy-MM-dd HH:mm:ss");
         	timeText.setText(DateUtils.format(startTime, "yyyy-MM-dd  HH:mm"));
-        	distanceText.setText("骑行距离：" + StringUtils.format(exerciseInfo.getDistance(), "###.##") + "km");
-        	avgSpeedText.setText("平均速度：" + StringUtils.format(exerciseInfo.getAvgSpeed(), "###.##km/h"));
-        	maxSpeedText.setText("最快速度：" + StringUtils.format(exerciseInfo.getMaxSpeed(), "###.##km/h"));
+        	distanceText.setText("骑行距离：" + StringUtils.formatNumber(exerciseInfo.getDistance(), "###.##") + "km");
+        	avgSpeedText.setText("平均速度：" + StringUtils.formatNumber(exerciseInfo.getAvgSpeed(), "###.##km/h"));
+        	maxSpeedText.setText("最快速度：" + StringUtils.formatNumber(exerciseInfo.getMaxSpeed(), "###.##km/h"));
         	
 		}
         if (!StringUtils.isEmpty(imagePath)) {

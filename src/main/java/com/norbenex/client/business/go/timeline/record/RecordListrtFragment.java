@@ -22,11 +22,11 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import unnamed.DateUtils;
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.Logger;
 import unnamed.RecordItemClickListener;
-import unnamed.SessionManager;
+import unnamed.UserManager;
 import unnamed.StringUtils;
 
 public class RecordListrtFragment extends BaseFragment {
@@ -36,7 +36,7 @@ public class RecordListrtFragment extends BaseFragment {
     private int recordType = 0;
     private long recordTag;
 
-    private ExerciseDataStore recordManager;
+    private RequestSender recordManager;
     private UserExerciseInfo selectedRecord;
 
     private ListView listView;
@@ -87,7 +87,7 @@ public class RecordListrtFragment extends BaseFragment {
         Bundle mBundle = getArguments();
         recordType = mBundle.getInt("RecordListrtFragment.record_type", 0);
         recordTag = mBundle.getLong("RecordListrtFragment.tag");
-        recordManager = new ExerciseDataStoreImpl();
+        recordManager = new DataHelperImpl();
 
         super.onCreate(savedInstanceState);
     }
@@ -227,14 +227,14 @@ public class RecordListrtFragment extends BaseFragment {
             final String startTimeString = item.getStartTime();
             final Date startTime = DateUtils.parse(startTimeString, "yyyy-MM-dd HH:mm:ss");
             holder.timeText.setText(DateUtils.format(startTime, "yyyy.MM.dd HH:mm"));
-            holder.avgSpeedText.setText("均速 " + StringUtils.format(item.getAvgSpeed(), "###.##km/h"));
+            holder.avgSpeedText.setText("均速 " + StringUtils.formatNumber(item.getAvgSpeed(), "###.##km/h"));
             if (getRecordType(RecordListrtFragment.this) == 0) {
-                holder.distanceText.setText("里程 " + StringUtils.format(item.getDistance(), "###.##") + "km");
-                holder.maxSpeedText.setText("最快 " + StringUtils.format(item.getMaxSpeed(), "###.##km/h"));
+                holder.distanceText.setText("里程 " + StringUtils.formatNumber(item.getDistance(), "###.##") + "km");
+                holder.maxSpeedText.setText("最快 " + StringUtils.formatNumber(item.getMaxSpeed(), "###.##km/h"));
             } else if (getRecordType(RecordListrtFragment.this) == 1) {
                 UserTeamExerciseInfo tItem = (UserTeamExerciseInfo) items.get(position);
                 holder.positionText.setText("名次 " + calculatePosition(tItem, tItem) + "(" + tItem.getTotalMember() + "人)");
-                holder.distanceText.setText("里程 " + StringUtils.format(tItem.getDistance(), "###.##") + "km");
+                holder.distanceText.setText("里程 " + StringUtils.formatNumber(tItem.getDistance(), "###.##") + "km");
             }
             if (recordTag != 0 && item.getTag() == recordTag) {
                 item.setSelected(true);
@@ -253,7 +253,7 @@ public class RecordListrtFragment extends BaseFragment {
             if (selfInfo == null || item == null) {
                 return result;
             }
-            UserInfo user = SessionManager.peekInstance().getCurrentUser();
+            UserInfo user = UserManager.peekInstance().getCurrentUser();
             MemberCyclingInfo[] infos = item.getMemberCyclinginfo();
             if (user == null || infos == null) {
                 return result;

@@ -16,8 +16,8 @@ import com.norbenex.client.metadata.UserExerciseInfo;
 
 import java.util.ArrayList;
 
-import unnamed.ExerciseDataStore;
-import unnamed.ExerciseDataStoreImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.LoadRecordsTask;
 import unnamed.Logger;
 import unnamed.LoginUserHolder;
@@ -38,7 +38,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
     private int recordOffset = 0;
     private int totalRecordCount;
 
-    private ExerciseDataStore recordManager;
+    private RequestSender recordManager;
 
     private LinearLayout backButton;
     private TextView handlerText;
@@ -76,7 +76,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         return instance.recordOffset;
     }
 
-    public static ExerciseDataStore getRecordManager(RecordSelectActivity instance) {
+    public static RequestSender getRecordManager(RecordSelectActivity instance) {
         
         return instance.recordManager;
     }
@@ -102,7 +102,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         setContentView(R.layout.activity_timeline_record_select);
 
         if (recordManager == null) {
-            recordManager = new ExerciseDataStoreImpl();
+            recordManager = new DataHelperImpl();
         }
         initViews();
         loadRecordCount();

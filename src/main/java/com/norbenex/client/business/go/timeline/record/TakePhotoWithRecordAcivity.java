@@ -193,9 +193,9 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
             recordLayout.setVisibility(View.VISIBLE);
             noRecordTip.setVisibility(View.GONE);
 
-            Date epxerciseDate = DateUtils.parseDate(selectedRecord
+            Date epxerciseDate = DateUtils.parse(selectedRecord
                     .getStartTime(), "yyyy-MM-dd HH:mm:ss");
-            String showDate = DateUtils.formatDate(epxerciseDate, "yyyy.MM.dd HH:mm");
+            String showDate = DateUtils.format(epxerciseDate, "yyyy.MM.dd HH:mm");
             timeText.setText(showDate);
 
             String avgSpeedFormat = "###.##km/h";

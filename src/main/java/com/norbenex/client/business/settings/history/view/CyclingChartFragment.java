@@ -25,7 +25,7 @@ import unnamed.CadenceLoadCallback;
 import unnamed.CadenceLoader;
 import unnamed.CadenceRecordManager;
 import unnamed.ChartDataHolder;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.GpxParseTask;
 import unnamed.Logger;
 import unnamed.TrackLoadCallback;
@@ -50,9 +50,9 @@ public class CyclingChartFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.cycling_chart_fragment);
+            rootView = inflateView(inflater, R.layout.cycling_chart_fragment);
             initViews();
         }
         return rootView;
@@ -98,8 +98,8 @@ public class CyclingChartFragment extends BaseFragment {
         }
         String head = exerciseInfo.getPath() + "/" + exerciseInfo.getName();
         //优先读取trackpoint文件
-        if (FileCleaner.exists(head + ".trackpoint") ||
-                FileCleaner.exists(head)) {
+        if (FileUtils.fileExists(head + ".trackpoint") ||
+                FileUtils.fileExists(head)) {
             loadTrackPoints(head, exerciseInfo);
         } else if (TextUtils.isEmpty(exerciseInfo.getGpxCompressFile())) {
             showToast(getString(R.string.download_gpx_failed));

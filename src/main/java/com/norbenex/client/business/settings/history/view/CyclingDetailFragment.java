@@ -26,9 +26,9 @@ public class CyclingDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.cycling_detail_fragment);
+            rootView = inflateView(inflater, R.layout.cycling_detail_fragment);
             initViews();
         }
         return rootView;

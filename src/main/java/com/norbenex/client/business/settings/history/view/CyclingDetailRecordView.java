@@ -14,7 +14,7 @@ import com.norbenex.client.metadata.UserExerciseInfo;
 
 import unnamed.CyclingTextUtils;
 import unnamed.StatsDisplayManager;
-import unnamed.StringFormatUtils;
+import unnamed.StringUtils;
 
 public class CyclingDetailRecordView extends RelativeLayout {
     private TextView titleView;
@@ -71,7 +71,7 @@ public class CyclingDetailRecordView extends RelativeLayout {
             }
 
             Resources resources = getContext().getResources();
-            distanceView.setText(StringFormatUtils.formatDecimal(exerciseInfo.getDistance(), "###.#"));
+            distanceView.setText(StringUtils.formatNumber(exerciseInfo.getDistance(), "###.#"));
             StatsDisplayManager statsManager = StatsDisplayManager.getInstance();
             if (statsManager != null) {
                 statsManager.track(distanceView);
@@ -82,19 +82,19 @@ public class CyclingDetailRecordView extends RelativeLayout {
                 recordItem1.setItem1(
                         resources
                                 .getString(R.string.record_ridtime),
-                        StringFormatUtils.formatDuration(exerciseInfo.getDuration()));
+                        StringUtils.formatDuration(exerciseInfo.getDuration()));
                 recordItem1.setItem2(resources
                                 .getString(R.string.record_argspeed),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getAvgSpeed(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getAvgSpeed(), "###.##"));
                 recordItem1.setItem3(
                         resources.getString(R.string.place_avg_title),
                         getPlaceText(exerciseInfo));
                 recordItem2.setItem1(resources
                                 .getString(R.string.record_cal),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getCalorie(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getCalorie(), "###.##"));
                 recordItem2.setItem2(resources
                                 .getString(R.string.record_max_elv),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getMaxElevation(), "###"));
+                        StringUtils.formatNumber(exerciseInfo.getMaxElevation(), "###"));
                 recordItem2.setItem3(
                         resources.getString(R.string.record_heart),
                         "--");
@@ -103,37 +103,37 @@ public class CyclingDetailRecordView extends RelativeLayout {
             } else {
                 recordItem1.setItem1(resources
                                 .getString(R.string.record_argspeed),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getAvgSpeed(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getAvgSpeed(), "###.##"));
                 recordItem1.setItem2(resources
                                 .getString(R.string.record_maxspeed),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getMaxSpeed(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getMaxSpeed(), "###.##"));
                 recordItem1.setItem3(resources
                                 .getString(R.string.record_cal),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getCalorie(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getCalorie(), "###.##"));
                 recordItem2.setItem1(resources
                                 .getString(R.string.record_climb_up),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getClimbUpDis(), "###"));
+                        StringUtils.formatNumber(exerciseInfo.getClimbUpDis(), "###"));
                 recordItem2.setItem2(resources
                                 .getString(R.string.record_clim_down),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getClimbDownDis(), "###"));
+                        StringUtils.formatNumber(exerciseInfo.getClimbDownDis(), "###"));
                 recordItem2.setItem3(resources
                                 .getString(R.string.record_max_elv),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getMaxElevation(), "###"));
+                        StringUtils.formatNumber(exerciseInfo.getMaxElevation(), "###"));
                 recordItem3.setItem1(
                         resources
                                 .getString(R.string.record_upriddistance),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getUpgradeDistance(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getUpgradeDistance(), "###.##"));
                 recordItem3.setItem2(
                         resources
                                 .getString(R.string.record_downriddistance),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getDowngradeDistance(), "###.##"));
+                        StringUtils.formatNumber(exerciseInfo.getDowngradeDistance(), "###.##"));
                 recordItem3.setItem3(
                         resources.getString(R.string.record_ridtime),
-                        StringFormatUtils.formatDuration(exerciseInfo.getDuration()));
+                        StringUtils.formatDuration(exerciseInfo.getDuration()));
 
                 recordItem4.setItem1(resources
                                 .getString(R.string.record_cadence),
-                        StringFormatUtils.formatDecimal(exerciseInfo.getAvgCadence(), "###"));
+                        StringUtils.formatNumber(exerciseInfo.getAvgCadence(), "###"));
                 recordItem4.setItem2(resources
                                 .getString(R.string.record_heart),
                         "--");

@@ -55,9 +55,9 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.cycling_map_fragment);
+            rootView = inflateView(inflater, R.layout.cycling_map_fragment);
             initViews();
         }
         loadMap();

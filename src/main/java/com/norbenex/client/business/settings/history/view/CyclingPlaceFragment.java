@@ -36,9 +36,9 @@ public class CyclingPlaceFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        rootView = getCachedRootView();
+        rootView = getCachedView();
         if (rootView == null) {
-            rootView = inflateRootView(inflater, R.layout.cycling_place_fragment);
+            rootView = inflateView(inflater, R.layout.cycling_place_fragment);
             initViews();
         }
         return rootView;

@@ -25,7 +25,7 @@ import unnamed.CadenceLoader;
 import unnamed.CadenceReadCallBack;
 import unnamed.CadenceRecordManager;
 import unnamed.ChartDataHolder;
-import unnamed.FileCleaner;
+import unnamed.FileUtils;
 import unnamed.Logger;
 import unnamed.TrackLoader;
 import unnamed.TrackReadCallBack;
@@ -193,7 +193,7 @@ public class NewCyclingChartFragment extends BaseFragment {
         }
 
         final String gpxFilePath = exerciseInfo.getPath() + "/" + exerciseInfo.getName();
-        if (FileCleaner.exists(gpxFilePath + ".trackpoint") || FileCleaner.exists(gpxFilePath)) {
+        if (FileUtils.fileExists(gpxFilePath + ".trackpoint") || FileUtils.fileExists(gpxFilePath)) {
             parseTrackPoints(gpxFilePath, exerciseInfo);
         } else {
             if (!TextUtils.isEmpty(exerciseInfo.getGpxCompressFile())) {

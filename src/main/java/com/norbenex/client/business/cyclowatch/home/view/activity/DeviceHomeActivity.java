@@ -21,7 +21,7 @@ import com.norbenex.client.business.cyclowatch.sub.SubDeviceActivity;
 import com.norbenex.client.business.settings.history.CyclingHistoryActivity;
 import com.norbenex.client.metadata.CycloWatch;
 
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.DeviceHomeView;
 import unnamed.DeviceHomePresenter;
 
@@ -62,7 +62,7 @@ public class DeviceHomeActivity extends FragmentActivity implements View.OnClick
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_cyclowatch_home);
-		ActivityRegistry.getInstance().add(this);
+		ActivityStack.getInstance().add(this);
 		initViews();
 	}
 
@@ -112,7 +112,7 @@ public class DeviceHomeActivity extends FragmentActivity implements View.OnClick
 	@Override
 	public void onBackPressed() {
 		Fragment fragment = getSupportFragmentManager().findFragmentByTag("container_tag");
-		if (!(fragment instanceof BaseFragment) || !((BaseFragment) fragment).handleBackPressed()) {
+		if (!(fragment instanceof BaseFragment) || !((BaseFragment) fragment).onBackPressed()) {
 			super.onBackPressed();
 		}
 	}
@@ -121,7 +121,7 @@ public class DeviceHomeActivity extends FragmentActivity implements View.OnClick
 	protected void onDestroy() {
 		super.onDestroy();
 		presenter.release();
-		ActivityRegistry.getInstance().remove(this);
+		ActivityStack.getInstance().remove(this);
 	}
 
 	private void openSettings() {

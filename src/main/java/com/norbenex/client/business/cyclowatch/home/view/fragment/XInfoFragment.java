@@ -11,7 +11,7 @@ import com.norbenex.client.business.cyclowatch.model.CycloWatchExeciseInfo;
 import java.util.List;
 
 import unnamed.DistanceClickListener;
-import unnamed.FormatUtils;
+import unnamed.StringUtils;
 import unnamed.StatsDisplayManager;
 
 public class XInfoFragment extends DeviceFragment implements View.OnClickListener {
@@ -66,9 +66,9 @@ public class XInfoFragment extends DeviceFragment implements View.OnClickListene
 
 	@Override
 	public void updateStats(double distance, long duration, float calorie) {
-		this.durationText.setText(FormatUtils.formatDuration(duration));
-		this.distanceText.setText(FormatUtils.formatDecimal(distance, "###.##"));
-		this.calorieText.setText(FormatUtils.formatDecimal(calorie, "###.#"));
+		this.durationText.setText(StringUtils.formatDuration(duration));
+		this.distanceText.setText(StringUtils.formatNumber(distance, "###.##"));
+		this.calorieText.setText(StringUtils.formatNumber(calorie, "###.#"));
 	}
 
 	@Override

@@ -21,7 +21,7 @@ import com.norbenex.client.business.cyclowatch.sub.SubDeviceActivity;
 import com.norbenex.client.metadata.CycloWatch;
 
 import unnamed.Analytics;
-import unnamed.ActivityRegistry;
+import unnamed.ActivityStack;
 import unnamed.DeviceManager;
 
 /**
@@ -40,7 +40,7 @@ public class CyclowatchSetActivity extends FragmentActivity implements View.OnCl
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.activity_cyclowatch_new_set);
-        ActivityRegistry.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
 
         Analytics.onEvent(this, "View_WD12");
 
@@ -89,7 +89,7 @@ public class CyclowatchSetActivity extends FragmentActivity implements View.OnCl
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ActivityRegistry.getInstance().unregister(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

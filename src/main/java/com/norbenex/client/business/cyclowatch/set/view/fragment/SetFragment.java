@@ -53,7 +53,7 @@ public abstract class SetFragment extends BaseFragment implements W1SetView {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        rootView = getContentView();
+        rootView = getCachedView();
 
         if(rootView == null) {
             rootView = inflateView(inflater, getLayoutId());
@@ -108,7 +108,7 @@ public abstract class SetFragment extends BaseFragment implements W1SetView {
     }
 
     protected boolean isNetworkAvailable() {
-        return NetworkMonitor.getInstance() != null ? NetworkMonitor.getInstance().isNetworkConnected() : false;
+        return NetworkMonitor.getInstance() != null ? NetworkMonitor.getInstance().isNetworkAvailable() : false;
     }
 
     protected void notifyPrimaryAction() {

@@ -216,12 +216,12 @@ public class W1Fragment extends BaseFragment implements W1View {
 
     @Override
     public void showCheckingFirmware() {
-        showLoading(getString(R.string.checking_firmware));
+        showProgressDialog(getString(R.string.checking_firmware));
     }
 
     @Override
     public void hideCheckingFirmware() {
-        hideLoading();
+        dismissProgressDialog();
     }
 
     private void showMessageDialog(String summery) {

@@ -1,0 +1,6 @@
+package com.norbenex.client.metadata;
+
+import java.io.Serializable;
+
+public class ApkVersionInfo implements Serializable {
+}

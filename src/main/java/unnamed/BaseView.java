@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marks the screens (MvpActivity, MvpFragment, MvpFragmentActivity) that own a presenter.
+ */
+public interface BaseView {
+}

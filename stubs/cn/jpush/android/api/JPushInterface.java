@@ -1,0 +1,29 @@
+// Stand-in for the JPush push service (cn.jpush.android.api.JPushInterface): no push server; setAlias reports to its
+// callback, and deliverMessage hands a message to the app as the service does, by a broadcast to the app's receiver.
+package cn.jpush.android.api;
+
+import android.content.Context;
+import android.content.Intent;
+
+public class JPushInterface {
+
+	public static final String ACTION_MESSAGE_RECEIVED = "cn.jpush.android.intent.MESSAGE_RECEIVED";
+	public static final String EXTRA_MESSAGE = "cn.jpush.android.MESSAGE";
+
+	public static void init(Context context) {
+	}
+
+	public static void setAlias(Context context, String alias, TagAliasCallback callback) {
+		if (callback != null) {
+			callback.gotResult(0, alias, null);
+		}
+	}
+
+	/** Sends the push message (its JSON text) to the app's receiver of ACTION_MESSAGE_RECEIVED. */
+	public static void deliverMessage(Context context, String message) {
+		Intent intent = new Intent(ACTION_MESSAGE_RECEIVED);
+		intent.setPackage(context.getPackageName());
+		intent.putExtra(EXTRA_MESSAGE, message);
+		context.sendBroadcast(intent);
+	}
+}

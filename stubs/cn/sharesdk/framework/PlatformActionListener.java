@@ -1,0 +1,12 @@
+// Stand-in for ShareSDK's listener (cn.sharesdk.framework.PlatformActionListener): the outcome of signing in or sharing.
+package cn.sharesdk.framework;
+
+import java.util.HashMap;
+
+public interface PlatformActionListener {
+	void onComplete(Platform platform, int action, HashMap<String, Object> result);
+
+	void onError(Platform platform, int action, Throwable error);
+
+	void onCancel(Platform platform, int action);
+}
