@@ -38,11 +38,11 @@ public class AcceptFriendTask implements Runnable {
                 EventBus.getDefault().post(new ToggleState());
                 NewFriendActivity.showMessage2(activity, "添加好友成功");
             } else {
-                Logger.log(NewFriendActivity.getTag(), "好友本地缓存失败");
+                Logger.log(NewFriendActivity.class.getSimpleName(), "好友本地缓存失败");
                 NewFriendActivity.showMessage3(activity, "添加好友失败");
             }
         } else { // onResult请求失败
-            Logger.log(NewFriendActivity.getTag(), "添加好友失败：net code :" + code);
+            Logger.log(NewFriendActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
             NewFriendActivity.showMessage4(activity, "添加好友失败");
         }
     }

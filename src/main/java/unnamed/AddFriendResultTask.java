@@ -47,11 +47,11 @@ public class AddFriendResultTask implements Runnable {
                 EventBus.getDefault().post(new ToggleState());
                 FriendInfoActivity.showMessage2(activity, "添加好友成功");
             } else {
-                Logger.log(FriendInfoActivity.getTag(), "好友本地缓存失败");
+                Logger.log(FriendInfoActivity.class.getSimpleName(), "好友本地缓存失败");
                 FriendInfoActivity.showMessage3(activity, "添加好友失败");
             }
         } else { // onResult请求失败
-            Logger.log(FriendInfoActivity.getTag(), "添加好友失败：net code :" + code);
+            Logger.log(FriendInfoActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
             FriendInfoActivity.showMessage4(activity, "添加好友失败");
         }
     }

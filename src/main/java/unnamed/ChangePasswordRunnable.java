@@ -28,7 +28,7 @@ public class ChangePasswordRunnable implements Runnable {
             activity.finish();
             return;
         }
-        Logger.logError(FindPasswordActivity.getTag(), (new StringBuilder())
+        Logger.logError(FindPasswordActivity.class.getSimpleName(), (new StringBuilder())
                 .append("sync update user password failed. code=").append(code).toString());
         FindPasswordActivity.showNotice(activity, ErrorMessages.getMessage(code));
     }

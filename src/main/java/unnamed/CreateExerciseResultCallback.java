@@ -17,7 +17,7 @@ public class CreateExerciseResultCallback implements ExerciseApi.ActivityCreated
     @Override
     public void onActivityCreated(CreateExerciseResult result, Exercise exercise, int errorCode) {
         FileUtils.deleteFile(CreateExerciseConfirmActivity.getPicDirPath(activity));
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         if (errorCode == 0) {
             CreateExerciseConfirmActivity.showToast(activity, "创建活动成功");
             if (exercise.getChatGroup() != null) {

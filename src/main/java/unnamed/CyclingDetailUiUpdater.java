@@ -10,7 +10,7 @@ class CyclingDetailUiUpdater implements Runnable{
 
 	@Override
 	public void run() {
-		owner.activity.hideProgress();
+		owner.activity.dismissProgressDialog();
 	}
 
 }

@@ -18,11 +18,11 @@ public class CyclingPicClickListener implements MultiImageGridView.OnPicClickLis
     	{
 	    	if(pic.getPicType() == MultiPic.PicType.RESOURES)
 	    	{
-	    		CreateCyclingDetailActivity.addPicture(activity);
+	    		CreateCyclingDetailActivity.accessOpenPicSelector(activity);
 	    	}
 	    	else
 	    	{
-	    		CreateCyclingDetailActivity.previewPicture(activity, pic.getPath());
+	    		CreateCyclingDetailActivity.accessShowPicMenu(activity, pic.getPath());
 	    	}
     	}
 	}

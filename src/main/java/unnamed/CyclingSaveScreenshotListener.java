@@ -12,7 +12,7 @@ public class CyclingSaveScreenshotListener implements CyclingDetailView.Snapshot
 
     @Override
     public void onSnapshotSaved(String screenShotFile) {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         CyclingSaveActivity.getExerciseInfo(activity).setScreenShotImgPath(screenShotFile);
         if (CyclingSaveActivity.getExerciseInfo(activity).getType() == 1) {
             CyclingSaveActivity.invokeSaveTeam(activity);

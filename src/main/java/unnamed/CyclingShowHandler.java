@@ -17,7 +17,7 @@ public class CyclingShowHandler extends Handler {
         if (msg != null) {
             switch (msg.what) {
                 case 1:
-                    activity.hideProgress();
+                    activity.dismissProgressDialog();
                     break;
                 default:
                     break;

@@ -11,7 +11,7 @@ class CyclingShowLoadFailTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.hideProgress();
+        parent.activity.dismissProgressDialog();
 
         CyclingShowActivity.setAddressComponent(parent.activity,
                 CyclingShowActivity.getTrackLayer(parent.activity).getComponent());

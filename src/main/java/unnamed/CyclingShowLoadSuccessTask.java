@@ -10,6 +10,6 @@ class CyclingShowLoadSuccessTask implements Runnable {
     @Override
     public void run() {
         parent.activity.setLoadingVisible(true);
-        parent.activity.showProgress();
+        parent.activity.showProgressDialog();
     }
 }

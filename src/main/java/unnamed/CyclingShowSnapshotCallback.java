@@ -18,7 +18,7 @@ public class CyclingShowSnapshotCallback implements BaiduMap.SnapshotReadyCallba
 
     @Override
     public void onSnapshotReady(Bitmap result) {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
 
         String stripDir = ShareHelper2.getMapShotDir();
         String stripName = "screen_shot_cycling_" + System.currentTimeMillis() + ".jpeg";

@@ -13,7 +13,7 @@ public class ExerciseDetailActionCallback implements ExerciseApi.QuitResultListe
 
     @Override
     public void onQuitResult(int code) {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         if (code == 0) {
             ExerciseDetailActivity.postToast(activity, text);
         } else {

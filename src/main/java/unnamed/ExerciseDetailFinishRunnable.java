@@ -33,7 +33,7 @@ public class ExerciseDetailFinishRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.showInfo(actionName+"成功");
+        owner.showToast(actionName+"成功");
         // 通知列表页面更新
         EventBus.getDefault().post(
                 new ListPageInfo(owner.getExercise().getActivity().getActivityId(), owner.isJoined(), owner

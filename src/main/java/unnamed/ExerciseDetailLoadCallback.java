@@ -29,8 +29,8 @@ public class ExerciseDetailLoadCallback implements ExerciseApi.ExerciseDetailLis
     {
         if (resultCode != 0)
         {
-            owner.dismissProgress();
-            owner.showMessage("加载数据失败...");
+            owner.dismissProgressDialog();
+            owner.showToast("加载数据失败...");
             return;
         }
 
@@ -39,7 +39,7 @@ public class ExerciseDetailLoadCallback implements ExerciseApi.ExerciseDetailLis
             owner.getExercise().getActivity().setStatus(exercise.getActivity().getStatus());
             // 活动状态为0且用户未加入活动时，直接刷新界面
             if(exercise.getActivity().getStatus() == 0 && !owner.isJoined()){
-                owner.dismissProgress();
+                owner.dismissProgressDialog();
                 owner.refreshOnUi();
                 return;
                 
@@ -58,7 +58,7 @@ public class ExerciseDetailLoadCallback implements ExerciseApi.ExerciseDetailLis
         // 总人数为1
         if (owner.getExercise().getActivity().getTotalCount() ==1 && owner.isJoined())
         {
-            owner.dismissProgress();
+            owner.dismissProgressDialog();
             owner.notifyListChanged();
        
         }

@@ -28,8 +28,8 @@ public class ExerciseDetailPicClickListener implements MultiImageGridView.OnPicC
     @Override
     public void onPicClick(MultiPic pic,int position)
     {
-       if(owner.getListener() != null){
-           owner.getListener().onPicClick(pic);
+       if(ExerciseDetailView.getListener(owner) != null){
+           ExerciseDetailView.getListener(owner).onPicClick(pic);
        }
        
     }

@@ -4,7 +4,7 @@ import android.content.Intent;
 
 import com.norbenex.client.business.exercise.ExerciseDetailActivity;
 import com.norbenex.client.business.exercise.ExerciseDetailView;
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.norbenex.client.business.exercise.metadata.MultiPic;
 import com.norbenex.client.metadata.ExercisePic;
 

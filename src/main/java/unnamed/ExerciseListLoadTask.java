@@ -29,7 +29,7 @@ public class ExerciseListLoadTask implements Runnable {
         }
 
         ArrayList<UserExerciseInfo> tmps = new ArrayList<UserExerciseInfo>();
-        int n = HistoryDataActivity.getRecordManager(activity).getExerciseDao().loadRecords(
+        int n = HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().loadRecords(
                 tmps, cyclingTag, teamTag,
                 50,
                 HistoryDataActivity.getQueryOffset(activity)

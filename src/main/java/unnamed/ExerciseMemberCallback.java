@@ -28,7 +28,7 @@ public ExerciseMemberCallback(ExerciseDetailActivity exerciseDetailActivity)
     public void onMemberListLoaded(ArrayList<TeamMemberInfo> list, int resultCode)
     {
         
-        owner.dismissProgress();
+        owner.dismissProgressDialog();
         owner.postMembers(list, resultCode);
     }
 

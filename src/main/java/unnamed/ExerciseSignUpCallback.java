@@ -12,7 +12,7 @@ public class ExerciseSignUpCallback implements ExerciseApi.JoinResultListener {
 
     @Override
     public void onJoinResult(int code) {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         if (code == 0) {
             ExerciseDetailActivity.showToast(activity, "报名成功");
             ExerciseDetailActivity.onSignedUp(activity);

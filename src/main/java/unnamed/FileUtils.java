@@ -313,7 +313,7 @@ public class FileUtils<T1> {
       public static boolean initSdcardPath(String strRoot, String strName)
       {
           boolean bRet = true;
-          if (StringHelper.isEmpty(strRoot) || StringHelper.isEmpty(strName)) {
+          if (StringUtils.isEmpty(strRoot) || StringUtils.isEmpty(strName)) {
               bRet = false;
           } else {
               String strPath = Environment.getExternalStorageDirectory().toString() + File.separator + strRoot;
@@ -518,7 +518,7 @@ public class FileUtils<T1> {
       public static boolean initUserPaths(String strAccount)
       {
           boolean bRet = false;
-          if (StringHelper.isEmpty(strAccount)) {
+          if (StringUtils.isEmpty(strAccount)) {
               bRet = false;
           } else {
               FileUtils.initDataPath(FileUtils.getRootPath(), FileUtils.md5String(strAccount));
@@ -538,7 +538,7 @@ public class FileUtils<T1> {
       public static boolean initTrackPaths(String strAccount)
       {
           boolean bRet = false;
-          if (StringHelper.isEmpty(strAccount)) {
+          if (StringUtils.isEmpty(strAccount)) {
               bRet = false;
           } else {
               bRet = true;

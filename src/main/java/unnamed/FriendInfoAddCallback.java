@@ -12,7 +12,7 @@ public class FriendInfoAddCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         FriendInfoActivity.callOnAddFriendResponse(activity, result);
         return 0;
     }

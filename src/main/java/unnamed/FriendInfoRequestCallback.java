@@ -12,7 +12,7 @@ public class FriendInfoRequestCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         FriendInfoActivity.callOnDeleteFriendResponse(activity, result);
         return 0;
     }

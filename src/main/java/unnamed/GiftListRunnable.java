@@ -26,7 +26,7 @@ class GiftListRunnable implements Runnable {
             UserInfo user = UserManager.peekInstance().getCurrentUser();
             if (user != null) {
                 user.setTotalPoints(this.param.points);
-                UserManager.peekInstance().updateUser(user);
+                UserManager.peekInstance().updateCurrentUser(user);
             }
 
             PointsShowActivity.totalPointsTextOf(this.outer.activity).setText("" + this.param.points);

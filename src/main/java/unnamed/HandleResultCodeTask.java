@@ -30,7 +30,7 @@ public class HandleResultCodeTask implements Runnable {
         	TakePhotoWithRecordAcivity.showMessageDialog(activity,"您选择的图片太宽了,请选择其他图片.");
             break;
         default:
-        	Logger.warn(TakePhotoWithRecordAcivity.getLogTag(),"unexpected return code.");
+        	Logger.warn(TakePhotoWithRecordAcivity.class.getSimpleName(),"unexpected return code.");
 		}
 	}
 

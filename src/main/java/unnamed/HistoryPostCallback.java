@@ -18,7 +18,7 @@ public class HistoryPostCallback implements PostApi.PostListListener {
         if (respCode == 0) {
         	UserPostActivity.onLoadMoreComplete(activity,postList,respCode);
         } else {
-            Logger.error(activity.logTag, "sync history timeline failed! " + respCode);
+            Logger.error(activity.tag, "sync history timeline failed! " + respCode);
             UserPostActivity.onLoadMoreComplete(activity,null,respCode);
         }
 	}

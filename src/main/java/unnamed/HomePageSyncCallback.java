@@ -13,14 +13,14 @@ public class HomePageSyncCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         int code = result.getRespCode();
         if (code == 0) {
-            Logger.log(FriendInfoActivity.getTag(), "sync homepage success. " + result.getStrData());
+            Logger.log(FriendInfoActivity.class.getSimpleName(), "sync homepage success. " + result.getStrData());
             HomePageInfo info = HomePageParser.parse(result.getStrData());
             FriendInfoActivity.callUpdateHomePageOnUi(activity, code, info);
         } else {
-            Logger.logError(FriendInfoActivity.getTag(), "sync homepage failed! " + code);
+            Logger.logError(FriendInfoActivity.class.getSimpleName(), "sync homepage failed! " + code);
             FriendInfoActivity.callUpdateHomePageOnUi(activity, code, null);
         }
         return 0;

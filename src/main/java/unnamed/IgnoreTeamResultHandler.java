@@ -12,7 +12,7 @@ public class IgnoreTeamResultHandler implements TeamListApi.IgnoreTeamCallback {
 
 	@Override
 	public void onIgnoreResult(final int statusCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		activity.runOnUiThread(new IgnoreTeamResultTask(this, statusCode));
 	}
 }

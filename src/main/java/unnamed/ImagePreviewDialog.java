@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -69,7 +70,7 @@ public class ImagePreviewDialog extends Dialog {
             String imageSource = imageUrl;
             DisplayImageOptions options;
             if (filePath != null && new File(filePath).exists()) {
-                imageSource = ImageFiles.toFileUri(filePath);
+                imageSource = ImageDownloader.Scheme.FILE.wrap(filePath);
                 options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
             } else {
                 options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);

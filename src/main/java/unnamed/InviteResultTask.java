@@ -13,7 +13,7 @@ class InviteResultTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.hideProgress();
+		owner.activity.dismissProgressDialog();
 		if( statusCode==0 ){
 			SearchRiderActivity.showToast(owner.activity, "\u9080\u8bf7\u6210\u529f");
 			owner.activity.finish();

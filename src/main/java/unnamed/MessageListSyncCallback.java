@@ -24,7 +24,7 @@ class MessageListSyncCallback implements ResponseCallback {
 			List<SystemMessage> msgList = PushMessageParser.parseUnreadMessages(rspMsg.getStrData());
 			if (msgList != null && !msgList.isEmpty()) {
                 SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
-				int result = delegate.insertAll(msgList);
+				int result = delegate.saveMessageList(msgList);
 				if(result == 0){
 					// reload messages to cache
 					this.manager.loadMessagesFromStorage();

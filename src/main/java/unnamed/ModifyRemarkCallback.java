@@ -12,7 +12,7 @@ public class ModifyRemarkCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         ModifyRemarkActivity.handleResponse(activity, result);
         return 0;
     }

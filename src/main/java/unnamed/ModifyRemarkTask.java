@@ -19,7 +19,7 @@ public class ModifyRemarkTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
         int code = response.getRespCode();
         if (code == 0) {
             String updateTime = FriendParse.parseModifyRemarkResult(response.getStrData());

@@ -13,7 +13,7 @@ class ModifyStatusTask implements Runnable {
 
 	@Override
 	public void run() {
-		owner.activity.hideProgress();
+		owner.activity.dismissProgressDialog();
 		if( statusCode==0 ){
 			ModifyTeamPublicStatusActivity.showToast(owner.activity, "\u4fee\u6539\u6210\u529f");
 			owner.activity.finish();

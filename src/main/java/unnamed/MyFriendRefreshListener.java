@@ -15,7 +15,7 @@ public class MyFriendRefreshListener implements XListView.OnXListViewListener {
     public void onRefresh() {
         boolean needLoad = !UserManager.peekInstance().startFriendSync();
         if (needLoad) {
-            MainMyFriendActivity.getFriendListView(activity).loadFriends();
+            MainMyFriendActivity.callLoadFriends(activity);
         }
     }
 

@@ -9,6 +9,6 @@ class NetRouteHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.show.hideLoading();
+        owner.show.dismissProgressDialog();
     }
 }

@@ -13,7 +13,7 @@ public class NetworkStateHandler implements TeamListApi.NetworkStateCallback {
 	@Override
 	public void onNetworkChecked(int result) {
 		if( result!=0 ){
-			activity.hideProgress();
+			activity.dismissProgressDialog();
 			TeamDetailActivity.showWarning(activity, "当前网络环境不稳定，请检查您的网络连接");
 			activity.autoSync = false;
 			return;

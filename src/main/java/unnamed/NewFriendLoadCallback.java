@@ -12,7 +12,7 @@ public class NewFriendLoadCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         NewFriendActivity.handleQueryResponse(activity, result);
         return 0;
     }

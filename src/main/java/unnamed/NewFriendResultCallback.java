@@ -12,7 +12,7 @@ public class NewFriendResultCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg result) {
+    public int onResponse(RespMsg result) {
         NewFriendActivity.handleAddFriendResponse(activity, result);
         return 0;
     }

@@ -11,7 +11,7 @@ public class NoLocationTask implements Runnable {
 
     @Override
     public void run() {
-        activity.hideProgress();
+        activity.dismissProgressDialog();
 
         AroundUsersActivity.showToast(activity, "没有定位到您的位置!");
     }

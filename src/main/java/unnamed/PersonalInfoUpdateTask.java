@@ -29,10 +29,10 @@ public class PersonalInfoUpdateTask implements Runnable {
       UserInfo userInfo = (UserInfo) JsonUtil.toObject(msg.getStrData(), UserInfo.class);
 
       if (userInfo != null) {
-        if (UserManager.peekInstance().updateUser(userInfo) == 0) {
+        if (UserManager.peekInstance().updateCurrentUser(userInfo) == 0) {
           UserInfo user = UserManager.peekInstance().getCurrentUser();
           activity.setUserInfo(activity,user);
-          new DataHelperImpl().getUserInfoDelegate().updateUser(user);
+          new DataHelperImpl().getUserInfoDelegate().saveUserInfo(user);
           if (activity.getUpdateType(activity) == 11) {
             String thumbnail = userInfo.getThumbIcon();
             if (!TextUtils.isEmpty(thumbnail)) {

@@ -2,7 +2,9 @@ package unnamed;
 
 import android.view.View;
 
-class PhotoTapDismissListener implements PhotoViewAttacher.OnViewTapListener {
+import com.norbenex.client.customview.photoview.PhotoView;
+
+class PhotoTapDismissListener implements PhotoView.OnViewTapListener {
     final ImagePreviewDialog dialog;
 
     PhotoTapDismissListener(ImagePreviewDialog dialog) {

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.norbenex.client.business.cyclingline.CyclingRouteDetailActivity;
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.norbenex.client.business.exercise.metadata.MultiPic;
 import com.norbenex.client.customview.MultiImageGridView;
 import com.norbenex.client.metadata.ExercisePic;

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import com.norbenex.client.R;
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
@@ -31,16 +31,16 @@ public class PictureGroupImageLoadListener implements ImageLoadingListener
                 + "_" + System.currentTimeMillis() + ".jpg";
         if (bitmap != null)
         {
-            boolean success = FileUtils.saveBitmapQuality(PictureGroupShowActivity.getSaveDir(activity), fileName, bitmap, 100);
+            boolean success = FileUtils.saveBitmap(PictureGroupShowActivity.getSaveDir(activity), fileName, bitmap, 100);
             if (success)
             {
-                PictureGroupShowActivity.showSaveSuccessMessage(activity, activity.getString(R.string.save_image_success,
+                activity.showToast(activity.getString(R.string.save_image_success,
                         new Object[]{PictureGroupShowActivity.getSaveDir(activity) + File.separator + fileName}));
                 PictureGroupShowActivity.onImageSaved(activity, PictureGroupShowActivity.getSaveDir(activity) + File.separator + fileName);
             }
             else
             {
-                PictureGroupShowActivity.showSaveFailedMessage(activity, activity.getString(R.string.save_image_failed));
+                activity.showToast(activity.getString(R.string.save_image_failed));
             }
         }
     }
@@ -48,7 +48,7 @@ public class PictureGroupImageLoadListener implements ImageLoadingListener
     @Override
     public void onLoadingFailed(String arg0, View arg1, FailReason arg2)
     {
-        PictureGroupShowActivity.showLoadFailedMessage(activity, activity.getString(R.string.dowanload_image_failed));
+        activity.showToast(activity.getString(R.string.dowanload_image_failed));
     }
 
     @Override

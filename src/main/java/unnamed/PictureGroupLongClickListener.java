@@ -2,15 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 
 public class PictureGroupLongClickListener implements View.OnLongClickListener
 {
 
-    final PictureGroupShowActivity.PicturePagerAdapter adapter;
+    final PictureGroupShowActivity.PictureAdapter adapter;
     final String path;
     
-    public PictureGroupLongClickListener(PictureGroupShowActivity.PicturePagerAdapter adapter, String path)
+    public PictureGroupLongClickListener(PictureGroupShowActivity.PictureAdapter adapter, String path)
     {
         this.adapter = adapter;
         this.path = path;

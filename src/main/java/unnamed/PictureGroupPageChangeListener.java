@@ -3,7 +3,7 @@ package unnamed;
 import android.support.v4.view.ViewPager;
 
 import com.norbenex.client.R;
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 
 public class PictureGroupPageChangeListener implements ViewPager.OnPageChangeListener
 {

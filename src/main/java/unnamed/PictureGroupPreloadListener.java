@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.norbenex.client.customview.photoview.PhotoView;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -12,13 +12,13 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 public class PictureGroupPreloadListener implements ImageLoadingListener
 {
 
-    final PictureGroupShowActivity.PicturePagerAdapter adapter;
+    final PictureGroupShowActivity.PictureAdapter adapter;
     final ProgressBar progressBar;
     final PhotoView placeholder;
     final String cacheKey;
     final PhotoView imageView;
     
-    public PictureGroupPreloadListener(PictureGroupShowActivity.PicturePagerAdapter adapter, ProgressBar progressBar,
+    public PictureGroupPreloadListener(PictureGroupShowActivity.PictureAdapter adapter, ProgressBar progressBar,
             PhotoView placeholder, String cacheKey, PhotoView imageView)
     {
         this.adapter = adapter;

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 
-public class PictureGroupReportCallback implements ReportManager.ReportListener
+public class PictureGroupReportCallback implements PostApi.ReportListener
 {
 
     final PictureGroupShowActivity activity;
@@ -17,12 +17,12 @@ public class PictureGroupReportCallback implements ReportManager.ReportListener
     {
         if (reportCode == 0)
         {
-            PictureGroupShowActivity.showReportSuccessMessage(activity, "举报成功!");
+            activity.showToast("举报成功!");
             activity.finish();
         }
         else
         {
-            PictureGroupShowActivity.showReportFailedMessage(activity, "举报失败");
+            activity.showToast("举报失败");
         }
     }
 

@@ -2,14 +2,15 @@ package unnamed;
 
 import android.view.View;
 
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.customview.photoview.PhotoView;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 
-public class PictureGroupTapFinishListener implements PhotoAttacher.OnViewTapListener
+public class PictureGroupTapFinishListener implements PhotoView.OnViewTapListener
 {
 
-    final PictureGroupShowActivity.PicturePagerAdapter adapter;
+    final PictureGroupShowActivity.PictureAdapter adapter;
     
-    public PictureGroupTapFinishListener(PictureGroupShowActivity.PicturePagerAdapter adapter)
+    public PictureGroupTapFinishListener(PictureGroupShowActivity.PictureAdapter adapter)
     {
         this.adapter = adapter;
     }

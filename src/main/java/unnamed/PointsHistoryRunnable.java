@@ -27,7 +27,7 @@ class PointsHistoryRunnable implements Runnable {
             UserInfo user = UserManager.peekInstance().getCurrentUser();
             if (user != null) {
                 user.setTotalPoints(this.param.points);
-                UserManager.peekInstance().updateUser(user);
+                UserManager.peekInstance().updateCurrentUser(user);
             }
 
             PointsHistoryActivity.pointsTextOf(this.outer.activity).setText("" + this.param.points);

@@ -22,7 +22,7 @@ public class QuitTeamResultCallback implements ResponseCallback {
         } else {
             TeamMemberDetailActivity.exitTeamWithFlagStatic(activity, 1);
         }
-        activity.dismissLoading();
+        activity.dismissProgressDialog();
         return 0;
     }
 }

@@ -13,7 +13,7 @@ public class RankingMenuClickListener implements OnMenuItemSelectedListener {
 
     @Override
     public void onItemSelected(View v, MenuItem m, int position) {
-        switch (m.getId()) {
+        switch (m.getItemId()) {
             case 1:
                 RankingActivity.launchRanking(activity, 1);
                 break;

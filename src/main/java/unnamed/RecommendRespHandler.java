@@ -12,7 +12,7 @@ public class RecommendRespHandler implements ResponseCallback {
 	}
 
 	@Override
-	public int handleResponse(RespMsg respMsg) {
+	public int onResponse(RespMsg respMsg) {
 		RecommandFriendActivity.handleInviteResponse(activity, respMsg);
 		return 0;
 	}

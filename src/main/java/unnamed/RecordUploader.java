@@ -104,8 +104,8 @@ public class RecordUploader {
 			}
 			List<UserExerciseInfo> tempRecord = new ArrayList<UserExerciseInfo>();
 			List<UserTeamExerciseInfo> teamRecord = new ArrayList<UserTeamExerciseInfo>();
-			dataService.getExerciseDao().queryRecords(tempRecord, 0, exerciseTag);
-			dataService.getTeamExerciseDao().queryTeamRecords(teamRecord, 0, teamTag);
+			dataService.getExerciseInfoDelegate().queryRecords(tempRecord, 0, exerciseTag);
+			dataService.getTeamExerciseDelegate().queryTeamRecords(teamRecord, 0, teamTag);
 			records.addAll(tempRecord);
 			records.addAll(teamRecord);
 		}
@@ -123,7 +123,7 @@ public class RecordUploader {
 				dataService = new DataHelperImpl();
 			}
 			String url = context.getResources().getString(R.string.server_url);
-			this.dataService.setCallback(new UploadResultHandler(info));
+			this.dataService.setConnectionListener(new UploadResultHandler(info));
 			RqstMsg rqstMsg = new RqstMsg();
 			rqstMsg.setTag(DataHelperImpl.nextRequestId());
 			rqstMsg.setDstAddress(url);
@@ -193,11 +193,11 @@ public class RecordUploader {
 
 					int changedRows = 0;
 					if(info instanceof UserTeamExerciseInfo ){
-						 changedRows = dataService.getExerciseDao().markTeamUploaded(info.getTag());
+						 changedRows = dataService.getExerciseInfoDelegate().markTeamUploaded(info.getTag());
 						Logger.info(TAG, "update team status:" + changedRows);
 					}
 					else{
-						 changedRows = dataService.getExerciseDao().markUploaded(info.getTag());
+						 changedRows = dataService.getExerciseInfoDelegate().markUploaded(info.getTag());
 						Logger.info(TAG, "update  status:" + changedRows);
 					}
 

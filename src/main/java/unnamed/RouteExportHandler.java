@@ -18,10 +18,10 @@ public class RouteExportHandler extends Handler {
         if (msg != null) {
             switch (msg.what) {
                 case 1:
-                    detailShow.hideLoading();
+                    detailShow.dismissProgressDialog();
                     break;
                 case 0:
-                    detailShow.hideLoading();
+                    detailShow.dismissProgressDialog();
                     detailShow.setResult(Activity.RESULT_OK);
                     CyclingLineDetailShow.showToast(detailShow, "路书导出成功");
                     detailShow.finish();

@@ -15,6 +15,6 @@ public class RouteMarkerRunnable implements Runnable {
     @Override
     public void run() {
         CyclingLineEditActivity.getMapView(activity).zoomToSpan(this.latLng, CyclingLineEditActivity.getFarthestPoint(activity));
-        activity.hideLoading();
+        activity.dismissProgressDialog();
     }
 }

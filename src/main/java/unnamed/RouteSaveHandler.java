@@ -18,10 +18,10 @@ public class RouteSaveHandler extends Handler {
         if (msg != null) {
             switch (msg.what) {
                 case 1:
-                    activity.hideLoading();
+                    activity.dismissProgressDialog();
                     break;
                 case 0:
-                    activity.hideLoading();
+                    activity.dismissProgressDialog();
                     activity.setResult(Activity.RESULT_OK);
                     CyclingLineEditActivity.showToast(activity, "路书导出成功");
                     activity.finish();

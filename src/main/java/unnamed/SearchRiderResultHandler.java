@@ -15,7 +15,7 @@ public class SearchRiderResultHandler implements TeamListApi.SearchRiderCallback
 
 	@Override
 	public void onSearchResult(final ArrayList<TeamMemberInfo> users, final int resultCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		if( users!=null && !users.isEmpty() ){
 			for( TeamMemberInfo m : users ){
 				if( SearchRiderActivity.getInvitedUserIds(activity).containsKey(m.getUser().getId()) ){

@@ -15,7 +15,7 @@ public class SearchTeamResultHandler implements TeamListApi.TeamListCallback {
 
 	@Override
 	public void onSearchResult(final ArrayList<TeamInfo> members, final int resultCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		if (resultCode == 0 && members != null) {
 			activity.runOnUiThread(new SearchTeamResultTask(this, members));
 		}

@@ -15,7 +15,7 @@ class SendResultCallback implements ResponseCallback {
     }
 
     @Override
-    public int onResult(RespMsg respMsg) {
+    public int onResponse(RespMsg respMsg) {
         if (respMsg != null && respMsg.getRespCode() != 0) {
             Logger.error("AutoLocation", "send failed. code=" + respMsg.getRespCode());
         }

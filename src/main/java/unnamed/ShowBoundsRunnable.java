@@ -11,7 +11,7 @@ class ShowBoundsRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.show.hideLoading();
+        owner.show.dismissProgressDialog();
         CyclingLineShow.resolveAddresses(owner.show,
                 CyclingLineShow.getRouteOverlay(owner.show).getStartPoint(),
                 CyclingLineShow.getRouteOverlay(owner.show).getEndPoint());

@@ -90,7 +90,7 @@ public class SystemMessageManager {
 	final void loadMessagesFromStorage() {
 		RequestSender dataHelper = new DataHelperImpl();
 		ArrayList<SystemMessage> tmpList = new ArrayList<SystemMessage>();
-		int result = dataHelper.getSystemMessageDelegate().queryLatest(tmpList);
+		int result = dataHelper.getSystemMessageDelegate().updateMessages(tmpList);
 		if (result == 0 && tmpList != null) {
 			for (int i = 0; i < tmpList.size(); i++) {
 				cacheMessage(tmpList.get(i));
@@ -100,7 +100,7 @@ public class SystemMessageManager {
 	
 	public void markCategoryRead(String category) {
 		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
-		delegate.markCategoryRead(category);
+		delegate.markReadByKey(category);
 		if (messageMap != null && messageMap.containsKey(category)) {
 			messageMap.get(category).setUnread(false);
 		}
@@ -109,7 +109,7 @@ public class SystemMessageManager {
 	public boolean deleteByCategory(String category) {
 		boolean isSuccess = false;
 		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
-		if (delegate.deleteByCategory(category) == 0) {
+		if (delegate.deleteMessageByKey(category) == 0) {
 			if (messageMap != null && messageMap.containsKey(category)) {
 				messageMap.remove(category);
 			}
@@ -121,7 +121,7 @@ public class SystemMessageManager {
 	public boolean deleteMessageById(long id) {
 		boolean isSuccess = false;
 		SystemMessageDelegate delegate = new DataHelperImpl().getSystemMessageDelegate();
-		if (delegate.deleteById(id) == 0) {
+		if (delegate.deleteMessage(id) == 0) {
 			reset();
 			isSuccess = true;
 		}
@@ -142,7 +142,7 @@ public class SystemMessageManager {
 			RequestSender dataHelper = new DataHelperImpl();
 			result = new ArrayList<SystemMessage>();
 			SystemMessageDelegate delegate = dataHelper.getSystemMessageDelegate();
-			delegate.queryByCategory(result, category, id, pageNo);
+			delegate.saveMessages((ArrayList<SystemMessage>) result, category, id, pageNo);
 		}
 		return result;
 	}
@@ -280,7 +280,7 @@ public class SystemMessageManager {
 	private boolean persistMessage(SystemMessage m) {
 		boolean result = false;
 		SystemMessageDelegate dataHelper = new DataHelperImpl().getSystemMessageDelegate();
-		if (dataHelper.insert(m) == 0) {
+		if (dataHelper.saveMessage(m) == 0) {
 			result = cacheMessage(m);
 		}
 		return result;

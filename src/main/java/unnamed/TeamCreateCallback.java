@@ -16,7 +16,7 @@ public class TeamCreateCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg msg) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         int respCode = msg.getRespCode();
         if (respCode == 0) {
             Logger.info(TeamEditActivity.getTag(this.activity), "create team success. " + msg.getStrData());

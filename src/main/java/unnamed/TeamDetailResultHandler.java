@@ -13,7 +13,7 @@ public class TeamDetailResultHandler implements TeamListApi.TeamDetailCallback {
 
 	@Override
 	public void onDetailLoaded(TeamInfo detail, int statusCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		if( statusCode==0 ){
 			if(detail!=null ){
 				TeamDetailActivity.showTeamInfo(activity, detail);

@@ -13,7 +13,7 @@ public class TeamFragmentMenuListener implements OnMenuItemSelectedListener {
 
     @Override
     public void onItemSelected(View rootView, MenuItem item, int index) {
-        switch (item.getActionId()) {
+        switch (item.getItemId()) {
             case 0:
                 TeamFragment.invokeOpenRouteSelect(this.fragment);
                 return;

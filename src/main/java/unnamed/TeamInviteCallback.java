@@ -14,7 +14,7 @@ public class TeamInviteCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg msg) {
-        this.activity.hideLoading();
+        this.activity.dismissProgressDialog();
         int respCode = msg.getRespCode();
         if (respCode == 0) {
             Logger.info(TeamEditActivity.getTag(this.activity), "invite new members success. " + msg.getStrData());

@@ -15,7 +15,7 @@ public class TeamInviteListHandler implements TeamListApi.TeamInviteListCallback
 
 	@Override
 	public void onInviteListLoaded(final List<TeamMemberInfo> inviteMembers, final int statusCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		if (statusCode == 0) {
 			if (inviteMembers != null) {
 				TeamDetailActivity.showMembers(activity, inviteMembers);

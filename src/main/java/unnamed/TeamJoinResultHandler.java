@@ -13,7 +13,7 @@ public class TeamJoinResultHandler implements TeamListApi.TeamJoinCallback {
 
 	@Override
 	public void onJoinResult(final TeamInfo info, final int statusCode) {
-		activity.hideProgress();
+		activity.dismissProgressDialog();
 		
 		if (12295 == statusCode || statusCode == 12296) {
 			activity.runOnUiThread(new TeamJoinEventTask(this));

@@ -56,7 +56,7 @@ public class TeamListApi {
 			final QuitTeamListener listener) {
 		RequestSender httpRequest = new DataHelperImpl();
 		QuitTeamCallback callback = new QuitTeamCallback(listener);
-		httpRequest.setResponseCallback(callback);
+		httpRequest.setConnectionListener(callback);
 
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setTag(DataHelperImpl.nextRequestId());
@@ -278,7 +278,7 @@ public class TeamListApi {
 	private void sendRequest(Context context, String type, Object requestObj,
 			String version, ResponseCallback callback) {
 		RequestSender httpRequest = new DataHelperImpl();
-		httpRequest.setResponseCallback(callback);
+		httpRequest.setConnectionListener(callback);
 
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setTag(DataHelperImpl.nextRequestId());

@@ -16,7 +16,7 @@ public class TeamMemberActionListener implements OnMenuItemSelectedListener {
 
     @Override
     public void onItemSelected(View menuView, MenuItem item, int position) {
-        switch (item.getId()) {
+        switch (item.getItemId()) {
             case 1:
                 TeamMemberDetailActivity.openNearbyEditorStatic(activity);
                 break;

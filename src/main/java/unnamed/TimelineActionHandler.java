@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Message;
 import android.text.TextUtils;
 
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.norbenex.client.business.go.metadata.PostComment;
 import com.norbenex.client.business.go.metadata.PostInfo;
 import com.norbenex.client.business.go.timeline.SearchPostActivity;

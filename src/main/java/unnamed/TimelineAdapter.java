@@ -57,7 +57,7 @@ public class TimelineAdapter extends BaseAdapter {
 		
 		this.context = context;
 		
-		singleImageOptions = DisplayImageOptionsFactory.b(
+		singleImageOptions = DisplayImageOptionsFactory.c(
 				R.drawable.album_pictures_no,
 				R.drawable.album_pictures_no,
 				R.drawable.album_pictures_no);

@@ -17,7 +17,7 @@ public class TimelinePostCallback implements PostApi.PostListListener {
         if (respCode == 0) {
         	UserPostActivity.onLoadNewestComplete(activity,postList,respCode);
         } else {
-            Logger.error(activity.logTag, "sync timeline failed! " + respCode);
+            Logger.error(activity.tag, "sync timeline failed! " + respCode);
             UserPostActivity.onLoadNewestComplete(activity,null,respCode);
         }
 	}

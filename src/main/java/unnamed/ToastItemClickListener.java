@@ -13,7 +13,7 @@ public class ToastItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemSelected(View view, MenuItem item, int action) {
-        Toast.makeText(fragment.getActivity(), item.getTitle(), Toast.LENGTH_SHORT)
+        Toast.makeText(fragment.getActivity(), item.getContent(), Toast.LENGTH_SHORT)
                 .show();
     }
 }

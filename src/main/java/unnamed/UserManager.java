@@ -64,7 +64,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 			return;
 		}
 
-		requestManager.getSystemDelegate().init(c, null);
+		requestManager.getSystemDelegate().initDatabase(c, null);
 
 		context = c;
 
@@ -89,7 +89,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 	{
 		UserInfo result = new UserInfo();
 
-		requestManager.getUserInfoDelegate().load(result);
+		requestManager.getUserInfoDelegate().updateUserInfo(result);
 
 		if (result != null && result.getUserId() == null)
 		{
@@ -224,7 +224,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 			}
 
 			//  保存本地的用户信息
-			new DataHelperImpl().getUserInfoDelegate().save(info);
+			new DataHelperImpl().getUserInfoDelegate().saveUserInfo(info);
 		}
 		// 注册定位监听
 		if (LocationHelper.getOrCreateInstance() != null)
@@ -251,7 +251,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 
 		// 初始化用户配置信息并保存到本地
 		UserCfg userCfg = new UserCfg();
-		new DataHelperImpl().getUserCfgDelegate().save(userCfg);
+		new DataHelperImpl().getUserCfgDelegate().saveUserCfg(userCfg);
 
 		// 保存关联用户信息
 		setRelationUsers(loginResult.getRelationUserList());
@@ -349,7 +349,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 		}
 
 		// 清空内存引用之前先保存当前用户的信息
-		new DataHelperImpl().getUserInfoDelegate().save(tmp);
+		new DataHelperImpl().getUserInfoDelegate().saveUserInfo(tmp);
 
 		currentUser = null;
 

@@ -13,16 +13,16 @@ public class UserPostRefreshListener implements XListView.OnXListViewListener {
 
 	@Override
 	public void onRefresh() {
-		Logger.info(activity.logTag, "onRefresh");
+		Logger.info(activity.tag, "onRefresh");
 		UserPostActivity.refreshNewest(activity);
 	}
 
 	@Override
 	public void onLoadMore() {
-		Logger.info(activity.logTag, "onLoadMore");
+		Logger.info(activity.tag, "onLoadMore");
 		long lastPostId = UserPostActivity.getAdapter(activity).getLastPostId();
 		if (lastPostId < 0) {
-			Logger.error(activity.logTag, "no page yet, please pull down to refresh first.");
+			Logger.error(activity.tag, "no page yet, please pull down to refresh first.");
 			activity.listView.stopLoadMore();
 			UserPostActivity.getLoadMoreListener(activity).reset();
 		} else {

@@ -12,20 +12,20 @@ public class XListViewRefreshListener implements XListView.OnXListViewListener {
 
     @Override // com.norbenex.client.customview.listview.XListView.OnXListViewListener
     public void onRefresh() {
-        Logger.d(TimelineFragment.getTag(this.fragment), "onRefresh");
-        TimelineFragment.loadNewestBridge(this.fragment);
+        Logger.d(TimelineFragment.getLogTag(this.fragment), "onRefresh");
+        TimelineFragment.loadNewest(this.fragment);
     }
 
     @Override // com.norbenex.client.customview.listview.XListView.OnXListViewListener
     public void onLoadMore() {
-        Logger.d(TimelineFragment.getTag(this.fragment), "onLoadMore");
+        Logger.d(TimelineFragment.getLogTag(this.fragment), "onLoadMore");
         long lastDisplayPostId = TimelineFragment.getAdapter(this.fragment).getLastPostId();
         if (lastDisplayPostId >= 0) {
             TimelineFragment.loadMore(this.fragment, lastDisplayPostId);
             return;
         }
-        Logger.w(TimelineFragment.getTag(this.fragment), "no page yet, please pull down to refresh first.");
+        Logger.w(TimelineFragment.getLogTag(this.fragment), "no page yet, please pull down to refresh first.");
         TimelineFragment.getListView(this.fragment).stopLoadMore();
-        TimelineFragment.loadNewestBridge(this.fragment);
+        TimelineFragment.loadNewest(this.fragment);
     }
 }

@@ -1256,7 +1256,7 @@ public class NorbenexActivity extends FragmentActivity implements
 	public void querySplashList()
 	{
 		RequestSender requestSender = new DataHelperImpl();
-		requestSender.setResponseCallback(responseCallback);
+		requestSender.setConnectionListener(responseCallback);
 
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setRqstType("querySplashList");

@@ -111,7 +111,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	public static void shortToast(StartActivity activity, String message) {
-		activity.showShortToast(message);
+		activity.showToast(message);
 	}
 
 	@Override
@@ -401,7 +401,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 		registerButton.setVisibility(View.VISIBLE);
 		otherLoginLayout.setVisibility(View.VISIBLE);
 		if (otherDeviceLogin) {
-			showShortToast("您的账号可能在其他设备登录过，请重新登录.");
+			showToast("您的账号可能在其他设备登录过，请重新登录.");
 		}
 	}
 
@@ -496,7 +496,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 	private void killOtherActivities() {
 		Logger.info(tag, "killOtherActivities");
 
-		ActivityStack.getInstance().finishAllExcept(this);
+		ActivityStack.getInstance().finishAllExceptSelf(this);
 	}
 
 	private void exitProcess() {
@@ -533,7 +533,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void dismissProgressDialog() {
+	public void dismissProgressDialog() {
 		try {
 			if (progressDialog != null && progressDialog.isShowing()) {
 				progressDialog.dismiss();

@@ -7,6 +7,8 @@ import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.norbenex.client.R;
+
 import unnamed.CommonTitleClickListener;
 import unnamed.ShareHelper;
 
@@ -35,7 +37,7 @@ public class CommonTitleLayout extends LinearLayout {
 		}
 		addView(titleView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
 		TextView shareView = new TextView(context);
-		shareView.setText(android.R.string.share);
+		shareView.setText(R.string.share);
 		shareView.setOnClickListener(new CommonTitleClickListener(this));
 		addView(shareView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}

@@ -18,7 +18,7 @@ import unnamed.FileUtils;
 import unnamed.LoadFailCallback;
 import unnamed.PictureLoadCallback;
 import unnamed.BitmapUtils;
-import unnamed.bzp;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * 图片删除查看页面
@@ -64,7 +64,7 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
             DisplayMetrics metric = getResources().getDisplayMetrics();
             if (FileUtils.isRemotePath(imagePath)) {
                 if (metric != null) {
-                    bzp.a().a(imagePath, new PictureLoadCallback(this, metric),
+                    ImageLoader.getInstance().loadImage(imagePath, new PictureLoadCallback(this, metric),
                             new LoadFailCallback(this));
                 }
             } else {

@@ -29,16 +29,16 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.DealWithClickListener;
-import unnamed.DownloadListener;
 import unnamed.FileUtils;
-import unnamed.FullTapListener;
-import unnamed.ImageLoadCallback;
-import unnamed.LongClickSaveListener;
-import unnamed.PageChangeListener;
-import unnamed.ReportCallback;
-import unnamed.ReportLoader;
-import unnamed.ThumbTapListener;
+import unnamed.PictureGroupDialogClickListener;
+import unnamed.PictureGroupImageLoadListener;
+import unnamed.PictureGroupLongClickListener;
+import unnamed.PictureGroupPageChangeListener;
+import unnamed.PictureGroupPreloadListener;
+import unnamed.PictureGroupReportCallback;
+import unnamed.PictureGroupTapFinishListener;
+import unnamed.PictureGroupTapListener;
+import unnamed.PostApi;
 import com.nostra13.universalimageloader.cache.memory.MemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -61,7 +61,7 @@ public class PictureGroupShowActivity extends BaseActivity {
     private String saveDir = "";
     private boolean showReport;
     private long reportId;
-    private ReportLoader reportLoader;
+    private PostApi reportLoader;
     private DisplayImageOptions displayOptions;
     private DisplayImageOptions loadingOptions;
 
@@ -71,11 +71,44 @@ public class PictureGroupShowActivity extends BaseActivity {
         }
     }
     
+    // accessors used by the pager, image and dialog listeners
+    public static PictureAdapter getPagerAdapter(PictureGroupShowActivity activity) {
+        return activity.adapter;
+    }
+
+    public static TextView getIndexText(PictureGroupShowActivity activity) {
+        return activity.pageIndexView;
+    }
+
+    public static Map<String, Bitmap> getBitmapCache(PictureGroupShowActivity activity) {
+        return activity.bitmapCache;
+    }
+
+    public static String getSaveDir(PictureGroupShowActivity activity) {
+        return activity.saveDir;
+    }
+
+    public static void showPictureOptions(PictureGroupShowActivity activity, String path) {
+        activity.showDialog(path);
+    }
+
+    public static void saveImage(PictureGroupShowActivity activity, String path) {
+        activity.downloadImage(path);
+    }
+
+    public static void reportPicture(PictureGroupShowActivity activity) {
+        activity.loadReport();
+    }
+
+    public static void onImageSaved(PictureGroupShowActivity activity, String path) {
+        activity.scanMediaFile(path);
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picture_show_activity);
-        reportLoader = new ReportLoader();
+        reportLoader = new PostApi();
         displayOptions = DisplayImageOptionsFactory.a();
         loadingOptions = DisplayImageOptionsFactory.a();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
@@ -100,7 +133,7 @@ public class PictureGroupShowActivity extends BaseActivity {
 
         viewPager = (ViewPager)findViewById(R.id.view_pager);
         pageIndexView = (TextView)findViewById(R.id.pager_index_id);
-        viewPager.setOnPageChangeListener(new PageChangeListener(this));
+        viewPager.setOnPageChangeListener(new PictureGroupPageChangeListener(this));
 
         imagePaths = getIntent().getStringArrayListExtra("intent_data");
         pageIndex = getIntent().getIntExtra("page_index", 0);
@@ -140,6 +173,7 @@ public class PictureGroupShowActivity extends BaseActivity {
 
     public class PictureAdapter extends PagerAdapter {
 
+        public final PictureGroupShowActivity activity = PictureGroupShowActivity.this;
         private LayoutInflater inflater;
         private List<String> paths;
 
@@ -196,13 +230,13 @@ public class PictureGroupShowActivity extends BaseActivity {
 
                 }
                 ImageLoader.getInstance().loadImage(path, displayOptions,
-                        new ImageLoadCallback(this, spinner, thumb, path, imageView));
+                        new PictureGroupPreloadListener(this, spinner, thumb, path, imageView));
             }
-            thumb.setOnViewTapListener(new ThumbTapListener(this));
-            imageView.setOnViewTapListener(new FullTapListener(this));
+            thumb.setOnViewTapListener(new PictureGroupTapListener(this));
+            imageView.setOnViewTapListener(new PictureGroupTapFinishListener(this));
 
             if (showReport && !TextUtils.isEmpty(path)) {
-                imageView.setOnLongClickListener(new LongClickSaveListener(this, path));
+                imageView.setOnLongClickListener(new PictureGroupLongClickListener(this, path));
             }
             view.addView(imageLayout, 0);
             return imageLayout;
@@ -230,19 +264,19 @@ public class PictureGroupShowActivity extends BaseActivity {
 
         new AlertDialog.Builder(this)
                 .setItems(getResources().getStringArray(R.array.pic_dealwith_array),
-                        new DealWithClickListener(this, afilePath))
+                        new PictureGroupDialogClickListener(this, afilePath))
                 .setNegativeButton(getString(R.string.cancel_label), null).show();
     }
 
     private void downloadImage(String filePath) {
 
-        ImageLoader.getInstance().loadImage(filePath, displayOptions, new DownloadListener(this));
+        ImageLoader.getInstance().loadImage(filePath, displayOptions, new PictureGroupImageLoadListener(this));
     }
 
     private void loadReport() {
 
         if (reportId != -1) {
-            reportLoader.load(this, reportId, new ReportCallback(this));
+            reportLoader.reportPost(this, reportId, new PictureGroupReportCallback(this));
         }
     }
 

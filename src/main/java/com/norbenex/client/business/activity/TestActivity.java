@@ -157,7 +157,7 @@ public class TestActivity extends Activity {
             info.setRecordId(RecordIdGenerator.generate());
             Logger.info(TAG, "writeCyclowatchRidingIntoDB type:" + info.getRecordType() + ",distance:" + info.getDistance()
                     + ",duration:" + info.getTime() + ",avgspeed:" + info.getAvgSpeed() + ",startTime:" + info.getStartTime() + " ,tag:" + info.getRecordId());
-            manager.getRecordDao().save(info, false);
+            manager.getExerciseInfoDelegate().save(info, false);
         }
     }
     

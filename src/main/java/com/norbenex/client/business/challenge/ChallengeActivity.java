@@ -88,7 +88,7 @@ public class ChallengeActivity extends BaseActivity {
     private void openChallenge(ChallengeModel obj) {
         if (obj != null) {
             if (obj.getOpenMode() == 0) {
-                CyclingTextUtils.openWebPage(getActivityContext(), obj.getTargetUrl(),
+                CyclingTextUtils.openWebPage(this, obj.getTargetUrl(),
                         obj.getChallengeTitle(), true);
             } else {
                 Intent intent = new Intent(ChallengeActivity.this,

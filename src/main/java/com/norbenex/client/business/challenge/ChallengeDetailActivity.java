@@ -248,7 +248,7 @@ public class ChallengeDetailActivity extends BaseActivity implements
             finish();
             break;
         case R.id.share_btn_id:
-            ShareHelper.share((Activity) getActivityContext(),
+            ShareHelper.share((Activity) this,
                     getString(R.string.recommend_to_friend));
             break;
         }

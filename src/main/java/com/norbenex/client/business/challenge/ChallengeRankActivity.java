@@ -137,7 +137,7 @@ public class ChallengeRankActivity extends BaseActivity {
      */
     private ChallengeRankModel buildMyRankModel() {
         ChallengeRankModel model = new ChallengeRankModel();
-        UserInfo userInfo = UserManager.getInstance().getUserInfo();
+        UserInfo userInfo = UserManager.getInstance().getCurrentUser();
         if (userInfo != null) {
             model.setCity(userInfo.getCity());
             model.setGender(userInfo.getGender());
@@ -168,7 +168,7 @@ public class ChallengeRankActivity extends BaseActivity {
         if (list == null || list.isEmpty())
             return;
         if (currentUser == null) {
-            currentUser = UserManager.getInstance().getUserInfo();
+            currentUser = UserManager.getInstance().getCurrentUser();
         }
         if (currentUser == null) {
             return;

@@ -78,7 +78,7 @@ public class MyChallengeActivity extends BaseActivity {
     private void openHistoryEntry(ChallengeHistoryModel item) {
         if(item != null) {
             if(item.getOpenMode()==0){
-                CyclingTextUtils.openWebPage(getActivity(), item.getTargetUrl(), item.getChallengeTitle(), true);
+                CyclingTextUtils.openWebPage(this, item.getTargetUrl(), item.getChallengeTitle(), true);
             }else{
                 Intent intent = new Intent(this, ChallengeDetailActivity.class);
                 intent.putExtra("intent_data", item.getChallengeId());

@@ -570,7 +570,7 @@ public class MessageListActivity extends BaseActivity implements
 	}
 	
 
-	private void showToast(String msg) {
+	public void showToast(String msg) {
 		runOnUiThread(new MessageListNotifier(this, msg));
 	}
 	

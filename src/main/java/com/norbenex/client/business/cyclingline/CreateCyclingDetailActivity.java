@@ -45,7 +45,7 @@ import unnamed.CyclingRouteHelper;
 import unnamed.DataHelperImpl;
 import unnamed.DateUtils;
 import unnamed.FileUtils;
-import unnamed.ImageFiles;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import unnamed.ImageProcessor;
 import unnamed.RoutePublishCallback;
 import unnamed.StringUtils;
@@ -189,7 +189,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 			if(! TextUtils.isEmpty(this.selectedRouteInfo.getPicPath())) {
 				File file = new File(this.selectedRouteInfo.getPicPath());
 				if(file.isFile() && file.exists()) {
-                	String imageUri = ImageFiles.toFileUri(this.selectedRouteInfo.getPicPath());
+                	String imageUri = ImageDownloader.Scheme.FILE.wrap(this.selectedRouteInfo.getPicPath());
                 	ImageLoader.getInstance().displayImage(imageUri, routeImageView, displayOptions);
 				}
 			}

@@ -99,7 +99,7 @@ public class CyclingLineFragment extends BaseFragment {
     private void sendRouteListRequest() {
         // 响应，刷新页面数据
         ResponseCallback callback = new RouteListResponseHandler();
-        requestSender.setResponseCallback(callback);
+        requestSender.setConnectionListener(callback);
 
         RqstMsg msg = new RqstMsg();
         msg.setTag(DataHelperImpl.nextRequestId());

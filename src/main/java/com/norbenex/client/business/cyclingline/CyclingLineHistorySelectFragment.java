@@ -94,7 +94,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	    if(UserInfoProvider.getInstance() != null){
 	        domainId = UserInfoProvider.getInstance().getUserId();
 	    }
-        totalCount = dataSource.getExerciseDao().queryCount(domainId ,-1, Integer.MIN_VALUE);
+        totalCount = dataSource.getExerciseInfoDelegate().queryCount(domainId ,-1, Integer.MIN_VALUE);
         if( totalCount > 0 ){
             startLoadThread();
         }

@@ -185,7 +185,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
 
     private void saveRecord() {
         if (exerciseInfo != null) {
-            showLoadingDialog("\u6b63\u5728\u4fdd\u5b58...");
+            showLoading("\u6b63\u5728\u4fdd\u5b58...");
             detailView.setSnapshotListener(new CyclingSaveScreenshotListener(this));
             //截图
             detailView.takeSnapshot();
@@ -394,12 +394,12 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void openShareOptions() {
-        showLoadingDialog("\u6b63\u5728\u52a0\u8f7d");
+        showLoading("\u6b63\u5728\u52a0\u8f7d");
         ShareHelper2.startShare(this, 0, null);
     }
 
     public void onEventMainThread(EventShareResp event) {
-        dismissLoadingDialog();
+        dismissProgressDialog();
         if (event != null) {
             switch (event.getType()) {
                 case 0:

@@ -91,10 +91,10 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
         operButton.setOnClickListener(this);
         totalDistanceView.setOnClickListener(this);
         titleRightBtn.setVisibility(View.VISIBLE);
-        if (FontManager.getInstance() != null) {
-            FontManager.getInstance().applyFont(totalDistanceView);
-            FontManager.getInstance().applyFont(totalDurationView);
-            FontManager.getInstance().applyFont(totalCalorieView);
+        if (FontManager.getCachedInstance() != null) {
+            FontManager.getCachedInstance().applyRegularFont(totalDistanceView);
+            FontManager.getCachedInstance().applyRegularFont(totalDurationView);
+            FontManager.getCachedInstance().applyRegularFont(totalCalorieView);
         }
     }
 

@@ -436,7 +436,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void requestFirmwareCheck() {
-		showLoadingDialog(getString(R.string.checking_firmware));
+		showLoading(getString(R.string.checking_firmware));
 		
 		CycloWatchRequest.getInstance().checkFirmware(new FirmwareCheckCallback(this));
 	}
@@ -608,7 +608,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void showSportWarning(int newModel) {
-		final Dialog dialog = new Dialog(getContext(), R.style.CustomDialog);
+		final Dialog dialog = new Dialog(this, R.style.CustomDialog);
 		dialog.setContentView(R.layout.common_dialog);
 		dialog.setCancelable(false);
 		

@@ -72,7 +72,7 @@ public class UploadWheelActivity extends BaseActivity implements View.OnClickLis
 
     private void submitUpload() {
         if (validateInput()) {
-            showLoadingDialog(getString(R.string.upload_wheel_tip));
+            showLoading(getString(R.string.upload_wheel_tip));
             float tyreWidth = Float.parseFloat(tyreWidthEt.getText().toString());
             float tyreSize = Float.parseFloat(tyreSizeEt.getText().toString());
             int tyreCircumference = Integer.parseInt(tyreCircumferenceEt.getText().toString());

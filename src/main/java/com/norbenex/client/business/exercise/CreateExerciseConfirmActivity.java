@@ -34,7 +34,7 @@ import unnamed.CreateExerciseDialogClickListener;
 import unnamed.CreateExerciseResultCallback;
 import unnamed.ExerciseApi;
 import unnamed.ImageCompressor;
-import unnamed.ImageFiles;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import unnamed.UserManager;
 import unnamed.StringUtils;
 
@@ -174,7 +174,7 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
     		routeImage.setVisibility(View.GONE);
     		selectedRoute = null;
     	}else {
-    		String imageUrl = ImageFiles.toUrl(selectedRoute.getPicPath());
+    		String imageUrl = ImageDownloader.Scheme.FILE.wrap(selectedRoute.getPicPath());
     		ImageLoader.getInstance().displayImage(imageUrl, routeImage, displayOptions);
     		routeClearIcon.setVisibility(View.VISIBLE);
     		addRouteHint.setVisibility(View.GONE);
@@ -264,8 +264,8 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
         }
     }
     private void submitExercise(){
-        showProgressDialog(true);
-        setProgressMessage("正在创建活动...");
+        setProgressCancelable(true);
+        showLoading("正在创建活动...");
         CreateExercise exercise = new CreateExercise();
         ExerciseBaseInfo info = baseInfo.clone();
         if( StringUtils.isEmpty(info.getDescriptions()) ){

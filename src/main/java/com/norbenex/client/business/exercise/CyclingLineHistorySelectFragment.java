@@ -131,7 +131,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
         teamTag = TeamManager.getInstance()!= null?
                     TeamManager.getInstance().getTeamId():teamTag;
         //查询总条数
-        totalCount = historyRepo.getExerciseDao().queryCount(userTag,teamTag);
+        totalCount = historyRepo.getExerciseInfoDelegate().queryCount(userTag,teamTag);
         if( totalCount > 0 ){
             loadPage();
         }else{

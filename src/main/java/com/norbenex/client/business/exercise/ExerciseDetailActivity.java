@@ -93,7 +93,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exercise_detail);
-		displayOptions = DisplayImageOptionsFactory.b(
+		displayOptions = DisplayImageOptionsFactory.c(
 				R.color.color_gray_light, R.color.color_gray_light,
 				R.color.color_gray_light);
 
@@ -307,7 +307,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
     }
 
     private void loadCoverImage() {
-        hideLoading();
+        dismissProgressDialog();
 
         // ******* query activity detail from remote server *******
         int mapwidth = detailView.getPicCount();

@@ -610,7 +610,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
     private void sendAddFriendRequest()
     {
         String serverUrl = getResources().getString(R.string.server_url);
-        requestSender.setCallback(addFriendCallback);
+        requestSender.setConnectionListener(addFriendCallback);
         RqstMsg rqstMsg = new RqstMsg();
 
         rqstMsg.setTag(345);
@@ -646,7 +646,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         if (null != friendUser)
         {
             RequestSender requestSender = new DataHelperImpl();
-            requestSender.setCallback(homepageCallback);
+            requestSender.setConnectionListener(homepageCallback);
             RqstMsg requestMsg = new RqstMsg();
             requestMsg.setTag(DataHelperImpl.nextRequestId());
             final String dstAddress = getResources().getString(
@@ -695,7 +695,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
     private void sendDeleteFriendRequest()
     {
         String serverUrl = getResources().getString(R.string.server_url);
-        requestSender.setCallback(deleteFriendCallback);
+        requestSender.setConnectionListener(deleteFriendCallback);
         RqstMsg rqstMsg = new RqstMsg();
 
         rqstMsg.setTag(345);

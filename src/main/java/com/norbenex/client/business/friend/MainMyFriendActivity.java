@@ -60,6 +60,10 @@ public class MainMyFriendActivity extends BaseActivity implements
 		return activity.friendListView;
 	}
 
+	public static void callLoadFriends(MainMyFriendActivity activity) {
+		activity.loadFriends();
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.d(TAG, "onCreate");
@@ -182,7 +186,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 			if (userInfo != null) {
 				String currentStr = StringUtils.getFirstLetter(userInfo.getPinyin());
 				String previewStr = (pos - 1) >= 0 ? StringUtils
-						.getInitial(friendInfos.get(pos - 1).getUserInfo().getPinyin())
+						.getFirstLetter(friendInfos.get(pos - 1).getUserInfo().getPinyin())
 						: " ";
 				if (!previewStr.equals(currentStr)) {
 					letterPositions.put(currentStr, pos);

@@ -78,7 +78,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_modify_remark);
-		waitDialog.setCancelable(false);
+		progressDialog.setCancelable(false);
 
 		friend = (FriendInfo) getIntent().getSerializableExtra("friend");
 
@@ -160,7 +160,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 			Logger.i(TAG, "modify remark:" + request);
 			reqMsg.setData(request);
 
-			showWaitDialog("正在修改备注名...");
+			showLoading("正在修改备注名...");
 			serviceClient.send(reqMsg);
 
 		}

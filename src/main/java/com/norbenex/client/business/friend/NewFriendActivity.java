@@ -175,7 +175,7 @@ public class NewFriendActivity extends BaseActivity implements
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friend);
-		ActivityStack.getInstance().push(this);
+		ActivityStack.getInstance().add(this);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("正在加载...");
 		progressDialog.setCancelable(false);

@@ -66,7 +66,7 @@ public class QueryUserActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_query_user);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("正在搜索...");
@@ -98,7 +98,7 @@ public class QueryUserActivity extends BaseActivity implements
 
     @Override
     public void onDestroy() {
-    	ActivityStack.getInstance().unregister(this);
+    	ActivityStack.getInstance().remove(this);
     	super.onDestroy();
     }
  
@@ -180,7 +180,7 @@ public class QueryUserActivity extends BaseActivity implements
      */     
     private void requestQuery(String content,int position){
     	String serverUrl = this.getResources().getString(R.string.server_url);
-    	httpClient.setResponseCallback(new QueryCallback(position,content));
+    	httpClient.setConnectionListener(new QueryCallback(position,content));
     	RqstMsg msg = new RqstMsg();
     	msg.setTag(DataHelperImpl.nextRequestId());
     	msg.setDstAddress(serverUrl);

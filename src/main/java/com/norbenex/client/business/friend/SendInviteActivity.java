@@ -50,7 +50,7 @@ public class SendInviteActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().register(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_send_invite);
         //从intent里面取数据
         invitee = (FriendInfo)getIntent().getSerializableExtra("invite_user");
@@ -76,7 +76,7 @@ public class SendInviteActivity extends BaseActivity implements
     
     @Override
     public void onDestroy() {
-    	ActivityStack.getInstance().unregister(this);
+    	ActivityStack.getInstance().remove(this);
     	super.onDestroy();
     }
  
@@ -121,7 +121,7 @@ public class SendInviteActivity extends BaseActivity implements
     	}
     	String content = inviteEdit.getText().toString();
     	String serverUrl = this.getResources().getString(R.string.server_url);
-    	requester.setResponseCallback(responseCallback);
+    	requester.setConnectionListener(responseCallback);
     	RqstMsg msg = new RqstMsg();
     	msg.setTag(DataHelperImpl.nextRequestId());
     	msg.setDstAddress(serverUrl);

@@ -33,7 +33,7 @@ import unnamed.Logger;
 import unnamed.RequestSender;
 import unnamed.ResetResponseListener;
 import unnamed.ResetResultTask;
-import unnamed.ResponseListener;
+import unnamed.ResponseCallback;
 import unnamed.SendCodeCallback;
 import unnamed.StringUtils;
 import unnamed.TextFocusListener;
@@ -56,7 +56,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
     private String phoneNumber;
     private boolean counting = false;
     private CountDownTimer countDownTimer;
-    ResponseListener passwordCallback = new ResetResponseListener(this);
+    ResponseCallback passwordCallback = new ResetResponseListener(this);
 
     public FindPasswordActivity() {
         if (Boolean.FALSE) {
@@ -73,7 +73,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
     }
 
     public static void showTip(FindPasswordActivity activity, String message) {
-        activity.showTipMessage(message);
+        activity.showToast(message);
     }
 
     public static boolean setCounting(FindPasswordActivity activity, boolean counting) {
@@ -86,7 +86,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
     }
 
     public static void showHint(FindPasswordActivity activity, String message) {
-        activity.showTipMessage(message);
+        activity.showToast(message);
     }
 
     public static void updateGetCodeEnabled(FindPasswordActivity activity, boolean enable) {
@@ -110,7 +110,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
     }
 
     public static void showNotice(FindPasswordActivity activity, String message) {
-        activity.showTipMessage(message);
+        activity.showToast(message);
     }
 
     public static ProgressDialog getProgressDialog(FindPasswordActivity activity) {
@@ -355,7 +355,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         progressDialog.setMessage(getString(R.string.login_modify_password_tip));
         progressDialog.show();
         RequestSender sender = new DataHelperImpl();
-        sender.setListener(passwordCallback);
+        sender.setConnectionListener(passwordCallback);
         LossPassword loss = new LossPassword();
         loss.setAccount(phoneInput.getEditView().getText().toString());
         loss.setPasswd(newPasswordInput.getEditView().getText().toString());

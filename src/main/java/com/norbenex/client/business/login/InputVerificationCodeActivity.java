@@ -177,7 +177,7 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 			showProgressDialog(getString(R.string.instapaper_logining));
 			if (!UserManager.getInstance().login(userInfo)) {
 				dismissProgressDialog();
-				showMessage(getString(R.string.login_fail_tip));
+				showToast(getString(R.string.login_fail_tip));
 			}
 		}
 	}

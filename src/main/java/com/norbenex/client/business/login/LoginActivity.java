@@ -40,7 +40,7 @@ import unnamed.ErrorMessages;
 import unnamed.Logger;
 import unnamed.PlatformCheckRunnable;
 import unnamed.RequestSender;
-import unnamed.ResponseListener;
+import unnamed.ResponseCallback;
 import unnamed.LoginEvent;
 import unnamed.StringUtils;
 import unnamed.UserManager;
@@ -71,7 +71,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		if (intent != null 
 				&& intent.getBooleanExtra("PARAM_OTHER_DEVICE_LOGIN", false)) {
 			Logger.info(TAG, "other device login.");
-			showMessage(getString(R.string.login_account_have_login_other_mobile_tip));
+			showToast(getString(R.string.login_account_have_login_other_mobile_tip));
 		}
 		
 		initViews();
@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			if (UserManager.getInstance() != null) {
 				if(!UserManager.getInstance().login(userInfo)){
 					dismissProgressDialog();
-					showMessage(getString(R.string.login_fail_tip));
+					showToast(getString(R.string.login_fail_tip));
 				}
 			}
 		}
@@ -245,7 +245,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private void checkPlatformUser(Platform platform){
 		showProgressDialog(getString(R.string.instapaper_logining));
 		RequestSender sender = new DataHelperImpl();
-		sender.setResponseListener(new PlatformCheckCallback(platform));
+		sender.setConnectionListener(new PlatformCheckCallback(platform));
 		RqstMsg rqstMsg = new RqstMsg();
 		rqstMsg.setTag(112);
 		rqstMsg.setRqstType("checkUser");
@@ -259,7 +259,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		String reqCheckUser = rqstMsg.toServiceString(dataMap);
 		Logger.info(TAG, "reqCheckUser:" + reqCheckUser);
 		rqstMsg.setData(reqCheckUser);
-		sender.sendRequest(rqstMsg);
+		sender.send(rqstMsg);
 	}
 
 	class PlatformAuthListener implements PlatformActionListener{
@@ -288,7 +288,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	class PlatformCheckCallback implements ResponseListener{
+	class PlatformCheckCallback implements ResponseCallback{
 
 		private Platform platform;
 
@@ -327,9 +327,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	private void startOfflineMode(int accountType, String authId){
 		Logger.info(TAG, "startOfflineMode");
-		UserManager.getInstance().enterOfflineMode();
+		UserManager.getInstance().initOfflineMode();
 		if(UserManager.getInstance() != null){
-			UserInfo info = UserManager.getInstance().getUserInfo();
+			UserInfo info = UserManager.getInstance().getCurrentUser();
 			if(info != null){
 				info.setAuthId(authId);
 				info.setAccountType(accountType);

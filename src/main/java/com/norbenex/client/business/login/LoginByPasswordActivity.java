@@ -54,7 +54,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 		if (intent != null 
 				&& intent.getBooleanExtra("PARAM_OTHER_DEVICE_LOGIN", false)) {
 			Logger.info(TAG, "other device login.");
-			showMessage(getString(R.string.login_account_have_login_other_mobile_tip));
+			showToast(getString(R.string.login_account_have_login_other_mobile_tip));
 		}
 
 		initViews();
@@ -69,7 +69,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	private void initViews() {
 		UserInfo userInfo = new UserInfo();
 		DataHelperImpl manager = new DataHelperImpl();
-		manager.getUserStore().readUser(userInfo);
+		manager.getUserInfoDelegate().updateUserInfo(userInfo);
 		
 		exchangeAccountButton = (Button) findViewById(R.id.title_right_btn);
 		exchangeAccountButton.setText(getString(R.string.login_exchange_account_label));
@@ -146,7 +146,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 			showProgressDialog(getString(R.string.instapaper_logining));
 			if (!UserManager.getInstance().login(userInfo)) {
 				dismissProgressDialog();
-				showMessage(getString(R.string.login_fail_tip));
+				showToast(getString(R.string.login_fail_tip));
 			}
 		}
 	}

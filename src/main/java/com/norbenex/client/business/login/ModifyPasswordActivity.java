@@ -118,11 +118,11 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
         } else if (TextUtils.isEmpty(newPassword)) {
             showToast(getString(R.string.please_input_new_password));
         } else {
-            String phone = UserManager.getInstance().getUser().getAccount();
+            String phone = UserManager.getInstance().getCurrentUser().getAccount();
             if (!UserApi.isPasswordValid(phone, newPassword)) {
                 showToast(getString(R.string.login_password_except_tip));
             } else {
-                showProgress(getString(R.string.committing_tip));
+                showLoading(getString(R.string.committing_tip));
                 UserApi.modifyPassword(this, oldPassword, newPassword,
                         new ModifyPasswordCallback(this));
             }

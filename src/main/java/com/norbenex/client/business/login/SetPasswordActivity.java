@@ -152,7 +152,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         } else if (!UserApi.isPasswordValid(phone, password)) {
             showToast(getString(R.string.login_password_except_tip));
         } else {
-            showProgress(getString(R.string.committing_tip));
+            showLoading(getString(R.string.committing_tip));
             UserApi.setPassword(this, password, verificationCode,
                     new SetPasswordSubmitCallback(this, password));
         }

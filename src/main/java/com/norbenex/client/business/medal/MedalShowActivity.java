@@ -28,7 +28,7 @@ public class MedalShowActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	public static void showMessageFrom(MedalShowActivity context, String message){
-		context.showMessage(message);
+		context.showToast(message);
 	}
 	
 	public static MedalTypeAdapter getMedalAdapter(MedalShowActivity context){

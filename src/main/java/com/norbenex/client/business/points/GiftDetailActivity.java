@@ -39,7 +39,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 	}
 	
 	public static void showMessageFrom(GiftDetailActivity giftDetailActivity, String message) {
-		giftDetailActivity.showMessage(message);
+		giftDetailActivity.showToast(message);
 	}
 	
 	@Override

@@ -319,7 +319,7 @@ public class RankingFragment extends BaseFragment {
 	
 	private void loadRanking() {
 		//设置数据接收回调
-		requester.setCallback(new ResponseHandler());
+		requester.setConnectionListener(new ResponseHandler());
 		//创建请求消息
 		RqstMsg requestMessage = new RqstMsg();
 		requestMessage.setTag(DataHelperImpl.nextRequestId());
@@ -419,7 +419,7 @@ public class RankingFragment extends BaseFragment {
 	class ResponseHandler implements ResponseCallback{
 
 		@Override
-		public int handleResponse(RespMsg response) {
+		public int onResponse(RespMsg response) {
 			int code=response.getRespCode();
 			Logger.info(tag, "code:"+code+",str:"+response.getStrData());
 			//解析加载到的数据

@@ -36,7 +36,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		Logger.d(tag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		setContentView(R.layout.activity_about);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("检查中...");
@@ -101,7 +101,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 				intent.putExtras(bundle);
 				startActivity(intent);
 			} else {
-				showMessage("当前已是最新版本");
+				showToast("当前已是最新版本");
 			}
 		}
 	}

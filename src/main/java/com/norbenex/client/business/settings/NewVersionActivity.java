@@ -42,7 +42,7 @@ public class NewVersionActivity extends BaseActivity implements View.OnClickList
 		Logger.debug(logTag, "onCreate");
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		setContentView(R.layout.activity_new_version);
 		initViews();
 	}

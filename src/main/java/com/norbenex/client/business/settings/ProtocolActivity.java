@@ -34,7 +34,7 @@ public class ProtocolActivity extends BaseActivity implements View.OnClickListen
 		Logger.debug(logTag, "onCreate");
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		setContentView(R.layout.activity_protocol);
 		initViews();
 	}

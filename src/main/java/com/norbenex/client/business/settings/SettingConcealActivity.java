@@ -33,7 +33,7 @@ public class SettingConcealActivity extends BaseActivity implements View.OnClick
 		Logger.d(tag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		setContentView(R.layout.activity_conceal);
 		progressDialog = new ProgressDialog(this);
 		progressDialog.setMessage("加载中...");

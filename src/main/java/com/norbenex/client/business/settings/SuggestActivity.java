@@ -91,7 +91,7 @@ public class SuggestActivity extends BaseActivity {
     }
 
     private void sendSuggestion() {
-        showLoadingDialog(getString(R.string.sending));
+        showLoading(getString(R.string.sending));
         sendTask = new SendSuggestTask();
         sendTask.execute();
 

@@ -37,7 +37,7 @@ import unnamed.SystemMessageManager;
 import unnamed.UserManager;
 import unnamed.Logger;
 import unnamed.ChatGroupIconCache;
-import unnamed.ImageFiles;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import unnamed.CitySaveResultEvent;
 import unnamed.PhotoUtils;
 
@@ -157,10 +157,10 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 
 	private void loadCoverImage(){
 		if(ChatGroupIconCache.getInstance() == null || UserManager.peekInstance() == null
-				|| UserManager.peekInstance().getUserInfo() == null){
+				|| UserManager.peekInstance().getCurrentUser() == null){
 			return;
 		}
-		String filePathKey = String.valueOf(UserManager.peekInstance().getUserInfo().getId())+coverPathSuffix;
+		String filePathKey = String.valueOf(UserManager.peekInstance().getCurrentUser().getId())+coverPathSuffix;
 		String coverPath = ChatGroupIconCache.getInstance().getString(filePathKey);
 		showCoverImage(coverPath);
 	}
@@ -332,12 +332,12 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		if(ChatGroupIconCache.getInstance() != null && UserManager.peekInstance() != null
-				&& UserManager.peekInstance().getUserInfo() != null){
-			UserInfo userInfo = UserManager.peekInstance().getUserInfo();
+				&& UserManager.peekInstance().getCurrentUser() != null){
+			UserInfo userInfo = UserManager.peekInstance().getCurrentUser();
 			ChatGroupIconCache.getInstance().putString(String.valueOf(userInfo.getId()) + coverPathSuffix, cropPath);
 		}
 
-		String cropUrl = ImageFiles.toImageUri(cropPath);
+		String cropUrl = ImageDownloader.Scheme.FILE.wrap(cropPath);
 		ImageLoader.getInstance().displayImage(cropUrl, coverImage, coverOptions);
 	}
 
@@ -389,7 +389,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private void refreshUserInfo(){
-		userInfo = UserManager.peekInstance().getUserInfo();
+		userInfo = UserManager.peekInstance().getCurrentUser();
 		if(userInfo == null){
 			return ;
 		}

@@ -169,7 +169,7 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
 		dismissProgressDialog();
 
 		if (event != null) {
-			ActivityStack.getInstance().removeActivity(this);
+			ActivityStack.getInstance().remove(this);
 			startActivity(new Intent(this, StartActivity.class));
 			finish();
 		}

@@ -52,7 +52,7 @@ public class SaveRecordActivity extends FragmentActivity implements View.OnClick
         createFragments();
 
         setContentView(R.layout.activity_save_record);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
 
         EventBus.getDefault().register(this);
 
@@ -65,7 +65,7 @@ public class SaveRecordActivity extends FragmentActivity implements View.OnClick
         super.onDestroy();
 
         EventBus.getDefault().unregister(this);
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

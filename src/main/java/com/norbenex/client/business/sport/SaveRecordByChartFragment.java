@@ -155,7 +155,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
     private void loadDisplayItems() {
         if (sportStatic != null) {
             ExerciseInfoDisplayCfg config = new ExerciseInfoDisplayCfg();
-            if (configProvider.getSettingsDao().loadDisplayConfig(config) == 0) {
+            if (configProvider.getDisplayCfgDelegate().loadDisplayConfig(config) == 0) {
                 Logger.info(TAG, "save sumTime:" + sportStatic.getSumTime());
                 List<String[]> rows = RideDataUtils.buildDisplayRows(config, sportStatic);
                 if (rows.size() == 0) {

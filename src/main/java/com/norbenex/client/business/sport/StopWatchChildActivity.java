@@ -117,7 +117,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	 * 
 	 */
 	private void initView() {
-		Log.d(logTag, "initView");
+		Log.d(tag, "initView");
 		TextView titleTxt = ((TextView) findViewById(R.id.secondary_page_title_text));
 		titleTxt.setText("码表");
 		findViewById(R.id.secondary_page_title_back).setOnClickListener(this);
@@ -197,14 +197,14 @@ public class StopWatchChildActivity extends BaseActivity implements
 	 * 开始骑行
 	 * */
 	private void beginCycling() {
-		Logger.info(logTag, "beginCycling");
+		Logger.info(tag, "beginCycling");
 		if (!GpsChecker.isGpsEnabled(this, true)) {
 			return;
 		}
 		CyclingStatus status = cyclingManager.getStatus();
 		if (status != CyclingStatus.STATUS_UNINITED
 				&& status != CyclingStatus.STATUS_OVER) {
-			Logger.warn(logTag, "beginCycling | wrong status.");
+			Logger.warn(tag, "beginCycling | wrong status.");
 			return;
 		}
 		/**
@@ -243,7 +243,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 			startActivity(i);
 			finish();
 		} else {
-			Logger.warn(logTag, "beginCycling | wrong status.");
+			Logger.warn(tag, "beginCycling | wrong status.");
 			return;
 		}
 	}
@@ -253,7 +253,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	public void onEventMainThread(SportStatusChangedEvent event) {
 		if (event != null) {
 			CyclingStatus currentStatus = event.getStatus();
-			Logger.info(logTag, "cycling status changed. status=" + currentStatus);
+			Logger.info(tag, "cycling status changed. status=" + currentStatus);
 			applyCyclingStatus(currentStatus);
 		}
 	}
@@ -335,7 +335,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 			float topSpeed = data.getMaxSpeed();
 			double haveDistance = data.getRidingDistance();
 			long usedTime = data.getRidingTime();
-			Logger.info(logTag, "onDataUpdate | cur_speed=" + curSpeed
+			Logger.info(tag, "onDataUpdate | cur_speed=" + curSpeed
 					+ " avg_speed=" + avgSpeed + " top_speed=" + topSpeed
 					+ " have_distance=" + haveDistance + " used_time="
 					+ usedTime);

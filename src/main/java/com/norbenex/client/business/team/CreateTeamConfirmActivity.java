@@ -195,7 +195,7 @@ public class CreateTeamConfirmActivity extends BaseActivity implements View.OnCl
 			req.setInvitedIds(ids);
 		}
 		TeamManager.getInstance().prepareQuickTeam();
-		showLoadingDialog("正在创建队伍");
+		showLoading("正在创建队伍");
 		TeamRequester.getInstance().fastCreateTeam(this, req, new TeamCreateCallback());
 	}
 	
@@ -226,6 +226,6 @@ public class CreateTeamConfirmActivity extends BaseActivity implements View.OnCl
 	
 	public static void showMessage(CreateTeamConfirmActivity instance,
 			String message) {
-		instance.showNotice(message);
+		instance.showToast(message);
 	}
 }

@@ -60,7 +60,7 @@ public class CreateTeamNearUserActivity extends FragmentActivity implements View
 		progressDialog.setCancelable(false);
 		location = (Location)getIntent().getSerializableExtra("CreateTeamNearMemberActivity.BDLocation");
 		//push this activity in activity stack
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		
 		isEdit = getIntent().getBooleanExtra("CreateTeamNearMemberActivity.isEdit", false);
 		initViews();
@@ -88,7 +88,7 @@ public class CreateTeamNearUserActivity extends FragmentActivity implements View
 	@Override
 	protected void onDestroy() {
 		unregisterEventBus();
-		ActivityStack.getInstance().removeActivity(this);
+		ActivityStack.getInstance().remove(this);
 		super.onDestroy();
 	}
 

@@ -137,7 +137,7 @@ public class RecommandFriendActivity extends BaseActivity implements View.OnClic
 
 		RequestSender sender = new DataHelperImpl();
 		String requestURL = getResources().getString(R.string.server_url);
-		sender.setResponseCallback(requestCallback);
+		sender.setConnectionListener(requestCallback);
 		// 构造消息
 		RqstMsg msg = new RqstMsg();
 		msg.setTag(DataHelperImpl.nextRequestId());
@@ -147,12 +147,12 @@ public class RecommandFriendActivity extends BaseActivity implements View.OnClic
 		data.setInvitedIds(selectedIds);
 		msg.setData(msg.toServiceString(data));
 		progressDialog.show();;
-		sender.sendRequest(msg);
+		sender.send(msg);
 	}
 
 	private void onInviteResponse(RespMsg msg) {
 		Logger.info(
-				logTag,
+				tag,
 				"code:" + msg.getRespCode() + ",data:" + msg.getStrData());
 		// 在UI线程处理响应
 		runOnUiThread(new RecommendResultTask(this, msg));

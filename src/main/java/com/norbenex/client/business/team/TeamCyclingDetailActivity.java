@@ -256,13 +256,13 @@ public class TeamCyclingDetailActivity extends BaseActivity implements OnClickLi
 	}
 	
 	private void shareExercise(){
-		showWaitDialog();
+		showProgressDialog();
 		
 		ShareHelper2.startShare((Activity) this,1,(UserExerciseInfo)null);
 	}
 	
 	public void onEventMainThread(EventShareResp event) {
-		dismissWaitDialog();
+		dismissProgressDialog();
 		if( event!= null && 1==  event.getType() ){
 			int resultCode = event.getnCode();
 			if( resultCode == 0 ){

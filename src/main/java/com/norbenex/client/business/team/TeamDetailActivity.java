@@ -265,7 +265,7 @@ public class TeamDetailActivity extends BaseActivity implements
 	}
 	
 	private void ignoreTeam() {
-		showProgressMessage("正在忽略队伍");
+		showLoading("正在忽略队伍");
 		TeamRequester teamRequester = TeamRequester.getInstance();
 		teamRequester.ignoreTeam(
 				TeamDetailActivity.this,
@@ -302,14 +302,14 @@ public class TeamDetailActivity extends BaseActivity implements
 	}
 
 	private void loadInvitedTeamDetail(long teamId) {
-		showWaitDialog();
+		showProgressDialog();
 		TeamRequester teamRequester = TeamRequester.getInstance();
 		teamRequester.queryInvite(TeamDetailActivity.this, teamId,
 				new TeamInviteListHandler(TeamDetailActivity.this));
 	}
 
 	private void loadTeamDetail(long teamId) {
-		showWaitDialog();
+		showProgressDialog();
 		TeamRequester teamRequester = TeamRequester.getInstance();
 		teamRequester.queryTeamDetail(TeamDetailActivity.this, teamId,
 				new TeamDetailResultHandler(TeamDetailActivity.this));
@@ -322,7 +322,7 @@ public class TeamDetailActivity extends BaseActivity implements
 					.getInstance().getMemberCount() == 2 )) {
 				showToast("您已经有队伍，不支持脚踏两条船");
 			} else {
-				showWaitDialog();
+				showProgressDialog();
 				ArrayList<UserTeamExerciseInfo> teamExerciseInfos = new ArrayList<UserTeamExerciseInfo>(2);
 				int result = DbDriverHelper.getInstance().loadTeamExercisesByQuitFlag(teamExerciseInfos, 1);
 				if (result == 0  && teamExerciseInfos != null && !teamExerciseInfos.isEmpty()) {

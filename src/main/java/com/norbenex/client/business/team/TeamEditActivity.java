@@ -406,7 +406,7 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
                 tName = teamNameInput.getHint().toString();
             }
             if (TextUtils.isEmpty(tName)) {
-                toast("队伍名称不能为空");
+                showToast("队伍名称不能为空");
                 return;
             }
             team.setTeamName(tName);
@@ -440,7 +440,7 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
         return checkedMembers;
     }
 
-    private void showToast(String toast) {
+    public void showToast(String toast) {
         this.runOnUiThread(new TeamEditSetTitleRunnable(this, toast));
     }
 

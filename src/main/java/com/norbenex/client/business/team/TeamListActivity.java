@@ -42,7 +42,7 @@ public class TeamListActivity extends FragmentActivity implements View.OnClickLi
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_team_list);
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().add(this);
         EventBus.getDefault().register(this);
         readIntent(getIntent());
         initViews();

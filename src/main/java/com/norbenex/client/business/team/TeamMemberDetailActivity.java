@@ -246,7 +246,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 	}
 
 	public void onEventMainThread(EventShareResp event) {
-		dismissLoading();
+		dismissProgressDialog();
 		if (event != null && 2 == event.getType()) {
 			// 分享到组队邀请，loc为本地路径，URL为分享的网络路径
 			if (event.getnCode() == 0) {

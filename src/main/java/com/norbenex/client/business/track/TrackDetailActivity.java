@@ -164,13 +164,13 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
 					if (file.isFile())
 					{
 						loadRouteFile(fileName);
-						showProgress("努力加载中,请等待...");
+						showLoading("努力加载中,请等待...");
 						
 						new Thread(new TrackDetailReloadTask(this)).start();
 					}
 					else
 					{
-						showMessage("路线轨迹不存在！");
+						showToast("路线轨迹不存在！");
 					}
 				}
 			}

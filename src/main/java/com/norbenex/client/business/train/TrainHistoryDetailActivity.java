@@ -21,7 +21,7 @@ import java.util.Date;
 import unnamed.CyclingTextUtils;
 import unnamed.DateUtil;
 import unnamed.MvpView;
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 import unnamed.TimeUtil;
 import unnamed.TrainHistoryDetailContract;
 import unnamed.TrainHistoryDetailPresenter;
@@ -106,7 +106,7 @@ public class TrainHistoryDetailActivity extends MvpActivity<TrainHistoryDetailPr
         }
         
         private void initLabels() {
-            StatsDisplayManager.getInstance().applyStyle(_progressView);
+            FontManager.getInstance(this).applyRegularFont(_progressView);
             
             _trainTimeView.setLabel(R.string.train_detail_time_label);
             _trainDurationView.setLabel(R.string.train_detail_duration_label);

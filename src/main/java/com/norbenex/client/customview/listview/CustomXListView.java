@@ -2,6 +2,8 @@ package com.norbenex.client.customview.listview;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AbsListView;
 
 /**
  * XListView that also reports when its last item comes into view, and shows the last refresh time.
@@ -13,17 +15,32 @@ public class CustomXListView extends XListView {
 	}
 
 	private OnCustomListListener customListListener;
+	/** 刷新头下方的占位头部，高度由调用者设定（如给列表上方浮动的视图留位置） */
+	private View headerSpace;
 
 	public CustomXListView(Context context) {
 		super(context);
+		addHeaderSpace();
 	}
 
 	public CustomXListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		addHeaderSpace();
 	}
 
 	public CustomXListView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
+		addHeaderSpace();
+	}
+
+	private void addHeaderSpace() {
+		headerSpace = new View(getContext());
+		headerSpace.setLayoutParams(new AbsListView.LayoutParams(0, 0));
+		addHeaderView(headerSpace, null, false);
+	}
+
+	public void setHeaderLayoutParams(AbsListView.LayoutParams lp) {
+		headerSpace.setLayoutParams(lp);
 	}
 
 	public void setCustomListListener(OnCustomListListener l) {

@@ -121,6 +121,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		}
 	}
 
+	public boolean isLoadMoreEnabled() {
+		return pullLoadEnable;
+	}
+
 	public void setPullLoadEnable(boolean enable) {
 		pullLoadEnable = enable;
 		footerText.setVisibility(enable ? VISIBLE : GONE);

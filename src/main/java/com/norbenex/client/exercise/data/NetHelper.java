@@ -22,7 +22,7 @@ import unnamed.ExerciseRouteModel;
 import unnamed.Logger;
 import unnamed.RequestSender;
 import unnamed.RespCodeUtil;
-import unnamed.ResponseListener;
+import unnamed.ResponseCallback;
 
 public class NetHelper {
 
@@ -94,7 +94,7 @@ public class NetHelper {
 		this.mSendNotifyListener = listener;
 	}
 
-	private ResponseListener createExercisetSink = new ResponseListener() {
+	private ResponseCallback createExercisetSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on createExercise:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -107,7 +107,7 @@ public class NetHelper {
 		}
 	};
 	
-	private ResponseListener exerciseListSink = new ResponseListener() {
+	private ResponseCallback exerciseListSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on getExercise:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -120,7 +120,7 @@ public class NetHelper {
 		}
 	};
 
-	private ResponseListener exerciseDetailSink = new ResponseListener() {
+	private ResponseCallback exerciseDetailSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on getExerciseDetail:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -139,7 +139,7 @@ public class NetHelper {
 		}
 	};
 	
-	private ResponseListener exerciseMemberSink = new ResponseListener() {
+	private ResponseCallback exerciseMemberSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on getExerciseMember:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -152,7 +152,7 @@ public class NetHelper {
 		}
 	};
 	
-	private ResponseListener toggleExerciseStatusSink = new ResponseListener() {
+	private ResponseCallback toggleExerciseStatusSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on toggleExerciseStatus:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -163,7 +163,7 @@ public class NetHelper {
 		}
 	};
 
-	private ResponseListener sendNotifySink = new ResponseListener() {
+	private ResponseCallback sendNotifySink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on sendNotifySink:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -174,7 +174,7 @@ public class NetHelper {
 		}
 	};
 
-	private ResponseListener downloadRouteSink = new ResponseListener() {
+	private ResponseCallback downloadRouteSink = new ResponseCallback() {
 		@Override
 		public int onResponse(RespMsg msg) {
 			Logger.debug(TAG, "on downloadRouteSink:" + msg.getRespCode() + "," + msg.getRequestType() + "," + msg.getStrData());
@@ -226,7 +226,7 @@ public class NetHelper {
 	}
 	
 	private void getExerciseList(String requestType,long sinceId, int pageSize, String province, String city,
-			ResponseListener listener){
+			ResponseCallback listener){
 		Map<String, Object> dataMap = new HashMap<String, Object>();
 		dataMap.put("sinceId", sinceId);
 		dataMap.put("pageSize", pageSize);
@@ -273,9 +273,9 @@ public class NetHelper {
 	}
 	
 	private void commonHttpReq(String httpRequestType,Object httpDataObject,Map<String, String> filesMap,
-			ResponseListener listener){
+			ResponseCallback listener){
 		RequestSender httpSender = new DataHelperImpl();
-		httpSender.setListener(listener);
+		httpSender.setConnectionListener(listener);
 		RqstMsg message = new RqstMsg();
 		message.setTag(DataHelperImpl.nextRequestId());
 		message.setRqstType(httpRequestType);
@@ -295,7 +295,7 @@ public class NetHelper {
 		info.setName(fileName);
 		info.setStorePath(storePath);
 		RequestSender httpSender = new DataHelperImpl();
-		httpSender.setListener(downloadRouteSink);
+		httpSender.setConnectionListener(downloadRouteSink);
 		httpSender.send(message,info);
 	}
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 
 /** 
  * 挑战模式进度视图
@@ -37,8 +37,8 @@ public class ChallengeProgressView extends RelativeLayout {
         inflate(getContext(), R.layout.challenge_progress_view, this);
         progressView = (ChallengeProgress) findViewById(R.id.my_progress_id);
         progressText = (TextView) findViewById(R.id.challenge_pro_txt_id);
-        if (StatsDisplayManager.getInstance() != null) {
-            StatsDisplayManager.getInstance().applyFont(progressText);
+        if (FontManager.getCachedInstance() != null) {
+            FontManager.getCachedInstance().applyRegularFont(progressText);
         }
         titleText = (TextView) findViewById(R.id.challenge_title_txt_id);
         titleText.setVisibility(VISIBLE);

@@ -271,7 +271,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onZoomFinished(int rotation) {
         // 关闭加载对话框
-        hideLoading();
+        dismissProgressDialog();
 
         // 处理UI
         super.runOnUiThread(new ZoomFinishedRunnable(this, rotation));

@@ -569,14 +569,14 @@ public class TimelineFragment extends BaseFragment implements
 
 			// check login params.
 			if (null == UserManager.peekInstance()
-					|| null == UserManager.peekInstance().getUserInfo()) {
+					|| null == UserManager.peekInstance().getCurrentUser()) {
 				return;
 			}
 			isLoggedIn = UserManager.peekInstance().isLoggedIn();
 
 			if (0 == adsSynced && isLoggedIn) {
 				adsSynced = 1;
-				userInfo = UserManager.peekInstance().getUserInfo();
+				userInfo = UserManager.peekInstance().getCurrentUser();
 				ReqAdvParam param = new ReqAdvParam();
 				param.setCategory(category);
 				if (null != userInfo) {

@@ -144,7 +144,7 @@ public class RedPacketFragment extends RewardBaseFragment {
 			requester = new RedPacketRequester();
 		}
 		if (UserManager.getInstance() != null) {
-			UserInfo userInfo = UserManager.getInstance().getUserInfo();
+			UserInfo userInfo = UserManager.getInstance().getCurrentUser();
 			if (userInfo != null && userInfo.getUserId() != null) {
 				requester.requestRedPackets(latestRewardId, 15, new RedPacketCallback(this, showLoadingDlg));
 			}

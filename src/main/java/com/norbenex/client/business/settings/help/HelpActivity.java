@@ -26,7 +26,7 @@ import unnamed.DataHelperImpl;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.ModelClickListener;
 import unnamed.RequestSender;
-import unnamed.ResponseListener;
+import unnamed.ResponseCallback;
 import unnamed.ResponseRunnable;
 
 public class HelpActivity extends BaseActivity implements View.OnClickListener{
@@ -86,14 +86,14 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 	
 	private void loadHelpList() {
         RequestSender sender = new DataHelperImpl();
-        sender.a(new ResponseHandler());
+        sender.setConnectionListener(new ResponseHandler());
         RqstMsg msg = new RqstMsg();
         msg.setTag(DataHelperImpl.nextRequestId());
         msg.setRqstType("queryHelpList");
         msg.setData(msg.toServiceString(""));
-        sender.a(msg);
+        sender.send(msg);
 	}
-	public class ResponseHandler implements ResponseListener {
+	public class ResponseHandler implements ResponseCallback {
 	    private ResponseHandler() {
 	    }
 
@@ -144,7 +144,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 			if(model.isDefault()) {
 				holder.image.setImageResource(R.drawable.help_default_icon);
 			} else if(!TextUtils.isEmpty(model.getImgPath())) {
-				ImageLoader.a().a(model.getImgPath(), holder.image, DisplayImageOptionsFactory.b());
+				ImageLoader.getInstance().displayImage(model.getImgPath(), holder.image, DisplayImageOptionsFactory.b());
 			} 
 			convertView.setOnClickListener(new ModelClickListener(this, model));
 			return convertView;

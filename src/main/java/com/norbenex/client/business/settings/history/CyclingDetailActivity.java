@@ -134,7 +134,7 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
             }
             startActivity(intent);
         } else {
-            showMessage("数据加载中,请稍后...");
+            showToast("数据加载中,请稍后...");
         }
     }
 
@@ -180,7 +180,7 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
             ShareHelper.getInstance().withContext(this).shareWithUrls(evt.getLocalPath(), getString(R.string.recommend_to_friend), evt.getUrlString());
         } else {
             Log.i(TAG, "share error: " + evt.getnCode());
-            showMessage("分享失败");
+            showToast("分享失败");
         }
     }
 

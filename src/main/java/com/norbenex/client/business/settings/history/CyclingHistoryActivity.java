@@ -41,7 +41,7 @@ import unnamed.NextPageLoader;
 import unnamed.RecordDeleter;
 import unnamed.RecordRemover;
 import unnamed.RequestSender;
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 import unnamed.SyncRecordHandler;
 import unnamed.TypePopup;
 import unnamed.TypeSelectListener;
@@ -98,9 +98,9 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
     	dataManager   = new DataHelperImpl();
     	totalDistanceView  = (TextView) findViewById(R.id.total_distance_id);
     	totalDurationView  = (TextView) findViewById(R.id.total_duration_id);
-    	if(StatsDisplayManager.a() != null) {
-    	    StatsDisplayManager.a().c(totalDistanceView);
-        	StatsDisplayManager.a().c(totalDurationView);
+    	if(FontManager.getCachedInstance() != null) {
+    	    FontManager.getCachedInstance().applyRegularFont(totalDistanceView);
+        	FontManager.getCachedInstance().applyRegularFont(totalDurationView);
     	}
     	
     	selectButton = (TextView) findViewById(R.id.secondary_page_select_btn_id);
@@ -237,7 +237,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	
 	private void refreshData() {
 		long userId    = UserInfoProvider.getInstance() != null ? UserInfoProvider.getInstance().getUserId():-1L;
-		totalCount     = dataManager.c().a(userId,-1L,dataType);
+		totalCount     = dataManager.getExerciseInfoDelegate().a(userId,-1L,dataType);
 		if (totalCount > 0) {
 			loadFirstPageAsync();
 			loadMoreAsync();
@@ -308,25 +308,25 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	
 	/** 删除骑行记录*/
 	private void deleteRecord2(UserExerciseInfo r) {
-		a_(getString(R.string.delete_tip));
+		showLoading(getString(R.string.delete_tip));
 		new Thread(new RecordDeleter(this,r)).start();
 	}
 	
 	/** 上传骑行记录*/
 	private void uploadRecord2(UserExerciseInfo r) {
-	    if(!UserManager.c().m()) {
+	    if(!UserManager.peekInstance().isLoggedIn()) {
             Logger.c(tag, "user is no login ...");
-            c(getString(R.string.tip_not_login));
+            showToast(getString(R.string.tip_not_login));
             return;
         }
         if(NetworkMonitor.getInstance() != null && !NetworkMonitor.getInstance().isNetworkAvailable()) {
             Logger.c(tag, "net is available ");
-            c(getString(R.string.dialog_tip_time_out));
+            showToast(getString(R.string.dialog_tip_time_out));
             return;
         }
 	    uploading = true;
-		a(true);
-		a_(getString(R.string.upload_wheel_tip));
+		setProgressCancelable(true);
+		showLoading(getString(R.string.upload_wheel_tip));
 		UploadManager.b().a();
 		
 	}
@@ -392,7 +392,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	
 	private void showActionDialog(UserExerciseInfo r) {		
 		if(r != null) {
-			BottomDialog dlg = new BottomDialog(r_(), R.style.bottom_dlg);
+			BottomDialog dlg = new BottomDialog(this, R.style.bottom_dlg);
 			dlg.setContentView(R.layout.record_action_view);
 			TextView uploadButton = (TextView) dlg.findViewById(R.id.action_upload_btn_id);
 			TextView editButton     = (TextView) dlg.findViewById(R.id.action_edit_btn_id);

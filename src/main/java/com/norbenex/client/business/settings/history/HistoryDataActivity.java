@@ -277,7 +277,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
     }
     
     private void shareRecord() {
-        showLoadingDialog();
+        showProgressDialog();
         ShareHelper2.startShare((Activity) this, 7, (UserExerciseInfo) null);
     }
     
@@ -347,7 +347,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         }
 
         @Override
-        public int onUploadResult(RespMsg response) {
+        public int onResponse(RespMsg response) {
             onUploadResponse(response, info);
             return 0;
         }

@@ -55,7 +55,7 @@ public class TeamHistoryDetailActivity extends FragmentActivity implements View.
 		Logger.d(logTag, "onCreate");		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
     	super.onCreate(savedInstanceState);
-    	ActivityStack.getInstance().push(this);
+    	ActivityStack.getInstance().add(this);
     	setContentView(R.layout.activity_team_history_detail);
 		EventBus.getDefault().register(this);
 		

@@ -87,14 +87,14 @@ public class TeamHistoryDetailByMembersActivity extends BaseActivity implements 
 	}
 	
 	private void onShareClick(){
-		setLoadingCancelable(true);		
+		setProgressCancelable(true);		
 		showLoading("正在加载...");
 		
 		ShareLauncher.startShare(this, 4, (UserExerciseInfo) null);		
 	}
 
 	public void onEventMainThread(final EventShareResp eventShareResp) {
-		hideLoading();
+		dismissProgressDialog();
 		if (null != eventShareResp && 4 == eventShareResp.getType() && eventShareResp.getnCode() == 0) {						
 			ShareHelper.getInstance().withContext(this).shareWithUrls(eventShareResp.getLocalPath(), getString(R.string.recommend_to_friend),eventShareResp.getUrlString());
 		}else{

@@ -37,7 +37,7 @@ public class TeamHistoryListActivity extends Activity implements View.OnClickLis
         Logger.debug(TAG, "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_team_history);
         initViews();
     }

@@ -131,7 +131,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         Logger.debug(TAG, "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_find_password);
         progressDialog = new ProgressDialog(this);
         progressDialog.setMessage("发送验证码...");
@@ -301,7 +301,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         rqst.setDstAddress(getResources().getString(R.string.server_url));
         map.put("account", phoneEdit.getText().toString());
         RequestSender sender = new DataHelperImpl();
-        sender.setCallback(sendCodeCallback);
+        sender.setConnectionListener(sendCodeCallback);
         rqst.setData(rqst.toServiceString(map));
         sender.send(rqst);
     }
@@ -338,7 +338,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         map.put("account", phoneEdit.getText().toString());
         map.put("verifyCode", codeEdit.getText().toString());
         RequestSender sender = new DataHelperImpl();
-        sender.setCallback(checkCodeCallback);
+        sender.setConnectionListener(checkCodeCallback);
         rqst.setData(rqst.toServiceString(map));
         sender.send(rqst);
     }
@@ -371,13 +371,13 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         if (TextUtils.isEmpty(password) || password.length() < 6 || TextUtils.isEmpty(confirmPassword)
                 || confirmPassword.length() < 6)
         {
-            showMessage("密码最少6位");
+            showToast("密码最少6位");
             return;
         }
         
         if (!password.equals(confirmPassword))
         {
-            showMessage("两次输入的密码不一致");
+            showToast("两次输入的密码不一致");
             return;
         }
         
@@ -425,7 +425,7 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         progressDialog.setMessage("更新密码...");
         progressDialog.show();
         RequestSender sender = new DataHelperImpl();
-        sender.setCallback(resetPasswordCallback);
+        sender.setConnectionListener(resetPasswordCallback);
         LossPassword lossPasswd = new LossPassword();
         lossPasswd.setAccount(phoneEdit.getText().toString());
         lossPasswd.setPasswd(newPasswordEdit.getText().toString());

@@ -53,7 +53,7 @@ public class LoginByAccountActivity extends BaseActivity implements TextWatcher,
         Logger.debug(TAG, "onCreate");
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_login_by_account);
         initViews();
     }

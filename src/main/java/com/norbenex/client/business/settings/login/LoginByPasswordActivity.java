@@ -77,7 +77,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	 */
 	private void initViews() {
 		UserInfo userInfo = new UserInfo();
-		new DataHelperImpl().getUserInfoDelegate().loadUserInfo(userInfo);
+		new DataHelperImpl().getUserInfoDelegate().updateUserInfo(userInfo);
 
 		switchAccountButton = (Button) findViewById(R.id.title_right_btn);
 		switchAccountButton.setText("切换账号");
@@ -149,9 +149,9 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 			UserInfo userInfo = new UserInfo();
 			userInfo.setAccount(account);
 			userInfo.setPasswd(password);
-			showProgress("正在登录...");
+			showLoading("正在登录...");
 			if (!UserManager.peekInstance().login(userInfo)) {
-				hideProgress();
+				dismissProgressDialog();
 				showToast("登录状态错误");
 			}
 		}
@@ -159,7 +159,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 	@SuppressWarnings("unused")
 	public void onEventMainThread(LoginEvent event) {
-		hideProgress();
+		dismissProgressDialog();
 		if (event != null) {
 			if (event.getResultCode() == 0) {
 				Logger.i(logTag, "loing sucess.");

@@ -442,9 +442,9 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		parmMap.put("account", phoneInput.getText().toString());
 
 		RequestSender dataStore = new DataHelperImpl();
-		dataStore.setResponseCallback(verifyCallback);
+		dataStore.setConnectionListener(verifyCallback);
 		rqstMsg.setData(rqstMsg.toServiceString(parmMap));
-		dataStore.sendRequest(rqstMsg);
+		dataStore.send(rqstMsg);
 	}
 
 	/**************************** --> 请求验证码回调  ****************************************/
@@ -600,7 +600,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		String passwd = passwordInput.getText().toString();
 
 		if (TextUtils.isEmpty(account) || TextUtils.isEmpty(passwd) || passwd.length() < 6 || passwd.length() > 20) {
-			showMessage("密码最少6位");
+			showToast("密码最少6位");
 		} else {
 			progressDialog.setMessage("正在注册...");
 			progressDialog.show();
@@ -699,7 +699,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/**************************** <-- 定位监听器  ****************************************/
 
 
-	private void dismissProgressDialog() {
+	public void dismissProgressDialog() {
 		runOnUiThread(new RegisterSendCodeRunnable(this));
 	}
 

@@ -337,7 +337,7 @@ public class AccountShowActivity extends BaseActivity implements View.OnClickLis
 	public void onEventMainThread(LogoutEvent logoutEvent) {
 		Logger.info(TAG, "user log out.");
 		if (null != logoutEvent) {
-			ActivityStack.getInstance().finishAllExcept(AccountShowActivity.this);
+			ActivityStack.getInstance().finishAllExceptSelf(AccountShowActivity.this);
 			startActivity(new Intent(AccountShowActivity.this, StartActivity.class));
 			finish();
 		}

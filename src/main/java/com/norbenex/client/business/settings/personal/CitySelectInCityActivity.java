@@ -47,7 +47,7 @@ public class CitySelectInCityActivity extends BaseActivity implements View.OnCli
 		Logger.debug(TAG, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
-		ActivityStack.getInstance().addActivity(this);
+		ActivityStack.getInstance().add(this);
 		setContentView(R.layout.activity_select_state_or_city);
 		userInfo = new UserInfo();
         Intent intent = getIntent();

@@ -47,7 +47,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity implements V
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
 
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().add(this);
         setContentView(R.layout.activity_personal_update);
 
         userInfo = new UserInfo();
@@ -114,7 +114,7 @@ public class PersonalInformationUpdateActivity extends BaseActivity implements V
             case R.id.title_with_text_btn_opreation:
                 if(updateType == 13){
                     if(nicknameEdit.getText().toString().length()<=0){
-                        c("昵称不能为空！");
+                        showToast("昵称不能为空！");
                         return;
                     }
                 }

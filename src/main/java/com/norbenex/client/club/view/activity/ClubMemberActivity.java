@@ -129,7 +129,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
         adapter = new ClubMemberManagerAdapter(this);
         mListView.setAdapter(adapter);
 
-        emptyView = new EmptyView(getActivityContext());
+        emptyView = new EmptyView(this);
         emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
         emptyView.setMessage(getString(R.string.shring_loading));
         ((ViewGroup)mListView.getParent()).addView(emptyView);
@@ -189,7 +189,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
 
     private void showKickDialog(final ClubMemberModel model) {
         if (model != null) {
-            ClubConfirmDialog dialog = new ClubConfirmDialog(getActivityContext());
+            ClubConfirmDialog dialog = new ClubConfirmDialog(this);
             dialog.setTitle(getString(R.string.club_kick_member_label));
             dialog.setConfirmText(getString(R.string.delete));
             dialog.setOnConfirmListener(new KickConfirmListener(this, model));
@@ -199,7 +199,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @Override

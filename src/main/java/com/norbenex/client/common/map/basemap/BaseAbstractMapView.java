@@ -14,7 +14,7 @@ import com.norbenex.client.common.map.basemap.model.LatLngData;
 
 import java.util.List;
 
-import unnamed.MapResources;
+import com.norbenex.client.R;
 import unnamed.OnMarkClickListener;
 
 public abstract class BaseAbstractMapView extends LinearLayout implements
@@ -78,22 +78,22 @@ public abstract class BaseAbstractMapView extends LinearLayout implements
 
 	private void initView() {
 		View mapView = LayoutInflater.from(getContext()).inflate(
-				MapResources.layout.base_map_view_layout, null);
+				R.layout.base_map_view_layout, null);
 		addView(mapView);
 		mapContainer = (LinearLayout) mapView
-				.findViewById(MapResources.id.mapViewContainer);
+				.findViewById(R.id.mapViewContainer);
 
 		locButton = (ImageButton) mapView
-				.findViewById(MapResources.id.loc);
+				.findViewById(R.id.loc);
 
 		zoomOutButton = (ImageButton) mapView
-				.findViewById(MapResources.id.map_zoom_out);
+				.findViewById(R.id.map_zoom_out);
 
 		zoomInButton = (ImageButton) mapView
-				.findViewById(MapResources.id.map_zoom_in);
+				.findViewById(R.id.map_zoom_in);
 
 		exportButton = (ImageButton) mapView
-				.findViewById(MapResources.id.map_export_line);
+				.findViewById(R.id.map_export_line);
 
 		exportButton.setOnClickListener(this);
 		zoomOutButton.setOnClickListener(this);
@@ -118,13 +118,13 @@ public abstract class BaseAbstractMapView extends LinearLayout implements
 
 	@Override
 	public void onClick(View v) {
-		if (v.getId() == MapResources.id.loc) {
+		if (v.getId() == R.id.loc) {
 			locateMe();
-		} else if (v.getId() == MapResources.id.map_zoom_out) {
+		} else if (v.getId() == R.id.map_zoom_out) {
 			zoomOut();
-		} else if (v.getId() == MapResources.id.map_zoom_in) {
+		} else if (v.getId() == R.id.map_zoom_in) {
 			zoomIn();
-		} else if (v.getId() == MapResources.id.map_export_line) {
+		} else if (v.getId() == R.id.map_export_line) {
 			if (exportListener != null) {
 				exportListener.onClick();
 			}
@@ -180,6 +180,8 @@ public abstract class BaseAbstractMapView extends LinearLayout implements
 	 * @param location
 	 */
 	public abstract void setLocation(LatLngData location);
+
+	public abstract void moveToLocation(LatLngData location);
 
 	/**
 	 * 保存地图运动轨迹图片

@@ -13,7 +13,7 @@ public abstract class MvpFragmentActivity<P extends MvpPresenter> extends Fragme
 	public P presenter;
 	
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		initPresenter();
 	}
@@ -32,7 +32,7 @@ public abstract class MvpFragmentActivity<P extends MvpPresenter> extends Fragme
     public abstract MvpView getPresenterView();
     
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
     	super.onDestroy();
     	PresenterManager.getInstance().unregister(getClass());
     	presenter.detachView();

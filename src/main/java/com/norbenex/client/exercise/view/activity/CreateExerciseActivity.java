@@ -241,12 +241,12 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
 
     @Override
     public void showToast(String msg) {
-        toast(msg);
+        super.showToast(msg);
     }
 
     @Override
     public Context getContext() {
-        return getActivityContext().getApplicationContext();
+        return this.getApplicationContext();
     }
 
     @Override

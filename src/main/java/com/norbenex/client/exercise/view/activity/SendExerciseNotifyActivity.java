@@ -169,7 +169,7 @@ public class SendExerciseNotifyActivity extends BaseActivity implements Exercise
     }
 
     @Override public Context getContext() {
-        return getActivityContext();
+        return this;
     }
 
     @Override

@@ -131,7 +131,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 
 	private void loadLocationData() {
 		if (mapType == 1) {
-			setLoadingCancelable(true);
+			setProgressCancelable(true);
 			MapViewFactory.getInstance().requestLocation(
 					LeqiApplication.getInstance().getApplicationContext(), myLocationListener);
 			showLoading(getString(R.string.locationning_tip));

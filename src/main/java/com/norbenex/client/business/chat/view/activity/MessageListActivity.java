@@ -78,11 +78,11 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         if (TextUtils.isEmpty(category)) {
             category = "msg_all";
         }
-        if (UserManager.getInstance() == null || UserManager.getInstance().getUserInfo() == null) {
+        if (UserManager.getInstance() == null || UserManager.getInstance().getCurrentUser() == null) {
             finish();
             return;
         }
-        currentUser = UserManager.getInstance().getUserInfo();
+        currentUser = UserManager.getInstance().getCurrentUser();
         initViews();
     }
 
@@ -252,7 +252,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
     private void openClubInvitation(SystemMessage message) {
         String type = message.getType();
         if ("pushClubInvitation".equals(type)) {
-            ClubNavigator.openClub(getActivity(), message.getRelationId(), 1);
+            ClubNavigator.openClub(this, message.getRelationId(), 1);
         }
     }
 
@@ -322,7 +322,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
     }
 
     private void deleteMessageInBackground(final SystemMessage message) {
-        showLoadingDialog(getString(R.string.chat_msg_deling_tip));
+        showLoading(getString(R.string.chat_msg_deling_tip));
         new Thread(new Runnable() {
 
             @Override

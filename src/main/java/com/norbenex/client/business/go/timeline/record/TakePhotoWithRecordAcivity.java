@@ -334,7 +334,7 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
     /**
      * 弹出提示信息
      */
-    private void showToast(String msg) {
+    public void showToast(String msg) {
         runOnUiThread(new ShowToastTask(this, msg));
     }
 
@@ -467,7 +467,7 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
      */
     private void initTempPaths() {
         String dir = "";
-        if (FileUtils.isExternalStorageAvailable()) {
+        if (FileUtils.isSdcardMounted()) {
             dir = Environment.getExternalStorageDirectory() + File.separator
                     + AppUtils.getAppDirName(this)
                     + File.separator + "photo_temp";

@@ -13,7 +13,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.metadata.UserExerciseInfo;
 
 import unnamed.CyclingTextUtils;
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 import unnamed.StringUtils;
 
 public class CyclingDetailRecordView extends RelativeLayout {
@@ -72,9 +72,9 @@ public class CyclingDetailRecordView extends RelativeLayout {
 
             Resources resources = getContext().getResources();
             distanceView.setText(StringUtils.formatNumber(exerciseInfo.getDistance(), "###.#"));
-            StatsDisplayManager statsManager = StatsDisplayManager.getInstance();
+            FontManager statsManager = FontManager.getCachedInstance();
             if (statsManager != null) {
-                statsManager.track(distanceView);
+                statsManager.applyRegularFont(distanceView);
             }
             titleView.setText(CyclingTextUtils.getTitle(exerciseInfo, getContext()));
 

@@ -17,7 +17,7 @@ import unnamed.CyclingTextUtils;
 import unnamed.PlaceListAdapter;
 import unnamed.PlaceLoadCallback;
 import unnamed.PlaceLoader;
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 
 public class CyclingPlaceFragment extends BaseFragment {
     private View rootView = null;
@@ -56,9 +56,9 @@ public class CyclingPlaceFragment extends BaseFragment {
                     .findViewById(R.id.avg_place_id);
             minPlaceItem = (com.norbenex.client.customview.CyclingRecordItemView) rootView
                     .findViewById(R.id.min_place_id);
-            if (StatsDisplayManager.getInstance() != null) {
-                StatsDisplayManager.getInstance().track(avgPlaceItem.getContentView());
-                StatsDisplayManager.getInstance().track(minPlaceItem.getContentView());
+            if (FontManager.getCachedInstance() != null) {
+                FontManager.getCachedInstance().applyRegularFont(avgPlaceItem.getContentView());
+                FontManager.getCachedInstance().applyRegularFont(minPlaceItem.getContentView());
             }
             avgPlaceItem.setLabel(getString(R.string.place_label_avg));
             minPlaceItem.setLabel(getString(R.string.place_label_max));

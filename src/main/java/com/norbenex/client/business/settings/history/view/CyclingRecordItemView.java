@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
 
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 
 public class CyclingRecordItemView extends LinearLayout {
     private TextView labelView1, labelView2,labelView3;
@@ -50,11 +50,11 @@ public class CyclingRecordItemView extends LinearLayout {
         valueView3 = (TextView) this.findViewById(R.id.tv_item_value_3);
 
 
-        StatsDisplayManager manager = StatsDisplayManager.getInstance();
+        FontManager manager = FontManager.getCachedInstance();
         if (manager != null) {
-            manager.register(valueView1);
-            manager.register(valueView2);
-            manager.register(valueView3);
+            manager.applyRegularFont(valueView1);
+            manager.applyRegularFont(valueView2);
+            manager.applyRegularFont(valueView3);
 
         }
     }

@@ -31,10 +31,10 @@ import unnamed.BaiduLocationController;
 import unnamed.CoordinateUtils;
 import unnamed.LocationController;
 import unnamed.MapClickListener;
-import unnamed.MapResources;
+import com.norbenex.client.R;
 import unnamed.MapStatusChangeListener;
 import unnamed.MarkerClickInfo;
-import unnamed.MarkerIcons;
+import unnamed.MapIconManager;
 import unnamed.SnapshotCallback;
 
 public class BaiduMapView extends BaseAbstractMapView implements LocationController.LocationListener2, BaiduMap.OnMarkerClickListener{
@@ -182,13 +182,13 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationControl
 	@Override
 	public void animateTo(LatLngData latLng) {
 		if(latLng != null)
-			startMarker = addMarker(MarkerIcons.getStartIcon(), CoordinateUtils.toLatLng(latLng.getLat(), latLng.getLng()));
+			startMarker = addMarker(MapIconManager.getTrackStartIcon(), CoordinateUtils.toLatLng(latLng.getLat(), latLng.getLng()));
 	}
 
 	@Override
 	public void setMapCenter(LatLngData latLng) {
 		if(latLng != null)
-			endMarker = addMarker(MarkerIcons.getEndIcon(), CoordinateUtils.toLatLng(latLng.getLat(), latLng.getLng()));
+			endMarker = addMarker(MapIconManager.getTrackEndIcon(), CoordinateUtils.toLatLng(latLng.getLat(), latLng.getLng()));
 	}
 	
 	@Override
@@ -293,6 +293,11 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationControl
 	}
 	
 	@Override
+	public void onLocationChanged(LatLngData location) {
+		setLocation(location);
+	}
+
+	@Override
 	public void destroyMap() {
 		if(locationController == null) {
 			locationController = new BaiduLocationController(context);
@@ -316,7 +321,7 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationControl
 				MapStatusUpdate statusUpdate = MapStatusUpdateFactory.newLatLngZoom(CoordinateUtils.toLatLng(latLngData), zoom);
 				baiduMap.animateMapStatus(statusUpdate);
 			}
-			Marker marker = addMarker(BitmapDescriptorFactory.fromResource(MapResources.MapIcons.icon_marka), CoordinateUtils.toLatLng(latLngData));
+			Marker marker = addMarker(BitmapDescriptorFactory.fromResource(R.drawable.icon_marka), CoordinateUtils.toLatLng(latLngData));
 			if(marker != null) {
 				markers.add(marker);
 				return marker.getTitle();
@@ -452,7 +457,7 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationControl
 			if(markClickListener != null) {
 				MarkerClickInfo info = new MarkerClickInfo();
 				info.position = CoordinateUtils.toLatLngData(marker.getPosition());
-				info.title = marker.getTitle();
+				info.markerId = marker.getTitle();
 				markClickListener.onClick(info);
 			}
 			

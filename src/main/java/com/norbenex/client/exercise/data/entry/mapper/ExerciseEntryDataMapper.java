@@ -92,8 +92,8 @@ public class ExerciseEntryDataMapper {
         if (details != null && details.getActivityMemberList() != null && !details.getActivityMemberList().isEmpty()) {
             result = new ArrayList<ExerciseMember>(20);
             List<ExerciseMemberEntry> members = details.getActivityMemberList();
-            int userId = (UserManager.getInstance() != null && UserManager.getInstance().getUser() != null) ? UserManager
-                    .getInstance().getUser()
+            int userId = (UserManager.getInstance() != null && UserManager.getInstance().getCurrentUser() != null) ? UserManager
+                    .getInstance().getCurrentUser()
                     .getUserId() : 0;
             for (ExerciseMemberEntry details2 : members) {
                 result.add(transform(details2,userId));

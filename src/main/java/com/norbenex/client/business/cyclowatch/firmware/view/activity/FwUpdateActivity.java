@@ -191,12 +191,12 @@ public class FwUpdateActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void showCheckingDialog() {
-		showLoadingDialog(getString(R.string.checking_firmware));
+		showLoading(getString(R.string.checking_firmware));
 	}
 
 	@Override
 	public void dismissCheckingDialog() {
-		dismissLoadingDialog();
+		dismissProgressDialog();
 	}
 
 	@Override

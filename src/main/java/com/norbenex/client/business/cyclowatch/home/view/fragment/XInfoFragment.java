@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.DistanceClickListener;
 import unnamed.StringUtils;
-import unnamed.StatsDisplayManager;
+import unnamed.FontManager;
 
 public class XInfoFragment extends DeviceFragment implements View.OnClickListener {
 
@@ -51,10 +51,10 @@ public class XInfoFragment extends DeviceFragment implements View.OnClickListene
 
 			distanceText.setOnClickListener(new DistanceClickListener(this));
 
-			if (StatsDisplayManager.getInstance() != null) {
-				StatsDisplayManager.getInstance().register(distanceText);
-				StatsDisplayManager.getInstance().register(durationText);
-				StatsDisplayManager.getInstance().register(calorieText);
+			if (FontManager.getCachedInstance() != null) {
+				FontManager.getCachedInstance().applyRegularFont(distanceText);
+				FontManager.getCachedInstance().applyRegularFont(durationText);
+				FontManager.getCachedInstance().applyRegularFont(calorieText);
 			}
 		}
 	}

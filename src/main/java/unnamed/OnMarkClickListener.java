@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Told which marker of a map view was tapped.
+ */
+public interface OnMarkClickListener {
+	void onClick(MarkerClickInfo info);
+}
