@@ -80,7 +80,7 @@ public class AccountApi
 							// 存储用户登录时间
 							ChatGroupIconCache
 									.getInstance()
-									.put("KEY_LOGIN_TIME",
+									.putString("KEY_LOGIN_TIME",
 											login_time);
 							Logger.info(logTag,"login cuccess. login_time="
 									+ login_time);

@@ -7,15 +7,15 @@ import java.util.ArrayList;
 public class AdvertDelegate {
 
 	public int insertAdverts(ArrayList<AdvertOperationInfo> adList, int storeType){
-		return DbDriverHelper.getInstance().loadAdverts(adList, storeType);
+		return DbDriverHelper.getInstance().getAdvertInfo(adList, storeType);
 	}
 	
 	public int queryAdvert(int storageStrategy){
-		return DbDriverHelper.getInstance().clearAdverts(storageStrategy);
+		return DbDriverHelper.getInstance().clearAdvertInfo(storageStrategy);
 	}
 
 	public int updateAdverts(ArrayList<AdvertOperationInfo> advertOperationInforList, int storeType){
-		return DbDriverHelper.getInstance().saveAdverts(advertOperationInforList, storeType);
+		return DbDriverHelper.getInstance().setAdvertInfo(advertOperationInforList, storeType);
 	}
 
 }

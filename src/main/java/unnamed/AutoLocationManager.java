@@ -82,7 +82,7 @@ public class AutoLocationManager {
         if (manager != null) {
             UserInfo user = manager.getCurrentUser();
             if (user != null) {
-                LatLng originalPos = CoordinateConverter2.toOriginalCoordinate(new LatLng(location.getLatitude(),
+                LatLng originalPos = MapUtils.toOriginalCoordinate(new LatLng(location.getLatitude(),
                         location.getLongitude()));
                 user.setCurrentLatitude(originalPos.latitude);
                 user.setCurrentLongitude(originalPos.longitude);
@@ -167,7 +167,7 @@ public class AutoLocationManager {
                 ExerciseLiveData exerciseLiveData = new ExerciseLiveData();
                 // 位置
                 double[] location = new double[2];
-                if (CoordinateConverter2.areValidCoordinates(data.getLatitude(), data.getLongitude())) {
+                if (MapUtils.areValidCoordinates(data.getLatitude(), data.getLongitude())) {
                     location[0] = data.getLatitude();
                     location[1] = data.getLongitude();
                 } else {
@@ -210,7 +210,7 @@ public class AutoLocationManager {
                 }
                 // 是否闲置
                 if (lastLocation != null && isMaybePaused(
-                        CoordinateConverter2.haversineDistance(data.getLatitude(), data.getLongitude(),
+                        MapUtils.haversineDistance(data.getLatitude(), data.getLongitude(),
                                 lastLocation.getLatitude(), lastLocation.getLongitude()), speed, curStatus, teamInfo)) {
                     Logger.error(tag, "Maybe user paused, do not send location.");
                 } else { // 非闲置
@@ -291,7 +291,7 @@ public class AutoLocationManager {
                     // 位置
                     double[] location = new double[2];
 
-                    LatLng originalPos = CoordinateConverter2
+                    LatLng originalPos = MapUtils
                             .toOriginalCoordinate(new LatLng(mLocation.getLatitude(), mLocation.getLongitude()));
 
                     location[0] = originalPos.latitude;

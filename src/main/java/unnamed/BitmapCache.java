@@ -114,7 +114,7 @@ public class BitmapCache {
      * @param height
      * @return
      */
-    public static Bitmap decodeSampledFile(String filePath, int width, int height) {
+    public static Bitmap decodeScaled(String filePath, int width, int height) {
         
         //options对图片的压缩
         BitmapFactory.Options options = new BitmapFactory.Options();

@@ -27,7 +27,7 @@ public class ChatGroupIconCache {
 	}
 	
 	/** 获取最后一次的实例 */
-	public static ChatGroupIconCache getExistingInstance(){
+	public static ChatGroupIconCache getInstance(){
 		return instance;
 	}
 	
@@ -43,7 +43,7 @@ public class ChatGroupIconCache {
 		editor.commit();
 	}
 	
-	public String getString2(String key){
+	public String getString(String key){
 		SharedPreferences sp = context.getSharedPreferences("norbenex_store", Context.MODE_PRIVATE);
 		return sp.getString(key, "");
 	}
@@ -54,7 +54,7 @@ public class ChatGroupIconCache {
 		editor.commit();
 	}
 	
-	public long getLong2(String key){
+	public long getLong(String key){
 		SharedPreferences sp = context.getSharedPreferences("norbenex_store", Context.MODE_PRIVATE);
 		return sp.getLong(key, -1);
 	}
@@ -65,7 +65,7 @@ public class ChatGroupIconCache {
 		editor.commit();
 	}
 	
-	public int getInt2(String key){
+	public int getInt(String key){
 		SharedPreferences sp = context.getSharedPreferences("norbenex_store", Context.MODE_PRIVATE);
 		return sp.getInt(key, -1);
 	}
@@ -76,7 +76,7 @@ public class ChatGroupIconCache {
 		editor.commit();
 	}
 	
-	public boolean getBoolean2(String key,boolean defaultValue){
+	public boolean getBoolean(String key,boolean defaultValue){
 		SharedPreferences sp = context.getSharedPreferences("norbenex_store", Context.MODE_PRIVATE);
 		return sp.getBoolean(key, defaultValue);
 	}

@@ -84,7 +84,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		dividerView.setVisibility(View.GONE);
 	}
 	
-	public void setContentText(CharSequence text){
+	public void setMessage(CharSequence text){
 		prefixView.setText(text);
 	}
 
@@ -116,7 +116,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		prefixView.setText(prefix);
 	}
 	
-	public void setPrefixColor(int color){
+	public void setMessageColor(int color){
 		prefixView.setTextColor(color);
 	}
 }

@@ -22,7 +22,7 @@ public class CyclingLineHistoryLoadTask implements Runnable {
                     TeamManager.getInstance().getExerciseTag() : -1;
             ArrayList<UserExerciseInfo> resultList = new ArrayList<UserExerciseInfo>();
             int errorCode = CyclingLineHistorySelectFragment.getHistoryRepo(fragment).getExerciseInfoDelegate()
-                    .queryHistoryList(resultList, cyclingTag, teamTag, 50,
+                    .queryExercises(resultList, cyclingTag, teamTag, 50,
                             CyclingLineHistorySelectFragment.getOffset(fragment));
             CyclingLineHistorySelectFragment.setLoading(fragment, false);
             if (errorCode == 0) {

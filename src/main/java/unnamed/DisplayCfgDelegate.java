@@ -5,10 +5,10 @@ import com.norbenex.client.metadata.ExerciseInfoDisplayCfg;
 public class DisplayCfgDelegate {
 
 	public int saveDisplayCfg(ExerciseInfoDisplayCfg displayCfg){
-		return DbDriverHelper.getInstance().saveDisplayCfg(displayCfg);
+		return DbDriverHelper.getInstance().setExerciseInfoDisplayCfg(displayCfg);
 	}
 
 	public int updateDisplayCfg(ExerciseInfoDisplayCfg displayCfg){
-		return DbDriverHelper.getInstance().loadDisplayCfg(displayCfg);
+		return DbDriverHelper.getInstance().getExerciseInfoDisplayCfg(displayCfg);
 	}
 }

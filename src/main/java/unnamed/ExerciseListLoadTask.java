@@ -29,7 +29,7 @@ public class ExerciseListLoadTask implements Runnable {
         }
 
         ArrayList<UserExerciseInfo> tmps = new ArrayList<UserExerciseInfo>();
-        int n = HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().loadRecords(
+        int n = HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().queryExercises(
                 tmps, cyclingTag, teamTag,
                 50,
                 HistoryDataActivity.getQueryOffset(activity)

@@ -32,9 +32,9 @@ class GiftListRunnable implements Runnable {
             PointsShowActivity.totalPointsTextOf(this.outer.activity).setText("" + this.param.points);
 
             if (this.param.pointsGiftList != null && this.param.pointsGiftList.size() < 15)
-                PointsShowActivity.listViewOf(this.outer.activity).setLoadMoreEnabled(false);
+                PointsShowActivity.listViewOf(this.outer.activity).setPullLoadEnable(false);
             else
-                PointsShowActivity.listViewOf(this.outer.activity).setLoadMoreEnabled(true);
+                PointsShowActivity.listViewOf(this.outer.activity).setPullLoadEnable(true);
 
             if (PointsShowActivity.adapterOf(this.outer.activity).getCount() > 0)
                 PointsShowActivity.tipLayoutOf(this.outer.activity).setVisibility(View.GONE);

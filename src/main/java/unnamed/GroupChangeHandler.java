@@ -27,7 +27,7 @@ class GroupChangeHandler implements EMGroupChangeListener {
     @Override
     public void onUserRemoved(String s, String s1) {
         if(ChatGroupIconCache.getInstance() != null) {
-            ChatGroupIconCache.getInstance().removeIcon(s);
+            ChatGroupIconCache.getInstance().remove(s);
         }
     }
 

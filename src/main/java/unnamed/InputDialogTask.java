@@ -16,7 +16,7 @@ public class InputDialogTask implements Runnable {
 	public void run() {
 		ConfirmDialog dialog = new ConfirmDialog(fragment.getActivity());
 		dialog.setPrefixText(title);
-		dialog.setPrefixColor(fragment.getActivity().getResources().getColor(R.color.color_black));
+		dialog.setMessageColor(fragment.getActivity().getResources().getColor(R.color.color_black));
 		dialog.setInputVisible(false);
 		dialog.hideButtons();
 		dialog.show();

@@ -26,7 +26,7 @@ public class LoadRecordsTask implements Runnable {
             }
             
             ArrayList<UserExerciseInfo> records = new ArrayList<UserExerciseInfo>();
-            int ret = RecordSelectActivity.getRecordManager(activity).getExerciseInfoDelegate().queryRecords(records,tag,tag2,pageSize,RecordSelectActivity.getRecordOffset(activity));
+            int ret = RecordSelectActivity.getRecordManager(activity).getExerciseInfoDelegate().queryExercises(records,tag,tag2,pageSize,RecordSelectActivity.getRecordOffset(activity));
             RecordSelectActivity.setLoading(activity,false);
             if( 0 == ret  ){
             	RecordSelectActivity.showRecords(activity,records);

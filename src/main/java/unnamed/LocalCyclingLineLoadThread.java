@@ -11,7 +11,7 @@ public class LocalCyclingLineLoadThread extends Thread {
 
     @Override
     public void run() {
-        new DataHelperImpl().getRoutePlanningDelegate().queryLocalRoutes(
+        new DataHelperImpl().getRoutePlanningDelegate().updateRoutePlans(
                 CyclingLineLocalSelectFragment.getRoutes(fragment),CyclingLineLocalSelectFragment.isUploadFlag(fragment));
         if (fragment.getActivity() != null) {
             fragment.getActivity().runOnUiThread(new LocalCyclingLineEmptyTask(this));

@@ -157,8 +157,8 @@ public class LocationHelper {
                         new AutoLocationManager(context);
                     }
                     AutoLocationManager.getInstance().handleLocation(result);
-                    PreferenceStore.putFloat(longitudeKey, (float) result.getLongitude());
-                    PreferenceStore.putFloat(latitudeKey, (float) result.getLatitude());
+                    FloatPreferences.putFloat(longitudeKey, (float) result.getLongitude());
+                    FloatPreferences.putFloat(latitudeKey, (float) result.getLatitude());
                     if (listeners != null && listeners.size() > 0) {
                         for (LocationCallback listener : listeners) {
                             if (listener != null) {
@@ -174,11 +174,11 @@ public class LocationHelper {
     }
 
     public float getSavedLongitude() {
-        return PreferenceStore.getFloat(longitudeKey, 0.0f);
+        return FloatPreferences.getFloat(longitudeKey, 0.0f);
     }
 
     public float getSavedLatitude() {
-        return PreferenceStore.getFloat(latitudeKey, 0.0f);
+        return FloatPreferences.getFloat(latitudeKey, 0.0f);
     }
 
     public RoleMapView createMapView(Context context, boolean showLocation) {

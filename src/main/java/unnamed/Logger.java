@@ -3,6 +3,10 @@ package unnamed;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.norbenex.client.LeqiApplication;
+import com.norbenex.client.R;
+import com.norbenex.client.metadata.RqstMsg;
+
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
@@ -80,6 +84,45 @@ public class Logger {
     	if(debugEnabled){
     		printLog(tag, log,'v');
     	}
+    }
+    
+    public static void trace(String tag, String log) {
+    	verbose(tag, log);
+    }
+    
+    /** 日志目录中日志文件的总字节数 */
+    public static long getLogSize() {
+        long size = 0;
+        File[] files = new File(logDirectory).listFiles();
+        if (files != null) {
+            for (File file : files) {
+                size += file.length();
+            }
+        }
+        return size;
+    }
+    
+    /** 把日志目录中的日志文件逐个上传到服务器(uploadLogs)，上传成功的删除 */
+    public static void uploadLogs() {
+        File[] files = new File(logDirectory).listFiles();
+        if (files == null || LeqiApplication.appContext == null) {
+            return;
+        }
+        for (final File file : files) {
+            RqstMsg rqst = new RqstMsg();
+            rqst.setTag(DataHelperImpl.nextRequestId());
+            rqst.setDstAddress(LeqiApplication.appContext.getString(R.string.server_url));
+            rqst.setRqstType("uploadLogs");
+            rqst.setFile(file.getAbsolutePath());
+            RequestSender sender = new DataHelperImpl();
+            sender.setConnectionListener(respMsg -> {
+                if (respMsg.getRespCode() == 0) {
+                    file.delete();
+                }
+                return 0;
+            });
+            sender.send(rqst);
+        }
     }
     
     private static void printLog(String tag, String log,char level) {

@@ -19,9 +19,9 @@ public class NetworkStateHandler implements TeamListApi.NetworkStateCallback {
 			return;
 		} else if( result==0 ){
 			if( activity.teamExerciseInfo.getCancleFlag()==1 ){
-				DbDriverHelper.getInstance().deleteTeamExerciseInfo(activity.teamExerciseInfo.getTag());
+				DbDriverHelper.getInstance().delUserTeamExerciseInfoByTag(activity.teamExerciseInfo.getTag());
 			} else {
-				DbDriverHelper.getInstance().setTeamQuitFlag(activity.teamExerciseInfo, 0);
+				DbDriverHelper.getInstance().onSetUserTeamExerciseInfoQuitFlag(activity.teamExerciseInfo, 0);
 			}
 		}
 	}

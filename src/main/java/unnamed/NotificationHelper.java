@@ -93,11 +93,12 @@ public class NotificationHelper {
                 .setContentIntent(intent);
             
             if (Build.VERSION.SDK_INT >= 21) {
-                builder.setColor(Color.parseColor("#ff07bc08")).setSmallIcon(R.drawable.title_logo);
+                builder.setSmallIcon(R.drawable.title_logo);
             } else {
                 builder.setSmallIcon(R.drawable.icon);
             }
             Notification notification = builder.build();
+            if (Build.VERSION.SDK_INT >= 21) { notification.color = Color.parseColor("#ff07bc08"); }
             if (useAlternate) {
                 notificationManager.notify(alternateNotificationId, notification);
                 notificationManager.cancel(alternateNotificationId);

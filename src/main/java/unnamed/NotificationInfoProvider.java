@@ -27,7 +27,7 @@ class NotificationInfoProvider implements HXNotifier.HXNotificationInfoProvider 
 
     @Override
     public String getDisplayedText(EMMessage message) {
-        String ticker = MessageTextUtils.getDigest(message, helper.context);
+        String ticker = ChatMessageUtil.getMessageDigest(message, helper.context);
         if (message.getType() == EMMessage.Type.TXT) {
             ticker = Pattern.compile("\\[em:[0-9]{1,2}:\\]").matcher(ticker).replaceAll("[表情]");
         }

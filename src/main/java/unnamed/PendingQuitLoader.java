@@ -30,7 +30,7 @@ class PendingQuitLoader extends Thread {
 		synchronized (TeamQuitManager.class) {
 			ArrayList<UserTeamExerciseInfo> teamExercises = new ArrayList<UserTeamExerciseInfo>(
 					2);
-			int ret = DbDriverHelper.getInstance().loadTeamExercisesByQuitFlag(
+			int ret = DbDriverHelper.getInstance().getUserTeamExerciseByQuitFlag(
 					teamExercises, 1);
 			if (ret != 0 || teamExercises == null || teamExercises.isEmpty()) {
 				return;

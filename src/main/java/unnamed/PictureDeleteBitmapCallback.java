@@ -2,7 +2,7 @@ package unnamed;
 
 import android.graphics.Bitmap;
 
-import com.norbenex.client.business.exercise.PictureDeleteActivity;
+import com.norbenex.client.multi_imge_selector.PictureDeleteActivity;
 
 public class PictureDeleteBitmapCallback implements ImageLoadCallback
 {

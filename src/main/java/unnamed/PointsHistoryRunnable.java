@@ -33,9 +33,9 @@ class PointsHistoryRunnable implements Runnable {
             PointsHistoryActivity.pointsTextOf(this.outer.activity).setText("" + this.param.points);
 
             if (this.param.pointsDetailList != null && this.param.pointsDetailList.size() < 15)
-                PointsHistoryActivity.listViewOf(this.outer.activity).setLoadMoreEnabled(false);
+                PointsHistoryActivity.listViewOf(this.outer.activity).setPullLoadEnable(false);
             else
-                PointsHistoryActivity.listViewOf(this.outer.activity).setLoadMoreEnabled(true);
+                PointsHistoryActivity.listViewOf(this.outer.activity).setPullLoadEnable(true);
         }
 
         PointsHistoryActivity.listViewOf(this.outer.activity).stopRefresh();

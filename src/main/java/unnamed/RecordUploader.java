@@ -102,10 +102,10 @@ public class RecordUploader {
 			if (TeamManager.getInstance() != null) {
 				teamTag = TeamManager.getInstance().getExerciseTag();
 			}
-			List<UserExerciseInfo> tempRecord = new ArrayList<UserExerciseInfo>();
-			List<UserTeamExerciseInfo> teamRecord = new ArrayList<UserTeamExerciseInfo>();
-			dataService.getExerciseInfoDelegate().queryRecords(tempRecord, 0, exerciseTag);
-			dataService.getTeamExerciseDelegate().queryTeamRecords(teamRecord, 0, teamTag);
+			ArrayList<UserExerciseInfo> tempRecord = new ArrayList<UserExerciseInfo>();
+			ArrayList<UserTeamExerciseInfo> teamRecord = new ArrayList<UserTeamExerciseInfo>();
+			dataService.getExerciseInfoDelegate().updateExerciseList(tempRecord, 0, exerciseTag);
+			dataService.getTeamExerciseDelegate().updateTeamExercises(teamRecord, 0, teamTag);
 			records.addAll(tempRecord);
 			records.addAll(teamRecord);
 		}
@@ -193,11 +193,11 @@ public class RecordUploader {
 
 					int changedRows = 0;
 					if(info instanceof UserTeamExerciseInfo ){
-						 changedRows = dataService.getExerciseInfoDelegate().markTeamUploaded(info.getTag());
+						 changedRows = dataService.getExerciseInfoDelegate().queryExerciseById(info.getTag());
 						Logger.info(TAG, "update team status:" + changedRows);
 					}
 					else{
-						 changedRows = dataService.getExerciseInfoDelegate().markUploaded(info.getTag());
+						 changedRows = dataService.getExerciseInfoDelegate().countExercises(info.getTag());
 						Logger.info(TAG, "update  status:" + changedRows);
 					}
 

@@ -20,7 +20,7 @@ public class RouteFileCheckThread extends Thread {
         if (hasConverted) {
             if (FileUtils.fileExists(localFile)) {
                 // save route planning Info
-                DbDriverHelper.getInstance().saveRoutePlanning(CyclingLineDetailShow.getRoutePlanningInfo(detailShow));
+                DbDriverHelper.getInstance().setRoutePlanningInfo(CyclingLineDetailShow.getRoutePlanningInfo(detailShow));
                 if (CyclingLineDetailShow.getHandler(detailShow) != null)
                     CyclingLineDetailShow.getHandler(detailShow).sendEmptyMessage(0);
             }

@@ -147,7 +147,7 @@ public class RoutePlanManager {
                 if (planInfo != null) {
                     DbDriverHelper helper = DbDriverHelper.getInstance();
                     if (helper != null) {
-                        helper.saveRoutePlan(planInfo);
+                        helper.setRoutePlanningInfo(planInfo);
                     }
                     String filePath = planInfo.getPath() + File.separator + planInfo.getTag();
                     if (RoutePlanManager.this.listener != null) {

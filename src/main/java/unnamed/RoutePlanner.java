@@ -129,7 +129,7 @@ public class RoutePlanner {
 			if(planningInfo != null){
 				DbDriverHelper helper = DbDriverHelper.getInstance();
 				if(helper != null){
-					helper.saveRoutePlanning(planningInfo);
+					helper.setRoutePlanningInfo(planningInfo);
 				}
 				if(listener != null){
 					listener.onSuccess(planningInfo);

@@ -7,18 +7,18 @@ import java.util.ArrayList;
 public class RoutePlanningDelegate {
 
 	public int saveRoutePlan(RoutePlanningInfo planningInfo){
-		return DbDriverHelper.getInstance().saveRoutePlanning(planningInfo);
+		return DbDriverHelper.getInstance().setRoutePlanningInfo(planningInfo);
 	}
 	
 	public int saveRoutePlans(ArrayList<RoutePlanningInfo> planningInfos){
-		return DbDriverHelper.getInstance().loadRoutePlannings(planningInfos);
+		return DbDriverHelper.getInstance().getRoutePlanningInfoS(planningInfos);
 	}
 	
 	public int updateRoutePlans(ArrayList<RoutePlanningInfo> planningInfos, boolean clear){
-		return DbDriverHelper.getInstance().loadRoutePlanningsFiltered(planningInfos, clear);
+		return DbDriverHelper.getInstance().getRoutePlanningInfoS(planningInfos, clear);
 	}
 
 	public int deleteRoutePlan(long id){
-		return DbDriverHelper.getInstance().deleteRoutePlanning(id);
+		return DbDriverHelper.getInstance().delRoutePlanningByTag(id);
 	}
 }

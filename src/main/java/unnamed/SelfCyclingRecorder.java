@@ -63,7 +63,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         exerciseInfo.setSaveFlag(0);
         exerciseInfo.setManualUploadStatus(0);
         Log.e("SelfCyclingRecorder", "saveRecord:"+sportStatic.getEleForMaxSpeed());
-        dataStore.getExerciseInfoDelegate().save(exerciseInfo);
+        dataStore.getExerciseInfoDelegate().saveExercise(exerciseInfo);
 
         //start upload record.
         RecordUploader uploader = RecordUploader.getExistingInstance();
@@ -76,7 +76,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
 	public void discardRecord() {
         if (sportStatic != null && exerciseInfo != null) {
             RequestSender dataStore = new DataHelperImpl();
-            dataStore.getExerciseInfoDelegate().delete(exerciseInfo.getTag());
+            dataStore.getExerciseInfoDelegate().deleteExercise(exerciseInfo.getTag());
         }
 
 		if(!StringUtils.isEmpty(exerciseInfo.getPath())) {
@@ -92,7 +92,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
             exerciseInfo.setStartTime(startTime);
             exerciseInfo.setSaveFlag(1);
             RequestSender dataStore = new DataHelperImpl();
-            dataStore.getExerciseInfoDelegate().insert(exerciseInfo);
+            dataStore.getExerciseInfoDelegate().updateExercise(exerciseInfo);
         }
 	}
 
@@ -144,7 +144,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         exerciseInfo.setSaveFlag(1);
         exerciseInfo.setManualUploadStatus(0);
         Log.e("SelfCyclingRecorder", "saveRecord:"+sportStatic.getEleForMaxSpeed());
-        dataStore.getExerciseInfoDelegate().save(exerciseInfo);
+        dataStore.getExerciseInfoDelegate().saveExercise(exerciseInfo);
 
 		return true;
 	}

@@ -17,8 +17,7 @@ public class ShowProgressDialogRunnable implements Runnable {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage(text);
         dialog.setMessageColor(activity.getResources().getColor(R.color.color_black));
-        dialog.setShowCancel(false);
-        dialog.setupSingleButton();
+        dialog.hideButtons();
         dialog.show();
     }
 }

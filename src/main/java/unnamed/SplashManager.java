@@ -23,7 +23,7 @@ public class SplashManager {
 	}
 
 	public boolean isSplashExpired() {
-		long updateTime = PreferenceStore.getInstance().getLong("splashTime");
+		long updateTime = ChatGroupIconCache.getInstance().getLong("splashTime");
 		if (updateTime == 0) {
 			return true;
 		}
@@ -37,8 +37,8 @@ public class SplashManager {
 		RespSplashData data = null;
 		List<RespSplashData> splashList = loadSplashList();
 		if (splashList != null && !splashList.isEmpty()) {
-			int index = (int) PreferenceStore.getInstance().getLong("splashIndex") % splashList.size();
-			PreferenceStore.getInstance().putLong("splashIndex", (long) (index + 1));
+			int index = (int) ChatGroupIconCache.getInstance().getLong("splashIndex") % splashList.size();
+			ChatGroupIconCache.getInstance().putLong("splashIndex", (long) (index + 1));
 			data = splashList.get(index);
 		}
 		return data;
@@ -46,8 +46,8 @@ public class SplashManager {
 
 	public void cacheSplashList(List<RespSplashData> data) {
 		if (data != null && !data.isEmpty()) {
-			PreferenceStore.getInstance().putLong("splashIndex", 0L);
-			PreferenceStore.getInstance().putLong("splashTime", System.currentTimeMillis());
+			ChatGroupIconCache.getInstance().putLong("splashIndex", 0L);
+			ChatGroupIconCache.getInstance().putLong("splashTime", System.currentTimeMillis());
 			SplashManager.saveSplashList(data);
 		}
 	}
@@ -55,7 +55,7 @@ public class SplashManager {
 	public static List<RespSplashData> loadSplashList() {
 		List<RespSplashData> result = null;
 		Set<String> set = new HashSet<String>();
-		PreferenceStore.getInstance().loadStringSet("splashList", set);
+		ChatGroupIconCache.getInstance().getStringSet2("splashList", set);
 		if (set != null && !set.isEmpty()) {
 			result = new ArrayList<RespSplashData>(set.size());
 			for (String json : set) {
@@ -82,7 +82,7 @@ public class SplashManager {
 					}
 				}
 			}
-			PreferenceStore.getInstance().putStringSet("splashList", set);
+			ChatGroupIconCache.getInstance().putStringSet("splashList", set);
 		}
 	}
 

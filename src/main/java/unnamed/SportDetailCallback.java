@@ -16,7 +16,7 @@ public class SportDetailCallback implements ExerciseInfoAdapter.Callback {
     public void onItemActionClicked(String s) {
         SportDetailChildFragment.setUpdating(fragment, true);
         RideDataUtils.applyDisplayOption(s, false, SportDetailChildFragment.getDisplayCfg(fragment));
-        SportDetailChildFragment.getRecordManager(fragment).getDisplayCfgDelegate().save(SportDetailChildFragment.getDisplayCfg(fragment));
+        SportDetailChildFragment.getRecordManager(fragment).getDisplayCfgDelegate().saveDisplayCfg(SportDetailChildFragment.getDisplayCfg(fragment));
         SportDetailChildFragment.refreshList(fragment);
     }
 

@@ -7,7 +7,7 @@ import com.norbenex.client.metadata.HistoryStatistics.StatisticsType;
 public class StatisticsDelegate {
 
 	public HistoryStatistics queryStatistics(int months, ChartType chartType, StatisticsType statisticsType){
-		return DbDriverHelper.getInstance().loadHistoryStatistics(months, chartType, statisticsType);
+		return DbDriverHelper.getInstance().getHistoryStatistics(months, chartType, statisticsType);
 	}
 	
 }

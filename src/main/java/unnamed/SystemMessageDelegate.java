@@ -8,34 +8,34 @@ import java.util.List;
 public class SystemMessageDelegate {
 
 	public int saveMessages(ArrayList<SystemMessage> messages, String action, long msgId, int limit){
-		return DbDriverHelper.getInstance().saveMessages(messages, action, msgId, limit);
+		return DbDriverHelper.getInstance().getSysMsgByTypePage(messages, action, msgId, limit);
 	}
 
 	public int saveMessage(SystemMessage message){
-		return DbDriverHelper.getInstance().saveSystemMessage(message);
+		return DbDriverHelper.getInstance().setSysMsg(message);
 	}
 
 	public int saveMessageList(List<SystemMessage> messageList){
-		return DbDriverHelper.getInstance().updateSystemMessages(messageList);
+		return DbDriverHelper.getInstance().setSysMsg(messageList);
 	}
 
 	public int deleteMessage(long id){
-		return DbDriverHelper.getInstance().deleteSystemMessage(id);
+		return DbDriverHelper.getInstance().delSysMsgByID(id);
 	}
 	
 	public int deleteMessageByKey(String messageKey){
-		return DbDriverHelper.getInstance().deleteSystemMessagesByCategory(messageKey);
+		return DbDriverHelper.getInstance().delSysMsgByCategory(messageKey);
 	}
 
 	public int markRead(long id){
-		return DbDriverHelper.getInstance().updateMessageStatus(id, 1);
+		return DbDriverHelper.getInstance().setMessageIsReadByType(id, 1);
 	}
 	
 	public int markReadByKey(String messageKey){
-		return DbDriverHelper.getInstance().updateMessageStatusByCategory(messageKey, 1);
+		return DbDriverHelper.getInstance().setMessageIsReadByTtype(messageKey, 1);
 	}
 
 	public int updateMessages(ArrayList<SystemMessage> messages){
-		return DbDriverHelper.getInstance().loadLatestSystemMessages(messages);
+		return DbDriverHelper.getInstance().getLatestSysMsg(messages);
 	}
 }

@@ -482,7 +482,7 @@ public class SystemMessageManager {
 			} else {
 				// 没有监听器时发送Notification
 				if (NotificationHelper.getInstance() != null) {
-					NotificationHelper.getInstance().showNotification(LeqiApplication.getInstance().getApplicationContext(), true, true);
+					NotificationHelper.getInstance().alert(LeqiApplication.getInstance().getApplicationContext(), true, true);
 				}
 			}
 		} catch(Exception ex) {

@@ -48,7 +48,7 @@ public class TeamCreateTask implements Runnable {
             userteamexerciseinfo.setTeamDesc(teamInfo.getDesc());
             userteamexerciseinfo.setLeaderId(teamInfo.getLeaderInfo().getId());
             userteamexerciseinfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
-            exercisedatastore.getTeamExerciseDelegate().insert(userteamexerciseinfo);
+            exercisedatastore.getTeamExerciseDelegate().saveTeamExercise(userteamexerciseinfo);
             TeamManager.getInstance().createTeam(teamInfo);
             EventBus.getDefault().post(new PageCloseEvent());
             Intent intent = new Intent(owner.activity, TeamMemberDetailActivity.class);

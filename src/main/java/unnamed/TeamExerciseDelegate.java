@@ -8,27 +8,27 @@ import java.util.ArrayList;
 public class TeamExerciseDelegate {
 
 	public int saveTeamExercise(UserTeamExerciseInfo teamExerciseInfo){
-		return DbDriverHelper.getInstance().saveUserTeamExerciseInfo(teamExerciseInfo);
+		return DbDriverHelper.getInstance().setUserTeamExerciseInfo(teamExerciseInfo);
 	}
 	
 	public int saveMembers(ArrayList<MemberCyclingInfo> targetMembers, long teamId){
-		return DbDriverHelper.getInstance().loadTeamMembers(targetMembers, teamId);
+		return DbDriverHelper.getInstance().getTeamMembersByTag(targetMembers, teamId);
 	}
 
 	public int updateTeamExercises(ArrayList<UserTeamExerciseInfo> exerciseList, int uploadStatus, long userId){
-		return DbDriverHelper.getInstance().loadUnuploadedTeamExerciseInfos(exerciseList, uploadStatus, userId);
+		return DbDriverHelper.getInstance().getUserTeamExerciseByUploadStatus(exerciseList, uploadStatus, userId);
 	}
 	
 	public int saveTeamExercises(ArrayList<UserTeamExerciseInfo> exerciseList){
-		return DbDriverHelper.getInstance().loadSavedTeamExerciseInfos(exerciseList);
+		return DbDriverHelper.getInstance().getUserTeamExerciseBySaveStatus(exerciseList);
 	}
 	
 	public int updateTeamExercise(UserTeamExerciseInfo teamExerciseInfo, long teamId){
-		return DbDriverHelper.getInstance().loadTeamExerciseInfo(teamExerciseInfo, teamId);
+		return DbDriverHelper.getInstance().getUserTeamExerciseInfo(teamExerciseInfo, teamId);
 	}
 
 	public int deleteTeamExercise(long id){
-		return  DbDriverHelper.getInstance().deleteTeamExerciseInfo(id);
+		return  DbDriverHelper.getInstance().delUserTeamExerciseInfoByTag(id);
 	}
 
 	public int queryTeamExercise(long id){

@@ -16,7 +16,7 @@ public class TeamFragmentFinishRunnable implements Runnable {
     public void run() {
         UserTeamExerciseInfo info = (UserTeamExerciseInfo) TeamManager.getInstance().getExerciseInfo();
         if (info != null) {
-            new DataHelperImpl().getTeamExerciseDelegate().deleteByTag(info.getTag());
+            new DataHelperImpl().getTeamExerciseDelegate().deleteTeamExercise(info.getTag());
             if (!StringUtils.isEmpty(info.getPath())) {
                 FileUtils.deleteFile(info.getPath());
             }

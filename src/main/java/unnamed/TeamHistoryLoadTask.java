@@ -19,17 +19,17 @@ class TeamHistoryLoadTask implements Runnable {
 			TeamCreateHistoryActivity.getTeams(owner.activity).addAll(teams);
 			if (teams.size() >= 15) {
 				TeamCreateHistoryActivity.setLoading(owner.activity, true);
-				TeamCreateHistoryActivity.getListView(owner.activity).setLoadMoreEnabled(true);
+				TeamCreateHistoryActivity.getListView(owner.activity).setPullLoadEnable(true);
 			} else {
 				TeamCreateHistoryActivity.setLoading(owner.activity, false);
-				TeamCreateHistoryActivity.getListView(owner.activity).setLoadMoreEnabled(false);
+				TeamCreateHistoryActivity.getListView(owner.activity).setPullLoadEnable(false);
 			}
 			TeamCreateHistoryActivity.getListView(owner.activity).stopLoadMore();
 			TeamCreateHistoryActivity.cacheTeams(owner.activity, teams);
 		} else {
 			TeamCreateHistoryActivity.setLoading(owner.activity, false);
 			TeamCreateHistoryActivity.getListView(owner.activity).stopLoadMore();
-			TeamCreateHistoryActivity.getListView(owner.activity).setLoadMoreEnabled(true);
+			TeamCreateHistoryActivity.getListView(owner.activity).setPullLoadEnable(true);
 		}
 		TeamCreateHistoryActivity.getAdapter(owner.activity).notifyDataSetChanged();
 	}

@@ -19,11 +19,11 @@ class TeamHistoryRefreshTask implements Runnable {
 		if (teams != null && !teams.isEmpty()) {
 			TeamCreateHistoryActivity.getTeams(owner.activity).addAll(teams);
 			if (teams.size() >= 15) {
-				TeamCreateHistoryActivity.getListView(owner.activity).setLoadMoreEnabled(true);
+				TeamCreateHistoryActivity.getListView(owner.activity).setPullLoadEnable(true);
 				TeamCreateHistoryActivity.setLoading(owner.activity, true);
 			} else {
 				TeamCreateHistoryActivity.setLoading(owner.activity, false);
-				TeamCreateHistoryActivity.getListView(owner.activity).setLoadMoreEnabled(true);
+				TeamCreateHistoryActivity.getListView(owner.activity).setPullLoadEnable(true);
 			}
 			TeamCreateHistoryActivity.cacheTeams(owner.activity, teams);
 		}

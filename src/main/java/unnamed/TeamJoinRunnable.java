@@ -59,7 +59,7 @@ class TeamJoinRunnable implements Runnable {
             if (this.teamInfo != null && this.teamInfo.getChatGroup() != null) {
                 exerciseInfo.setChatGroupId(this.teamInfo.getChatGroup().getGroupId());
             }
-            dataHelper.getTeamExerciseDelegate().insert(exerciseInfo);
+            dataHelper.getTeamExerciseDelegate().saveTeamExercise(exerciseInfo);
             EventBus.getDefault().post(new TeamChangedEvent(null));
             Intent i = new Intent(this.owner.activity, TeamMemberDetailActivity.class);
             this.owner.activity.startActivity(i);

@@ -14,7 +14,7 @@ public class TeamListStore {
 	/** 加载群列表 */
 	public static List<TeamInfo> loadTeams(){
 		Set<String> set = new HashSet<String>();
-		ChatGroupIconCache.getExistingInstance().getStringSet2("teamList",set);
+		ChatGroupIconCache.getInstance().getStringSet2("teamList",set);
 		List<TeamInfo> list = null;
 		if(set != null && !set.isEmpty()){
 			list = new ArrayList<TeamInfo>(set.size());
@@ -51,6 +51,6 @@ public class TeamListStore {
 			}
 		}
 		
-		ChatGroupIconCache.getExistingInstance().putStringSet("teamList",set);
+		ChatGroupIconCache.getInstance().putStringSet("teamList",set);
 	}
 }

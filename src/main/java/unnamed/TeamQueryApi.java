@@ -59,7 +59,7 @@ public class TeamQueryApi
 				}
 				catch (Exception e)
 				{
-					Logger.error(logTag, e);					
+					Logger.errorObject(logTag, e);					
 		
 				}
 		}

@@ -140,9 +140,9 @@ public class TeamQuitManager {
 				Logger.info("quitTeam", "quit team success. " + respMsg.getStrData());
 				
 				if(info.getCancleFlag() == 1){
-					DbDriverHelper.getInstance().deleteTeamExerciseInfo(info.getTag());
+					DbDriverHelper.getInstance().delUserTeamExerciseInfoByTag(info.getTag());
 				}else{
-					DbDriverHelper.getInstance().setTeamQuitFlag(info, 0);
+					DbDriverHelper.getInstance().onSetUserTeamExerciseInfoQuitFlag(info, 0);
 				}
 			}else{
 				if(info != null)

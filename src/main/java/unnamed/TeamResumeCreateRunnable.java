@@ -47,7 +47,7 @@ public class TeamResumeCreateRunnable implements Runnable {
             exerciseInfo.setTeamDesc(teamInfo.getDesc());
             exerciseInfo.setLeaderId(teamInfo.getLeaderInfo().getId());
             exerciseInfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
-            dataHelper.getTeamExerciseDelegate().save(exerciseInfo);
+            dataHelper.getTeamExerciseDelegate().saveTeamExercise(exerciseInfo);
             TeamManager.getInstance().createTeam(teamInfo);
             EventBus.getDefault().post(new PageCloseEvent());
             Intent intent = new Intent(callback.activity.getBaseContext(), TeamMemberDetailActivity.class);

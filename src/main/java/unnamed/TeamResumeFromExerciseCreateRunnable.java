@@ -47,7 +47,7 @@ public class TeamResumeFromExerciseCreateRunnable implements Runnable {
             exerciseInfo.setTeamDesc(teamInfo.getDesc());
             exerciseInfo.setLeaderId(teamInfo.getLeaderInfo().getId());
             exerciseInfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
-            dataHelper.getTeamExerciseDelegate().save(exerciseInfo);
+            dataHelper.getTeamExerciseDelegate().saveTeamExercise(exerciseInfo);
             TeamManager.getInstance().createTeam(teamInfo);
             if (!(TeamResumeFromExerciseActivity.getExercise(callback.activity).getActivityRoute() == null || StringUtils.isEmpty(TeamResumeFromExerciseActivity.getExercise(callback.activity).getActivityRoute().getGpxFileUrl()))) {
                 EventBus.getDefault().post(new StringHolder(TeamResumeFromExerciseActivity.getExercise(callback.activity).getActivityRoute().getGpxFileUrl()));

@@ -14,7 +14,7 @@ public class TrackDeleteConfirmListener implements DialogInterface.OnClickListen
     @Override
     public void onClick(DialogInterface dialog, int which) {
         DataHelperImpl dataHelper = new DataHelperImpl();
-        dataHelper.getRoutePlanningDelegate().deleteRoute(TrackDetailActivity.getRoutePlanningInfo(activity).getTag());
+        dataHelper.getRoutePlanningDelegate().deleteRoutePlan(TrackDetailActivity.getRoutePlanningInfo(activity).getTag());
 
         FileUtils.deleteFile(TrackDetailActivity.getRoutePlanningInfo(activity).getPath());
         TrackDetailActivity.removeMapViewFrom(activity);

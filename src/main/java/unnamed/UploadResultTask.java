@@ -28,10 +28,10 @@ public class UploadResultTask implements Runnable {
         if (code == 0) {
             Toast.makeText(activity, "上传成功", Toast.LENGTH_SHORT).show();
             if (info.getType() == 1) {
-                HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().markTeamUploaded(info.getTag());
+                HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().removeExerciseById(info.getTag());
             } else if (info.getType() == 0) {
                 long id = HistoryDataActivity.parseRecordIdFor(activity, response.getStrData());
-                HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().markCyclingUploaded(info.getTag(), id);
+                HistoryDataActivity.getRecordManager(activity).getExerciseInfoDelegate().queryExerciseTrack(info.getTag(), id);
             }
             HistoryDataActivity.getAdapter(activity).markUploaded(info.getTag());
         } else {

@@ -5,10 +5,10 @@ import com.norbenex.client.metadata.UserCfg;
 public class UserCfgDelegate {
 
 	public int saveUserCfg(UserCfg userCfg){
-		return DbDriverHelper.getInstance().saveUserCfg(userCfg);
+		return DbDriverHelper.getInstance().setUserCfg(userCfg);
 	}
 
 	public int updateUserCfg(UserCfg userCfg){
-		return DbDriverHelper.getInstance().loadUserCfg(userCfg);
+		return DbDriverHelper.getInstance().getUserCfg(userCfg);
 	}
 }

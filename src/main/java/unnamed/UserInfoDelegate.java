@@ -8,11 +8,11 @@ public class UserInfoDelegate {
 		if (userInfo.getId() != 0) {
 			FileUtils.initTrackPaths(String.valueOf(userInfo.getId()));
 		}
-		return DbDriverHelper.getInstance().saveUserInfo(userInfo);
+		return DbDriverHelper.getInstance().setUserInfo(userInfo);
 	}
 
 	public int updateUserInfo(UserInfo userInfo){
-		int result = DbDriverHelper.getInstance().loadUserInfo(userInfo);
+		int result = DbDriverHelper.getInstance().getUserInfo(userInfo);
 		if (userInfo.getId() != 0) {
 			FileUtils.initTrackPaths(String.valueOf(userInfo.getId()));
 		}

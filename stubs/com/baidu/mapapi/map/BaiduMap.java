@@ -55,7 +55,7 @@ public class BaiduMap {
 	public void setMaxAndMinZoomLevel(float max, float min) {
 		maxZoom = max;
 		minZoom = min;
-		status = new MapStatus(status.target, clampZoom(status.zoom));
+		status = status(status.target, clampZoom(status.zoom));
 	}
 
 	public float getMaxZoomLevel() {
@@ -198,10 +198,22 @@ public class BaiduMap {
 				(float) ((worldY(point.latitude) - worldY(t.latitude)) * scale + view.getHeight() / 2f));
 	}
 
+	/** A status looking at target with zoom; its bound is the box that the view then shows. */
+	MapStatus status(LatLng target, float zoom) {
+		int w = view.getWidth(), h = view.getHeight();
+		LatLngBounds bound = w <= 0 || h <= 0 ? null : new LatLngBounds.Builder()
+				.include(fromScreen(target, zoom, 0, 0)).include(fromScreen(target, zoom, w, h)).build();
+		return new MapStatus(target, zoom, bound);
+	}
+
 	LatLng fromScreen(float x, float y) {
 		MapStatus s = status;
-		LatLng t = s.target != null ? s.target : new LatLng(0, 0);
-		double scale = 256 * Math.pow(2, s.zoom);
+		return fromScreen(s.target, s.zoom, x, y);
+	}
+
+	private LatLng fromScreen(LatLng target, float zoom, float x, float y) {
+		LatLng t = target != null ? target : new LatLng(0, 0);
+		double scale = 256 * Math.pow(2, zoom);
 		double wx = worldX(t.longitude) + (x - view.getWidth() / 2f) / scale;
 		double wy = worldY(t.latitude) + (y - view.getHeight() / 2f) / scale;
 		return new LatLng(Math.toDegrees(Math.atan(Math.sinh(Math.PI * (1 - 2 * wy)))), wx * 360 - 180);

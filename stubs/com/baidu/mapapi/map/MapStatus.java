@@ -1,15 +1,19 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map): where the map looks (centre and zoom level).
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map): where the map looks (centre and zoom level) and the box
+// that its view shows then (null until the view has a size).
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public class MapStatus {
 	public final LatLng target;
 	public final float zoom;
+	public final LatLngBounds bound;
 
-	MapStatus(LatLng target, float zoom) {
+	MapStatus(LatLng target, float zoom, LatLngBounds bound) {
 		this.target = target;
 		this.zoom = zoom;
+		this.bound = bound;
 	}
 
 	public static class Builder {
@@ -22,7 +26,7 @@ public class MapStatus {
 		}
 
 		public MapStatus build() {
-			return new MapStatus(target, zoom);
+			return new MapStatus(target, zoom, null);
 		}
 	}
 }

@@ -17,6 +17,6 @@ public class MapStatusUpdate {
 			t = bounds.getCenter();
 			z = map.zoomToFit(bounds, width, height, status.zoom);
 		}
-		return new MapStatus(t, map.clampZoom(z));
+		return map.status(t, map.clampZoom(z));
 	}
 }

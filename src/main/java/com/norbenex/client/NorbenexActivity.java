@@ -640,7 +640,7 @@ public class NorbenexActivity extends FragmentActivity implements
 				UserTeamExerciseInfo teamExerciseInfo = new UserTeamExerciseInfo();
 
 				DataHelperImpl requestSender = new DataHelperImpl();
-				requestSender.getTeamExerciseDelegate().queryTeamExercise(
+				requestSender.getTeamExerciseDelegate().updateTeamExercise(
 						teamExerciseInfo, info.getTeamMemberId());
 
 				if (teamExerciseInfo.getTeamQuitFlag() == 1)

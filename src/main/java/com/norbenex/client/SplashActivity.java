@@ -62,7 +62,7 @@ public class SplashActivity extends Activity {
 		builder.cacheInMemory(false);
 		displayOptions = builder.build();
 		
-		ChatGroupIconCache.init(this);
+		ChatGroupIconCache.getInstance(this);
 		
 		// 加载启动图片
 		loadSplashImage();

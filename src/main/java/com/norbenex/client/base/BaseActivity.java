@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.Window;
 import android.widget.Toast;
 
+import com.norbenex.client.customview.EmptyView;
 import com.umeng.analytics.MobclickAgent;
 
 import de.greenrobot.event.EventBus;
@@ -52,6 +53,11 @@ public class BaseActivity extends Activity {
 		} catch (Exception e) {
 
 		}
+	}
+
+	/** 列表为空时显示的视图 */
+	protected EmptyView createEmptyView() {
+		return new EmptyView(this);
 	}
 
 	public void showLoading() {

@@ -38,24 +38,12 @@ public class EmptyView extends LinearLayout {
 		this.type = type;
 	}
 
-	public void setEmptyViewType(EmptyType type) {
-		setType(type);
-	}
-
-	public void setEmptyType(EmptyType type) {
-		setType(type);
-	}
-
 	public EmptyType getType() {
 		return type;
 	}
 
 	public void setMessage(String message) {
 		messageView.setText(message);
-	}
-
-	public void setText(String message) {
-		setMessage(message);
 	}
 
 	/** 提示文字所在的视图 */

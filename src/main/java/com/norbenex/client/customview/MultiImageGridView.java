@@ -47,14 +47,6 @@ public class MultiImageGridView extends ViewGroup {
 		this.listener = listener;
 	}
 
-	public void setOnImageClickListener(OnPicClickListener listener) {
-		setOnPicClickListener(listener);
-	}
-
-	public void setPicGridCallback(OnPicClickListener listener) {
-		setOnPicClickListener(listener);
-	}
-
 	/** 整个九宫格的宽度（像素），0表示按控件宽度 */
 	public void setImageSize(int size) {
 		imageSize = size;
@@ -81,10 +73,6 @@ public class MultiImageGridView extends ViewGroup {
 			imageView.setOnClickListener(new MultiImageClickListener(this, pic, i));
 			addView(imageView);
 		}
-	}
-
-	public void setImageUrls(List<MultiPic> list) {
-		setPics(list);
 	}
 
 	public int getPicCount() {

@@ -13,7 +13,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.customview.ZoomImageView;
 
-import unnamed.BitmapDecoder;
+import unnamed.BitmapCache;
 import unnamed.FileUtils;
 import unnamed.LoadFailCallback;
 import unnamed.PictureLoadCallback;
@@ -64,15 +64,15 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
             DisplayMetrics metric = getResources().getDisplayMetrics();
             if (FileUtils.isRemotePath(imagePath)) {
                 if (metric != null) {
-                    ImageLoader.getInstance().loadImage(imagePath, new PictureLoadCallback(this, metric),
+                    ImageLoader.getInstance().displayImage(imagePath, new PictureLoadCallback(this, metric),
                             new LoadFailCallback(this));
                 }
             } else {
                 Bitmap bitmap = null;
                 if (metric != null) {
-                    bitmap = BitmapDecoder.decodeScaled(imagePath, metric.widthPixels, metric.heightPixels);
+                    bitmap = BitmapCache.decodeScaled(imagePath, metric.widthPixels, metric.heightPixels);
                 } else {
-                    bitmap = BitmapDecoder.decode(imagePath);
+                    bitmap = BitmapCache.decodeFile(imagePath);
                 }
                 if (bitmap != null) {
                     showBitmap(bitmap);
@@ -93,6 +93,19 @@ public class PictureDeleteActivity extends BaseActivity implements View.OnClickL
                 imageView.setImageBitmap(bitmap);
             }
         }
+    }
+
+    public static ZoomImageView getPictureView(PictureDeleteActivity activity) {
+        return activity.imageView;
+    }
+
+    public static void showBitmap(PictureDeleteActivity activity, Bitmap bitmap) {
+        activity.showBitmap(bitmap);
+    }
+
+    /** 图片没有找到（下载失败）时提示 */
+    public void onImageEmpty() {
+        showToast(getString(R.string.dowanload_image_failed));
     }
 
     @Override

@@ -195,8 +195,8 @@ public class MessageListActivity extends BaseActivity implements
 		listView = (XListView) findViewById(R.id.message_list_view);
 		topTipView = (TopTipView) findViewById(R.id.top_tip_view);
 		emptyView = new EmptyView(this);
-		emptyView.setEmptyType(EmptyType.OTHER);
-		emptyView.setText(getResources().getString(R.string.shring_loading));
+		emptyView.setType(EmptyType.OTHER);
+		emptyView.setMessage(getResources().getString(R.string.shring_loading));
 		ViewGroup parent = (ViewGroup) listView.getParent();
 		parent.addView(emptyView);
 		listView.setPullLoadEnable(false);
@@ -209,7 +209,7 @@ public class MessageListActivity extends BaseActivity implements
 		listView.setAdapter(adapter);
 		listView.setEmptyView(emptyView);
 		adapter.setEventListener(new AdapterListener());
-		listView.setLoadListener(new ListLoadListener(this));
+		listView.setXListViewListener(new ListLoadListener(this));
 	}
 
 	class TimeComparator implements Comparator {
@@ -406,7 +406,8 @@ public class MessageListActivity extends BaseActivity implements
 	 * 数据加载完成后更新列表状态
 	 */
 	private void onDataLoaded(int size) {
-		listView.stopLoading();
+		listView.stopRefresh();
+		listView.stopLoadMore();
 		if(category.equals("msg_all")==false){
 			//非首页下一页下刷新处理
 			if(size<pageSize){
@@ -439,7 +440,7 @@ public class MessageListActivity extends BaseActivity implements
 	}
 
 	private synchronized void showMessages(ArrayList<SystemMessage> all,boolean isLoadMore) {
-		emptyView.setText("没有消息");
+		emptyView.setMessage("没有消息");
 		if(all==null){
 			return; 
 		}

@@ -17,7 +17,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.business.cyclingline.metadata.CreateCyclingRoute;
 import com.norbenex.client.business.cyclingline.metadata.ReqCyclingRoute;
-import com.norbenex.client.business.exercise.PictureDeleteActivity;
+import com.norbenex.client.multi_imge_selector.PictureDeleteActivity;
 import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
 import com.norbenex.client.business.exercise.metadata.MultiPic;
 import com.norbenex.client.business.exercise.metadata.SelectExeRouteInfo;
@@ -482,7 +482,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
         		String filePath = dirPath + File.separator + route.getTag();
         		if(copyFile(this.selectedRouteInfo.getTrackPath(), filePath)) {
         			route.setPath(dirPath);
-        			new DataHelperImpl().getRoutePlanningDelegate().save(route);
+        			new DataHelperImpl().getRoutePlanningDelegate().saveRoutePlan(route);
         		}
         	}
         }

@@ -75,7 +75,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 		listView.setPullRefreshEnable(false);
       
 		emptyView = new EmptyView(getActivity());
-		emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+		emptyView.setType(EmptyView.EmptyType.OTHER);
 		emptyView.setMessage(getResources().getString(R.string.shring_loading));
       
 		((ViewGroup)listView.getParent()).addView(emptyView);

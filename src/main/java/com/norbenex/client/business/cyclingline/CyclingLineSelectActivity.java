@@ -115,7 +115,7 @@ implements View.OnClickListener{
 		//初始化pager
 		pager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(pager);
-		pager.setCurrentPage(0, false);
+		pager.setCurrentItem(0, false);
 		//ViewPager设置预加载
         pager.setOffscreenPageLimit(2);
 	}

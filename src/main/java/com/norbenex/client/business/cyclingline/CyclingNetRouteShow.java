@@ -146,12 +146,12 @@ public class CyclingNetRouteShow extends BaseActivity implements View.OnClickLis
 					CyclingLineBase base = route.getRoute();
 					if (base != null) {
 						// 设置路书按钮
-						if (dbHelper.hasRoutePlanning(base.getRouteId())) {
+						if (dbHelper.isHasRoutePlanning(base.getRouteId())) {
 							exportButton.setVisibility(View.GONE);
 
 							// 加载路径
 							RoutePlanningInfo info = dbHelper
-									.loadRoutePlanning(base.getRouteId());
+									.queryRoutePlanningById(base.getRouteId());
 							if (info != null) {
 								String fileName = info.getPath()
 										+ File.separator + info.getTag();
@@ -217,7 +217,7 @@ public class CyclingNetRouteShow extends BaseActivity implements View.OnClickLis
 				if (route != null) {
 					CyclingLineBase base = route.getRoute();
 					if (base != null) {
-						if (dbHelper.hasRoutePlanning(base.getRouteId())) {
+						if (dbHelper.isHasRoutePlanning(base.getRouteId())) {
 							showToast("路书已经保存");
 						} else {
 							RoutePlanner.getInstance().planRoute(detail,

@@ -264,7 +264,7 @@ public class CyclingRouteDetailActivity extends BaseActivity implements
 				if (route != null) {
 					CyclingLineBase base = route.getRoute();
 					if (base != null) {
-						if (dbHelper.hasRoutePlanning(base.getRouteId())) {
+						if (dbHelper.isHasRoutePlanning(base.getRouteId())) {
 							showToast("您已经下载该路书");
 							return;
 						}

@@ -243,7 +243,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
         if (StringUtils.isEmpty(teamExerciseInfo.getEndTime())) {
             teamExerciseInfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
         }
-        int result = new DataHelperImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
+        int result = new DataHelperImpl().getTeamExerciseDelegate().saveTeamExercise(teamExerciseInfo);
         if (result == 0) {
             // 上传记录
             RecordUploader recordUploader = RecordUploader.getExistingInstance();
@@ -271,9 +271,9 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
             if (StringUtils.isEmpty(teamExerciseInfo.getEndTime())) {
                 teamExerciseInfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
             }
-            result = new DataHelperImpl().getTeamExerciseDelegate().save(teamExerciseInfo);
+            result = new DataHelperImpl().getTeamExerciseDelegate().saveTeamExercise(teamExerciseInfo);
         } else {
-            result = dataStore.getTeamExerciseDelegate().delete(exerciseInfo.getTag());
+            result = dataStore.getTeamExerciseDelegate().deleteTeamExercise(exerciseInfo.getTag());
         }
 
         if (result == 0) {

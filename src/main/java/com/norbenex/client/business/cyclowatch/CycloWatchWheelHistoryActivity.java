@@ -55,7 +55,7 @@ public class CycloWatchWheelHistoryActivity extends BaseActivity implements
 		});
 
 		emptyView = (EmptyView) findViewById(R.id.tip_view_id);
-		emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+		emptyView.setType(EmptyView.EmptyType.OTHER);
 		emptyView.setMessage(getString(R.string.tip_scan_label));
 	}
 

@@ -1,5 +1,6 @@
 package com.norbenex.client.business.exercise;
 
+import com.norbenex.client.multi_imge_selector.PictureDeleteActivity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;

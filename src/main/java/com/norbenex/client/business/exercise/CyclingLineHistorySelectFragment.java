@@ -119,7 +119,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
         adapter = new ExerciseListAdapter2(getActivity());
         listView.setAdapter(adapter);
         
-        listView.setListViewListener(new CyclingLineHistoryRefreshListener(this));
+        listView.setXListViewListener(new CyclingLineHistoryRefreshListener(this));
         adapter.setItemListener(new CyclingLineHistorySelectListener(this));
     }
 
@@ -131,7 +131,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
         teamTag = TeamManager.getInstance()!= null?
                     TeamManager.getInstance().getTeamId():teamTag;
         //查询总条数
-        totalCount = historyRepo.getExerciseInfoDelegate().queryCount(userTag,teamTag);
+        totalCount = historyRepo.getExerciseInfoDelegate().removeExercises(userTag,teamTag);
         if( totalCount > 0 ){
             loadPage();
         }else{

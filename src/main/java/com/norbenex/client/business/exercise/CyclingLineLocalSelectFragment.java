@@ -70,7 +70,7 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
                 
         //添加空试图       
         emptyView = new EmptyView(getActivity());
-        emptyView.setEmptyType(EmptyView.EmptyType.OTHER);
+        emptyView.setType(EmptyView.EmptyType.OTHER);
 		emptyView.setMessage(getResources().getString(R.string.shring_loading));
 		ViewGroup group = (ViewGroup)listView.getParent();
 		group.addView(emptyView);
@@ -80,7 +80,7 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
         //设置适配器
         listView.setAdapter(adapter);
         //设置刷新监听器
-        listView.setRefreshListener(new CyclingLineLocalRefreshListener(this));
+        listView.setXListViewListener(new CyclingLineLocalRefreshListener(this));
         //设置列表点击监听
         listView.setOnItemClickListener(new CyclingLineLocalItemClickListener(this));
 		loadRoutes();

@@ -373,7 +373,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
 	}
 
 	public void handleMembers(ArrayList<TeamMemberInfo> members, int length) {
-		listView.onLoadComplete();
+		listView.stopLoadMore();
 
 		if(0 == length && null != members) {
 			boolean clear = (loadOffset == 0);
@@ -453,7 +453,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
         }
 
 		dialog.setCancelable(false);
-		dialog.setShowCancelButton(false);
+		dialog.hideButtons();
 		dialog.setMessage("确定" + quitLabel);
 		dialog.setOnConfirmListener(new ExerciseDetailDialogClickListener(this, dialog));
 		dialog.show();

@@ -166,7 +166,7 @@ public class ExerciseFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(true);
-		listView.setOnXListViewListener(new ExerciseFragmentLoadMoreListener(this));
+		listView.setXListViewListener(new ExerciseFragmentLoadMoreListener(this));
 		adapter.setListener(new ExerciseFragmentCallback(this));
 	}
 	

@@ -86,7 +86,7 @@ public class ExerciseMemberListActivity extends BaseActivity implements View.OnC
 		listView = (XListView) findViewById(R.id.listview_id);
 		listView.setPullRefreshEnable(false);
 		listView.setPullLoadEnable(false);
-		listView.setOnXListViewListener(loadMoreListener);
+		listView.setXListViewListener(loadMoreListener);
 		members = new ArrayList<TeamMemberInfo>();
 		adapter = new TeamMemberListAdapter(this);
 		adapter.setCheckEnabled(false);

@@ -114,7 +114,7 @@ public class MyCreateExerciseActivity extends BaseActivity implements View.OnCli
 		menuBtn.setOnClickListener(this);
 		listView.setPullLoadEnable(false);
 		listView.setPullRefreshEnable(false);
-		listView.setOnXListViewListener(new MyCreateExerciseListListener(this));
+		listView.setXListViewListener(new MyCreateExerciseListListener(this));
 		adapter.setListener(new MyCreateExerciseCallback(this));
 	}
 

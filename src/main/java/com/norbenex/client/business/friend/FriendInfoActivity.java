@@ -685,7 +685,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         final ConfirmDialog confirmDialog = new ConfirmDialog(
                 FriendInfoActivity.this);
         confirmDialog.setContent("确认删除好友?");
-        confirmDialog.setShowCancel(false);
+        confirmDialog.hideButtons();
         confirmDialog.setCancelable(false);
         confirmDialog
                 .setOnConfirmListener(new FriendInfoClickListener(this));

@@ -113,7 +113,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 		newFriendLayout.setOnClickListener(this);
 		handler = new Handler();
 		hideOverlayTask = new HideOverlayTask();
-		friendListView.setRefreshListener(new MyFriendRefreshListener(this));
+		friendListView.setXListViewListener(new MyFriendRefreshListener(this));
 		titleText.setText("好友");
 		backLayout.setOnClickListener(this);
 		initOverlay();

@@ -49,7 +49,7 @@ public class PointsHistoryActivity extends BaseActivity {
 		listView.setAdapter(adapter);
 		
 		listView.setPullLoadEnable(false);
-		listView.setListViewListener(new PointsHistoryRefreshListener(this));
+		listView.setXListViewListener(new PointsHistoryRefreshListener(this));
 		refresh();
 	}
 	

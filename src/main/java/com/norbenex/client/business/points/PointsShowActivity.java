@@ -59,7 +59,7 @@ public class PointsShowActivity extends BaseActivity implements View.OnClickList
 		adapter = new PointsGiftAdapter(this);
 		listView.setAdapter(adapter);
 		tipLayout = (LinearLayout) findViewById(R.id.points_tip_id);
-		listView.setListViewListener(new PointsShowRefreshListener(this));
+		listView.setXListViewListener(new PointsShowRefreshListener(this));
 		
 		if (user != null) {
 			totalPointsText.setText(user.getTotalPoints() + "");

@@ -229,7 +229,7 @@ public class RankingFragment extends BaseFragment {
 		adapter = new RankingListAdapter(getActivity());
         listView.setAdapter(adapter);
         //刷新监听器
-        listView.setRefreshListener(new RankingRefreshListener(this));
+        listView.setXListViewListener(new RankingRefreshListener(this));
         //列表数据点击监听器
         adapter.setItemClickListener(new RankingItemSelectListener(this));
         //初始化我的排行榜高度变化监听器

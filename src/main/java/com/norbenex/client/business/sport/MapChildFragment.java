@@ -332,7 +332,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
 
     private UserExerciseInfo getLastExerciseInfo() {
         UserExerciseInfo info = null;
-        info = DbDriverHelper.getInstance().getPendingExerciseInfo();
+        info = DbDriverHelper.getInstance().getPendingUserExerciseInfo();
         if (info != null) {
             Logger.trace(tag, "last resume selfexercise:" + info.toString());
         }
@@ -360,7 +360,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
 
     private void startNewExercise() {
         //检测是否存在未正常结束的运动数据
-        UserExerciseInfo info = DbDriverHelper.getInstance().getPendingExerciseInfo();
+        UserExerciseInfo info = DbDriverHelper.getInstance().getPendingUserExerciseInfo();
         if (info != null) {
             // 载入之前中断的运动轨迹
             loadExerciseTrack(info);

@@ -110,7 +110,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
         napButton.setOnClickListener(this);
 
         listAdapter = new ExerciseInfoAdapter(getActivity());
-        listView.bindAdapter(listAdapter);
+        listView.setAdapter(listAdapter);
         listView.setEnabled(false);
         loadDisplayItems();
     }
@@ -155,7 +155,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
     private void loadDisplayItems() {
         if (sportStatic != null) {
             ExerciseInfoDisplayCfg config = new ExerciseInfoDisplayCfg();
-            if (configProvider.getDisplayCfgDelegate().loadDisplayConfig(config) == 0) {
+            if (configProvider.getDisplayCfgDelegate().updateDisplayCfg(config) == 0) {
                 Logger.info(TAG, "save sumTime:" + sportStatic.getSumTime());
                 List<String[]> rows = RideDataUtils.buildDisplayRows(config, sportStatic);
                 if (rows.size() == 0) {

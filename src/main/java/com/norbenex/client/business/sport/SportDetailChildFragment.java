@@ -157,7 +157,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 
 	private void updateList() {
 		updating = true;
-		if (recordManager.getDisplayCfgDelegate().loadDisplayCfg(displayCfg) == 0) {
+		if (recordManager.getDisplayCfgDelegate().updateDisplayCfg(displayCfg) == 0) {
 			SportStatic sportStatic = cyclingManager.getSportStatic();
 			if (sportStatic == null) {
 				sportStatic = new SportStatic();

@@ -67,7 +67,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	
 	private void setupViews() {
 		viewPager = (CustomerViewPager) rootView.findViewById(R.id.fragment_contaner);
-		viewPager.setPagingEnabled(false);
+		viewPager.setCanTouchScroll(false);
 		titleMenu = (LinearLayout) rootView.findViewById(R.id.front_page_title_btn_menu);
 		titleMenu.setVisibility(View.VISIBLE);
 		titleMenu.setOnClickListener(this);
@@ -177,9 +177,9 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	public void onPageSelected(int index) {
 		Logger.info(logTag, "onPageSelected | " + index);
 		if (index == pages.size() - 1) {
-			viewPager.setPagingEnabled(false);
+			viewPager.setCanTouchScroll(false);
 		} else {
-			viewPager.setPagingEnabled(true);
+			viewPager.setCanTouchScroll(true);
 		}
 	}
 	

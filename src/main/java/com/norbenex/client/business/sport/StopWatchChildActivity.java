@@ -219,7 +219,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	 */
 	private void showStopDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
-		dialog.setContentText("结束骑行?");
+		dialog.setMessage("结束骑行?");
 		dialog.setCancelEnabled(false);
 		dialog.setOnConfirmListener(new StopWatchClickListener(this));
 		dialog.show();

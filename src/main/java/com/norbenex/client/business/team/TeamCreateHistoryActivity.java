@@ -51,7 +51,7 @@ public class TeamCreateHistoryActivity extends BaseActivity implements OnClickLi
         TextView textView = (TextView) findViewById(R.id.secondary_page_title_text);
         textView.setText(R.string.team_create_history_label);
         listView = (CustomXListView) findViewById(R.id.listview_id);
-        listView.setLoadMoreEnabled(false);
+        listView.setPullLoadEnable(false);
         teamList = new ArrayList<TeamInfo>();
         adapter = new TeamHistoryAdapter(this, teamList);
         listView.setAdapter(adapter);

@@ -324,7 +324,7 @@ public class TeamDetailActivity extends BaseActivity implements
 			} else {
 				showProgressDialog();
 				ArrayList<UserTeamExerciseInfo> teamExerciseInfos = new ArrayList<UserTeamExerciseInfo>(2);
-				int result = DbDriverHelper.getInstance().loadTeamExercisesByQuitFlag(teamExerciseInfos, 1);
+				int result = DbDriverHelper.getInstance().getUserTeamExerciseByQuitFlag(teamExerciseInfos, 1);
 				if (result == 0  && teamExerciseInfos != null && !teamExerciseInfos.isEmpty()) {
 					for (int i=0; i< teamExerciseInfos.size(); i++) {
 					    teamExerciseInfo = teamExerciseInfos.get(i); 

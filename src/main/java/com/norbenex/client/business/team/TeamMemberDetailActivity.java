@@ -487,7 +487,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		} else {
 			// 没有运动信息，只处理组队记录
 			if (teamInfo != null) {
-				DbDriverHelper.getInstance().hideTeamExerciseByEndTime(
+				DbDriverHelper.getInstance().hideTeamExerciseRecord(
 						teamInfo.getTeamMemberId());
 			}
 		}
@@ -633,7 +633,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 				.getInstance().getExerciseInfo();
 		if (info != null) {
 			DataHelperImpl dataHelper = new DataHelperImpl();
-			dataHelper.getTeamExerciseDelegate().delete(info.getTag());
+			dataHelper.getTeamExerciseDelegate().deleteTeamExercise(info.getTag());
 			if (!StringUtils.isEmpty(info.getPath())) {
 				FileUtils.deleteFile(info.getPath());
 			}

@@ -541,7 +541,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			RequestSender exerciseDataStore = new DataHelperImpl();
 			if (trackPointEvent.selfPointList.size() > 0)
 			{
-				int ret = exerciseDataStore.getRoutePlanningDelegate().save(routePlan);
+				int ret = exerciseDataStore.getRoutePlanningDelegate().saveRoutePlan(routePlan);
 				if (ret == 0)
 				{
 					saveTrackFile(routePlan.getTag(), trackPointEvent.wayPointList);

@@ -36,20 +36,12 @@ public class CycloWatchProgressButton extends LinearLayout {
 		textView.setText(text);
 	}
 
-	public void showProgress() {
+	public void startProgress() {
 		progressBar.setVisibility(VISIBLE);
 	}
 
-	public void hideProgress() {
-		progressBar.setVisibility(GONE);
-	}
-
-	public void startProgress() {
-		showProgress();
-	}
-
 	public void stopProgress() {
-		hideProgress();
+		progressBar.setVisibility(GONE);
 	}
 
 	@Override

@@ -47,14 +47,6 @@ public class CustomXListView extends XListView {
 		customListListener = l;
 	}
 
-	public void setListViewListener(OnXListViewListener l) {
-		setXListViewListener(l);
-	}
-
-	public void setLoadMoreEnabled(boolean enable) {
-		setPullLoadEnable(enable);
-	}
-
 	/** 刷新头下方显示的上次刷新时间 */
 	public void setRefreshTime(String time) {
 		refreshTime = time;

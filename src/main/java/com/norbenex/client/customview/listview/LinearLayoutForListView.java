@@ -23,15 +23,11 @@ public class LinearLayoutForListView extends LinearLayout {
 
 	public void setAdapter(BaseAdapter adapter) {
 		this.adapter = adapter;
-		refresh();
-	}
-
-	public void bindAdapter(BaseAdapter adapter) {
-		setAdapter(adapter);
+		refreshViews();
 	}
 
 	/** 按adapter当前数据重建子视图 */
-	public void refresh() {
+	public void refreshViews() {
 		removeAllViews();
 		if (adapter == null) {
 			return;
@@ -39,9 +35,5 @@ public class LinearLayoutForListView extends LinearLayout {
 		for (int i = 0; i < adapter.getCount(); i++) {
 			addView(adapter.getView(i, null, this));
 		}
-	}
-
-	public void refreshViews() {
-		refresh();
 	}
 }

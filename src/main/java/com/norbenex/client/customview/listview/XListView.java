@@ -102,18 +102,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 		listener = l;
 	}
 
-	public void setOnXListViewListener(OnXListViewListener l) {
-		setXListViewListener(l);
-	}
-
-	public void setRefreshListener(OnXListViewListener l) {
-		setXListViewListener(l);
-	}
-
-	public void setLoadListener(OnXListViewListener l) {
-		setXListViewListener(l);
-	}
-
 	public void setPullRefreshEnable(boolean enable) {
 		pullRefreshEnable = enable;
 		if (!enable && !refreshing) {
@@ -160,15 +148,6 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 	public void stopLoadMore() {
 		loadingMore = false;
 		footerText.setText(R.string.xlistview_footer_hint_normal);
-	}
-
-	public void onLoadComplete() {
-		stopLoadMore();
-	}
-
-	public void stopLoading() {
-		stopRefresh();
-		stopLoadMore();
 	}
 
 	private void setHeaderHeight(int height) {

@@ -25,20 +25,8 @@ public class CustomerViewPager extends ViewPager {
 		this.canTouchScroll = canTouchScroll;
 	}
 
-	public void setPagingEnabled(boolean enabled) {
-		setCanTouchScroll(enabled);
-	}
-
 	public void setParentPager(ViewPager parentPager) {
 		this.parentPager = parentPager;
-	}
-
-	public void setCurrentPage(int item, boolean smoothScroll) {
-		setCurrentItem(item, smoothScroll);
-	}
-
-	public void switchPage(int item, boolean smoothScroll) {
-		setCurrentItem(item, smoothScroll);
 	}
 
 	@Override

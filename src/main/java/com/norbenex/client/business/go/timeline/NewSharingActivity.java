@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.business.exercise.PictureDeleteActivity;
+import com.norbenex.client.multi_imge_selector.PictureDeleteActivity;
 import com.norbenex.client.business.exercise.metadata.MultiPic;
 import com.norbenex.client.business.go.timeline.record.TakePhotoWithRecordAcivity;
 import com.norbenex.client.customview.MultiImageGridView;
@@ -126,7 +126,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
 
         if (101 == imgResType) {
             // 设置图片框点击处理接口
-            picGridView.setPicGridCallback(new PicGridCallback(this));
+            picGridView.setOnPicClickListener(new PicGridCallback(this));
         }
     }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.business.exercise.PictureGroupShowActivity;
+import com.norbenex.client.multi_imge_selector.PictureGroupShowActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;
 import com.norbenex.client.business.go.metadata.Post;
 import com.norbenex.client.business.go.metadata.PostComment;
@@ -245,7 +245,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
         int imageSize = (screenWidth - spaceSize * 2);
 
         picGridView.setImageSize(imageSize);
-        picGridView.setOnImageClickListener(new SharingImageClickCallback(this));
+        picGridView.setOnPicClickListener(new SharingImageClickCallback(this));
         // 图片显示容器
         imageView.setOnClickListener(this);
         if (replyComment != null) {
@@ -465,7 +465,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
             if (sharingInfo.isMultiPic()) {
                 imageView.setVisibility(View.GONE);
                 picGridView.setVisibility(View.VISIBLE);
-                picGridView.setImageUrls(sharingInfo.getThumbUrls());
+                picGridView.setPics(sharingInfo.getThumbUrls());
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 picGridView.setVisibility(View.GONE);

@@ -487,8 +487,8 @@ public class TimelineFragment extends BaseFragment implements
 			return;
 		}
 		DataHelperImpl dataHelper = new DataHelperImpl();
-		dataHelper.getAdvertDelegate().deleteByCategory(category);
-		dataHelper.getAdvertDelegate().saveAdverts(adList, category);
+		dataHelper.getAdvertDelegate().queryAdvert(category);
+		dataHelper.getAdvertDelegate().updateAdverts(adList, category);
 		Logger.i(tag, "saveAds | out");
 	}
 
@@ -627,7 +627,7 @@ public class TimelineFragment extends BaseFragment implements
 
 		ArrayList<PostInfo> postInfosCache = new ArrayList<PostInfo>();
 		DataHelperImpl dataHelper = new DataHelperImpl();
-		dataHelper.getMemberDelegate().queryPosts(postInfosCache, category);
+		dataHelper.getMemberDelegate().savePosts(postInfosCache, category);
 
 		if (null != postInfosCache) {
 			adapter.setPostList(postInfosCache);
@@ -648,8 +648,8 @@ public class TimelineFragment extends BaseFragment implements
 			return;
 		}
 		DataHelperImpl dataHelper = new DataHelperImpl();
-		dataHelper.getMemberDelegate().deleteByCategory(category);
-		dataHelper.getMemberDelegate().savePosts(postList, category);
+		dataHelper.getMemberDelegate().queryPosts(category);
+		dataHelper.getMemberDelegate().updatePosts(postList, category);
 		Logger.i(tag, "saveLocalCache | out");
 	}
 
@@ -658,7 +658,7 @@ public class TimelineFragment extends BaseFragment implements
 
 		ArrayList<AdvertOperationInfo> adInfosCache = new ArrayList<AdvertOperationInfo>();
 		DataHelperImpl dataHelper = new DataHelperImpl();
-		dataHelper.getAdvertDelegate().queryAdverts(adInfosCache, category);
+		dataHelper.getAdvertDelegate().insertAdverts(adInfosCache, category);
 
 		if (null != adInfosCache && adInfosCache.size() > 0) {
 			showAds(adInfosCache);

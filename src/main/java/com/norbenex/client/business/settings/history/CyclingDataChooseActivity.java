@@ -131,7 +131,7 @@ public class CyclingDataChooseActivity extends BaseActivity implements View.OnCl
             return;
         }
         ExerciseInfoDisplayCfg cfg = new ExerciseInfoDisplayCfg();
-        dataManager.getDisplayCfgDelegate().loadDisplayCfg(cfg);
+        dataManager.getDisplayCfgDelegate().updateDisplayCfg(cfg);
 
         List<CyclingDataItem> itemList = new ArrayList<CyclingDataItem>();
 

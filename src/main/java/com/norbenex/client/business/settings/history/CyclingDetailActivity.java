@@ -111,7 +111,7 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
         if (exerciseInfo.getType() == 1) {
             RequestSender dataStore = new DataHelperImpl();
             members = new ArrayList<MemberCyclingInfo>();
-            dataStore.getTeamExerciseDelegate().loadMembers(members, exerciseInfo.getTag());
+            dataStore.getTeamExerciseDelegate().saveMembers(members, exerciseInfo.getTag());
             sortMembers();
             adapter.setMembers(members);
         }

@@ -117,7 +117,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 		} 
 		selectButton.setText(getTypeTitle(selectedType));
         emptyView = new EmptyView(this);
-        emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+        emptyView.setType(EmptyView.EmptyType.OTHER);
         emptyView.setMessage(getResources().getString(R.string.shring_loading));
         ((ViewGroup) listView.getParent()).addView(emptyView);
         listView.setEmptyView(emptyView);

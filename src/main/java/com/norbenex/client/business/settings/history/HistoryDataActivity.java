@@ -252,12 +252,12 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
     private void deleteRecord(UserExerciseInfo info) {
         int result = -1;
         if (info.getType() == 0) {
-            result = this.recordManager.getExerciseInfoDelegate().deleteRecord(info.getTag());
+            result = this.recordManager.getExerciseInfoDelegate().deleteExercise(info.getTag());
         } else {
             if (info.getTeamQuitFlag() == 1) {
-                result = this.recordManager.getTeamExerciseDelegate().deleteQuitTeamRecord(info.getTag());
+                result = this.recordManager.getTeamExerciseDelegate().queryTeamExercise(info.getTag());
             } else {
-                result = this.recordManager.getTeamExerciseDelegate().deleteTeamRecord(info.getTag());
+                result = this.recordManager.getTeamExerciseDelegate().deleteTeamExercise(info.getTag());
             }
         }
         if (result == 0) {
@@ -427,7 +427,7 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         if (TeamManager.getInstance()!=null) {
             teamExerciseTag = TeamManager.getInstance().getExerciseTag();
         }
-       this.totalCount = recordManager.getExerciseInfoDelegate().countRecords(personExerciseTag,teamExerciseTag);
+       this.totalCount = recordManager.getExerciseInfoDelegate().removeExercises(personExerciseTag,teamExerciseTag);
         if (this.totalCount > 0) {
             fetchRecords();
         }

@@ -138,7 +138,7 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 		if(filteredItems != null){
 			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
 			memberAdapter.updateItems(itemList, true);	
-			memberList.refresh(); 
+			memberList.refreshViews(); 
 		}		
 	}
 	
@@ -212,7 +212,7 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 		
 			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(list, memberNames);
 			memberAdapter.updateItems(itemList, true);	
-			memberList.refresh(); 
+			memberList.refreshViews(); 
 			
 			drawChart(count);
 		}else{

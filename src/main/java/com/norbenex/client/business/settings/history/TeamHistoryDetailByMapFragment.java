@@ -262,7 +262,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 			
 			List<MemberRankItem> rankItemList = RideDataUtils.buildMemberRankItems(itemList, memberNames);
 			memberAdapter.updateItems(rankItemList, true);	
-			memberList.refresh(); 					
+			memberList.refreshViews(); 					
 		}else{
 			Logger.log(logTag, "队伍成员为0");
 		}
@@ -323,7 +323,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 			
 			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
 			memberAdapter.updateItems(itemList, true);	
-			memberList.refresh();
+			memberList.refreshViews();
 		}		
 	}
 	

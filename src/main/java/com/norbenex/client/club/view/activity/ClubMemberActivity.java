@@ -130,7 +130,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
         mListView.setAdapter(adapter);
 
         emptyView = new EmptyView(this);
-        emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+        emptyView.setType(EmptyView.EmptyType.OTHER);
         emptyView.setMessage(getString(R.string.shring_loading));
         ((ViewGroup)mListView.getParent()).addView(emptyView);
         mListView.setEmptyView(emptyView);

@@ -16,7 +16,7 @@ public class ClubBaseFragment extends LazyFragment{
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		emptyView = new EmptyView(getActivity());
-		emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+		emptyView.setType(EmptyView.EmptyType.OTHER);
 		emptyView.setMessage("");
 	}
 	public View getEmptyView(){

@@ -92,7 +92,7 @@ public class ClubMyFragment extends ClubBaseFragment implements ClubMyView {
         mListView.setPullRefreshEnable(true);
         mListView.setPullLoadEnable(false);
         emptyView2 = new EmptyView(getActivity());
-        emptyView2.setEmptyViewType(EmptyView.EmptyType.OTHER);
+        emptyView2.setType(EmptyView.EmptyType.OTHER);
         emptyView2.setMessage("");
         ((ViewGroup)mListView.getParent()).addView(emptyView2);
         mListView.setEmptyView(emptyView2);

@@ -442,7 +442,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     private void showCreateDialog() {
         String tip = getString(presenter.isLeader() ? R.string.club_create_leader_tip : R.string.club_create_member_tip);
         ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
-        dialog.setShowCancel(false);
+        dialog.hideButtons();
         dialog.setContent(tip);
         dialog.setListener(new CreateDialogListener(this));
         dialog.show();
@@ -459,7 +459,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     private void showQuitDialog() {
         ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
         dialog.setContent(getString(R.string.club_quit_label));
-        dialog.setShowCancel(false);
+        dialog.hideButtons();
         dialog.setConfirmText(getString(R.string.exit));
         dialog.setListener(new QuitDialogListener(this));
         dialog.show();
@@ -468,7 +468,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     private void showDisbandDialog() {
         ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
         dialog.setContent(getString(R.string.club_disband_label));
-        dialog.setShowCancel(false);
+        dialog.hideButtons();
         dialog.setConfirmText(getString(R.string.team_disband_btn));
         dialog.setListener(new DisbandDialogListener(this));
         dialog.show();

@@ -138,7 +138,7 @@ public class SportMainFragment extends BaseFragment implements SportMainView {
         adapter.addFragment(new SportTrainFragment(), this.getString(R.string.train_title));
         adapter.addFragment(new SportStrideFragment(), this.getString(R.string.cycling_type_stride_label));
         mViewPager.setAdapter(adapter);
-        mViewPager.switchPage(0, true);
+        mViewPager.setCurrentItem(0, true);
         mViewPager.setOffscreenPageLimit(3);
 
         mViewPager.setOnPageChangeListener(new SportPageChangeListener(this));
@@ -200,11 +200,11 @@ public class SportMainFragment extends BaseFragment implements SportMainView {
     public void setSportType(int type) {
         mSportType = type;
         if (mSportType == 0) {
-            mViewPager.switchPage(0, true);
+            mViewPager.setCurrentItem(0, true);
         } else if (mSportType == 1) {
-            mViewPager.switchPage(2, true);
+            mViewPager.setCurrentItem(2, true);
         } else if (mSportType == 3) {
-            mViewPager.switchPage(1, true);
+            mViewPager.setCurrentItem(1, true);
         }
         refreshSportType();
     }

@@ -189,7 +189,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         listView = (XListView) findViewById(R.id.message_list_view);
         topTipView = (TopTipView) findViewById(R.id.top_tip_view);
         emptyView = new EmptyView(this);
-        emptyView.setEmptyViewType(EmptyView.EmptyType.OTHER);
+        emptyView.setType(EmptyView.EmptyType.OTHER);
         emptyView.setMessage(getResources().getString(R.string.shring_loading));
         ViewGroup group = (ViewGroup) listView.getParent();
         group.addView(emptyView);

@@ -143,7 +143,7 @@ public class RecordListrtFragment extends BaseFragment {
     private void loadTeamRecords() {
         emptyText.setText(getResources().getString(R.string.team_record_empty));
         ArrayList<UserTeamExerciseInfo> items = new ArrayList<UserTeamExerciseInfo>();
-        recordManager.getTeamExerciseDelegate().load(items);
+        recordManager.getTeamExerciseDelegate().saveTeamExercises(items);
         if (!items.isEmpty()) {
             adapter.setItems(items);
         }
@@ -152,7 +152,7 @@ public class RecordListrtFragment extends BaseFragment {
     private void loadCyclingRecords() {
         emptyText.setText(getResources().getString(R.string.cycling_record_empty));
         ArrayList<UserExerciseInfo> items = new ArrayList<UserExerciseInfo>();
-        recordManager.getExerciseInfoDelegate().load(items);
+        recordManager.getExerciseInfoDelegate().updateExercises(items);
         if (!items.isEmpty()) {
             adapter.setItems(items);
         }

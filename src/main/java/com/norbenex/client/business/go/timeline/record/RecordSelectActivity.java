@@ -148,7 +148,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         listView.setPullLoadEnable(false);
         emptyView.setMessage("你还没有骑行记录！");
         // 设置监听器
-        listView.setOnXListViewListener(new RecordSelectRefreshListener(this));
+        listView.setXListViewListener(new RecordSelectRefreshListener(this));
     }
 
     private void loadRecordCount() {
@@ -163,7 +163,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         /**
          * 先统计一下记录的总条数
          */
-        totalRecordCount = recordManager.getExerciseInfoDelegate().countRecords(cyclingTag,
+        totalRecordCount = recordManager.getExerciseInfoDelegate().removeExercises(cyclingTag,
                 teamTag);
         if (totalRecordCount > 0) {
             startLoadingThread();

@@ -174,9 +174,9 @@ public abstract class DeviceFragment extends BaseFragment implements
 	@Override
 	public void setProgressVisible(boolean visible) {
 		if (visible) {
-			actionButton.showProgress();
+			actionButton.startProgress();
 		} else {
-			actionButton.hideProgress();
+			actionButton.stopProgress();
 		}
 	}
 

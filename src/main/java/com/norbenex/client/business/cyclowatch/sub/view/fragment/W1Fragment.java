@@ -20,7 +20,6 @@ import com.norbenex.client.business.cyclowatch.CycloWatchSetItemView;
 
 import unnamed.ConfirmCallback;
 import unnamed.CancelConnectListener;
-import unnamed.CancelClickListener;
 import unnamed.DialogUtils;
 import unnamed.DisconnectClickListener;
 import unnamed.DismissClickListener;
@@ -270,7 +269,7 @@ public class W1Fragment extends BaseFragment implements W1View {
             ok.setOnClickListener(new UpgradeClickListener(this, dialog));
             TextView cancel = (TextView) dialog.findViewById(R.id.btn_cancel);
             cancel.setText(getString(R.string.cancel_label));
-            cancel.setOnClickListener(new CancelClickListener(this, dialog));
+            cancel.setOnClickListener(new DismissClickListener(this, dialog));
             dialog.show();
         }
     }

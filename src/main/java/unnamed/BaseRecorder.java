@@ -1,0 +1,83 @@
+package unnamed;
+
+import com.norbenex.client.map.common.SportStatic;
+import com.norbenex.client.metadata.FilePathName;
+import com.norbenex.client.metadata.TrackPoint;
+
+import java.io.File;
+import java.util.Collections;
+
+/**
+ * keeps one ride's record: its folder (path) with the track file path/tag (one JSON point a line) and the latest sport data;
+ * subclasses store the record (single or team ride).
+ */
+public abstract class BaseRecorder {
+	protected long tag;
+	protected String path;
+	protected SportStatic sportStatic;
+	private TrackPointFileWriter trackWriter;
+	private boolean recording = false;
+
+	public BaseRecorder(long tag) {
+		this.tag = tag;
+		if (FileUtils.getTrackInfoPath() != null) {
+			this.path = FileUtils.getTrackInfoPath() + File.separator + tag;
+		}
+	}
+
+	public void setSportStatic(SportStatic sportStatic) {
+		this.sportStatic = sportStatic;
+	}
+
+	public boolean isRecording() {
+		return recording;
+	}
+
+	/**
+	 * opens the track file and starts the record.
+	 */
+	public final void open(String startTime) {
+		if (path != null) {
+			trackWriter = new TrackPointFileWriter();
+			trackWriter.open(path + File.separator + tag);
+		}
+		recording = true;
+		startRecord(startTime);
+	}
+
+	public final void addTrackPoint(TrackPoint point) {
+		if (trackWriter != null && point != null) {
+			trackWriter.writePoints(Collections.singletonList(point));
+		}
+	}
+
+	/**
+	 * closes the track file; the record can still be saved.
+	 */
+	public final void close() {
+		if (trackWriter != null) {
+			trackWriter.close();
+			trackWriter = null;
+		}
+	}
+
+	/**
+	 * drops the record and its folder.
+	 */
+	public final void discard() {
+		close();
+		discardRecord();
+		FileUtils.deleteFile(path);
+		recording = false;
+	}
+
+	public abstract void startRecord(String startTime);
+
+	public abstract boolean finishRecord();
+
+	public abstract boolean saveRecord(String title, String content, String path);
+
+	public abstract void discardRecord();
+
+	public abstract FilePathName getFilePathName();
+}
