@@ -80,7 +80,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         }
 
 		if(!StringUtils.isEmpty(exerciseInfo.getPath())) {
-			BitmapUtils.deleteFile(exerciseInfo.getPath());
+			FileUtils.deleteFile(exerciseInfo.getPath());
 		}
 	}
 

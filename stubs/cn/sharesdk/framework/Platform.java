@@ -78,6 +78,9 @@ public class Platform {
 		public String imagePath;
 		private String title;
 		private String titleUrl;
+		private String url;
+		private String site;
+		private String siteUrl;
 
 		public void setTitle(String title) {
 			this.title = title;
@@ -89,6 +92,22 @@ public class Platform {
 
 		public void setTitleUrl(String titleUrl) {
 			this.titleUrl = titleUrl;
+		}
+
+		public void setImagePath(String imagePath) {
+			this.imagePath = imagePath;
+		}
+
+		public void setUrl(String url) {
+			this.url = url;
+		}
+
+		public void setSite(String site) {
+			this.site = site;
+		}
+
+		public void setSiteUrl(String siteUrl) {
+			this.siteUrl = siteUrl;
 		}
 	}
 }

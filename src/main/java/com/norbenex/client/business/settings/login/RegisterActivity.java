@@ -51,6 +51,7 @@ import java.util.Map;
 
 import unnamed.AccountBindHelper;
 import unnamed.BitmapUtils;
+import unnamed.FileUtils;
 import unnamed.CitySelectedEvent;
 import unnamed.ErrorMessages;
 import unnamed.RequestSender;
@@ -320,7 +321,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (resultCode != RESULT_OK) {
 			if (requestCode == 3) {
-				BitmapUtils.deleteFile(cropFilePath);
+				FileUtils.deleteFile(cropFilePath);
 			}
 			return;
 		}

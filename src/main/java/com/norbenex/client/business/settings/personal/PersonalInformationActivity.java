@@ -34,6 +34,7 @@ import java.io.IOException;
 import java.util.List;
 
 import unnamed.BitmapUtils;
+import unnamed.FileUtils;
 import unnamed.RequestSender;
 import unnamed.DataHelperImpl;
 import unnamed.GenderSelectDialog;
@@ -379,7 +380,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         try {
             if(resultCode != RESULT_OK){
                 if(requestCode == 3){
-                    BitmapUtils.deleteFile(iconFilePath);
+                    FileUtils.deleteFile(iconFilePath);
                 }
                 return;
             }
