@@ -43,6 +43,10 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
     
     private GeoCodeAddrInfo address = null;
     
+	public static void setAddress(CyclingShowActivity activity, GeoCodeAddrInfo address) {
+		activity.address = address;
+	}
+    
 	public CyclingShowActivity() {
 		if (Boolean.FALSE) {
 			System.out.println(Hack.class);
@@ -132,7 +136,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
             File file = new File(route.getTrackPath());
             if(file.exists()){
                 trackOverlay = new TrackOverlayLoader(this, mapView, route.getTrackPath());
-                trackOverlay.setCoordinateType(CoordinateUtils.DEFAULT_COORDINATE);
+                trackOverlay.setCoordinateType(CoordinateUtils.DEFAULT_TYPE);
                 trackOverlay.setOnLoadListener(new MapClickListener(this));
                 trackOverlay.load();
             }

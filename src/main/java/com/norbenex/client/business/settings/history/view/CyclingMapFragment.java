@@ -154,7 +154,7 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
             geoSearch = new TrackOverlayLoader(getActivity(),
                     mapView, exerciseInfo.getPath() + File.separator
                     + exerciseInfo.getTag());
-            geoSearch.setCoordinateType(CoordinateUtils.DEFAULT_COORD);
+            geoSearch.setCoordinateType(CoordinateUtils.DEFAULT_TYPE);
             geoSearch.setFitToView(true);
             geoSearch.setDrawListener(new MapDrawListener(this));
             geoSearch.start();
