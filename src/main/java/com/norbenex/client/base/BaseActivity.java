@@ -24,6 +24,7 @@ public class BaseActivity extends Activity {
 	public Toast toast;
 
 	public final String tag = getClass().getSimpleName();
+	protected final String TAG = tag;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
