@@ -3,9 +3,11 @@ package unnamed;
 import com.norbenex.client.map.common.SportStatic;
 import com.norbenex.client.metadata.FilePathName;
 import com.norbenex.client.metadata.TrackPoint;
+import com.norbenex.client.metadata.UserExerciseInfo;
 
 import java.io.File;
 import java.util.Collections;
+import java.util.Date;
 
 /**
  * keeps one ride's record: its folder (path) with the track file path/tag (one JSON point a line) and the latest sport data;
@@ -27,6 +29,23 @@ public abstract class BaseRecorder {
 
 	public void setSportStatic(SportStatic sportStatic) {
 		this.sportStatic = sportStatic;
+	}
+
+	/** fills the record with the ride's end time and the latest sport data */
+	protected void fillSportData(UserExerciseInfo info, Date endTime) {
+		info.setEndTime(DateUtils.format(endTime, "yyyy-MM-dd HH:mm:ss"));
+		info.setAvgSpeed(sportStatic.getAverageSpeed());
+		info.setDistance(sportStatic.getRidingDistance());
+		info.setMaxSpeed(sportStatic.getMaxSpeed());
+		info.setMaxElevation(sportStatic.getMaxElevation());
+		info.setDuration(sportStatic.getRidingTime());
+		info.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
+		info.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
+		info.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
+		info.setUpgradeDistance(sportStatic.getUpRiddingDistance());
+		info.setDowngradeDistance(sportStatic.getDownRiddingDistance());
+		info.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
+		info.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
 	}
 
 	public boolean isRecording() {

@@ -96,18 +96,6 @@ public class RecordController extends BaseRecorder {
 			exerciseInfo.setLatitude(userInfo.getCurrentLatitude());
 			exerciseInfo.setLongitude(userInfo.getCurrentLongitude());
 		}
-		exerciseInfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-		exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
-		exerciseInfo.setDistance(sportStatic.getRidingDistance());
-		exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
-		exerciseInfo.setMaxElevation(sportStatic.getMaxElevation());
-		exerciseInfo.setDuration(sportStatic.getRidingTime());
-		exerciseInfo.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
-		exerciseInfo.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
-		exerciseInfo.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
-		exerciseInfo.setUpgradeDistance(sportStatic.getUpRiddingDistance());
-		exerciseInfo.setDowngradeDistance(sportStatic.getDownRiddingDistance());
-		exerciseInfo.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
-		exerciseInfo.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
+		fillSportData(exerciseInfo, new Date());
 	}
 }

@@ -39,19 +39,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         exerciseInfo.setScreenShotImgPath(path);
 
         Date date = new Date();
-        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
-        exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
-        exerciseInfo.setDistance(sportStatic.getRidingDistance());
-        exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
-        exerciseInfo.setMaxElevation(sportStatic.getMaxElevation());
-        exerciseInfo.setDuration(sportStatic.getRidingTime());
-        exerciseInfo.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
-        exerciseInfo.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
-        exerciseInfo.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
-        exerciseInfo.setUpgradeDistance(sportStatic.getUpRiddingDistance());
-        exerciseInfo.setDowngradeDistance(sportStatic.getDownRiddingDistance());
-        exerciseInfo.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
-        exerciseInfo.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
+        fillSportData(exerciseInfo, date);
 
         if (!StringUtils.isEmpty(title)) {
             exerciseInfo.setTitle(title);
@@ -127,19 +115,7 @@ public class SelfCyclingRecorder extends BaseRecorder{
         }
 
         Date date = new Date();
-        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
-        exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
-        exerciseInfo.setDistance(sportStatic.getRidingDistance());
-        exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
-        exerciseInfo.setMaxElevation(sportStatic.getMaxElevation());
-         exerciseInfo.setDuration(sportStatic.getRidingTime());
-        exerciseInfo.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
-        exerciseInfo.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
-        exerciseInfo.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
-        exerciseInfo.setUpgradeDistance(sportStatic.getUpRiddingDistance());
-        exerciseInfo.setDowngradeDistance(sportStatic.getDownRiddingDistance());
-        exerciseInfo.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
-        exerciseInfo.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
+        fillSportData(exerciseInfo, date);
         buildSummary(date);
         exerciseInfo.setSaveFlag(1);
         exerciseInfo.setManualUploadStatus(0);
