@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.norbenex.client.metadata.SystemMessage;
+import com.norbenex.client.metadata.UserInfo;
 
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
@@ -36,6 +37,8 @@ public class PushMessageTest {
 
 	@Before
 	public void setUp() {
+		// messages are kept in the logged-in user's database, opened when login saves the user
+		new DataHelperImpl().getUserInfoDelegate().saveUserInfo(new UserInfo("骑手", 1001));
 		SystemMessageManager.getInstance().addListener(listener);
 	}
 
