@@ -36,14 +36,14 @@ public class AcceptFriendTask implements Runnable {
                 NewFriendActivity.getNewFriendAdapter(activity).markAdded(acceptResult.getFriend().getFriendId());
 
                 EventBus.getDefault().post(new ToggleState());
-                NewFriendActivity.showMessage2(activity, "添加好友成功");
+                NewFriendActivity.showMessage(activity, "添加好友成功");
             } else {
-                Logger.log(NewFriendActivity.class.getSimpleName(), "好友本地缓存失败");
-                NewFriendActivity.showMessage3(activity, "添加好友失败");
+                Logger.info(NewFriendActivity.class.getSimpleName(), "好友本地缓存失败");
+                NewFriendActivity.showNotice(activity, "添加好友失败");
             }
         } else { // onResult请求失败
-            Logger.log(NewFriendActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
-            NewFriendActivity.showMessage4(activity, "添加好友失败");
+            Logger.info(NewFriendActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
+            NewFriendActivity.showHint(activity, "添加好友失败");
         }
     }
 

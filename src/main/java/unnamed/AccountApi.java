@@ -355,6 +355,97 @@ public class AccountApi
 		sender.send(rqst);
 	}
 
+	/** 验证码、密码类请求的结果回调(应答码) */
+	public interface Callback
+	{
+		public void onResult(int returnCode);
+	}
+
+	static class CodeHandler implements ResponseCallback
+	{
+		private Callback callback;
+
+		public CodeHandler(Callback cb)
+		{
+			callback = cb;
+		}
+
+		@Override
+		public int onResponse(RespMsg msg)
+		{
+			if (callback != null)
+			{
+				callback.onResult(msg.getRespCode());
+			}
+			return 0;
+		}
+	}
+
+	private static void sendCodeRequest(Context context, String rqstType, Map<String, Object> data, Callback callback)
+	{
+		RequestSender sender = new DataHelperImpl();
+		sender.setConnectionListener(new CodeHandler(callback));
+
+		RqstMsg rqst = new RqstMsg();
+		rqst.setTag(DataHelperImpl.nextRequestId());
+		rqst.setDstAddress(context.getResources().getString(R.string.server_url));
+		rqst.setRqstType(rqstType);
+		rqst.setVersion("1.0.1");
+		rqst.setData(rqst.toServiceString(data));
+		sender.send(rqst);
+	}
+
+	/** 注册验证码 */
+	public static void sendRegisterVerifyCode(Context context, String phone, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("account", phone);
+		sendCodeRequest(context, "getVerifyCode", data, callback);
+	}
+
+	/** 验证码快速登录的验证码 */
+	public static void sendLoginVerifyCode(Context context, String phone, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("account", phone);
+		sendCodeRequest(context, "getLoginVerifyCode", data, callback);
+	}
+
+	/** 设置密码的验证码 */
+	public static void sendSetPasswordCode(Context context, String phone, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("account", phone);
+		sendCodeRequest(context, "getSetPasswdVerifyCode", data, callback);
+	}
+
+	/** 检查注册验证码 */
+	public static void checkVerifyCode(Context context, String phone, String verifyCode, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("account", phone);
+		data.put("verifyCode", verifyCode);
+		sendCodeRequest(context, "checkVerifyCode", data, callback);
+	}
+
+	/** 用验证码设置当前用户的密码 */
+	public static void setPassword(Context context, String password, String verifyCode, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("passwd", password);
+		data.put("verifyCode", verifyCode);
+		sendCodeRequest(context, "setPasswd", data, callback);
+	}
+
+	/** 用旧密码修改当前用户的密码 */
+	public static void modifyPassword(Context context, String oldPassword, String newPassword, Callback callback)
+	{
+		Map<String, Object> data = new HashMap<String, Object>();
+		data.put("oldPasswd", oldPassword);
+		data.put("passwd", newPassword);
+		sendCodeRequest(context, "modifyPasswd", data, callback);
+	}
+
 	private static void dispatchRelationResult(String action, String data, int code, AccountInfo account)
 	{
 		if (!TextUtils.isEmpty(action))

@@ -24,11 +24,11 @@ public class AccountShowPlatformListener implements PlatformActionListener {
 
     @Override
     public void onError(Platform platform, int arg1, Throwable error) {
-        Logger.logException(AccountShowActivity.getTag(activity), error);
+        Logger.errorObject(AccountShowActivity.getTag(activity), error);
         if (error instanceof WechatClientNotExistException) {
-            AccountShowActivity.showToastFor(activity, "你还没有安装微信客户端,请先安装!");
+            AccountShowActivity.showToast(activity, "你还没有安装微信客户端,请先安装!");
         } else {
-            AccountShowActivity.showToastOn(activity, "授权登录发生错误，请稍后再试试");
+            AccountShowActivity.showMessage(activity, "授权登录发生错误，请稍后再试试");
         }
     }
 
@@ -38,7 +38,7 @@ public class AccountShowPlatformListener implements PlatformActionListener {
         PlatformDb platformDb = platform.getDb();
         ReqAuthMsg reqAuthMsg = new ReqAuthMsg();
         reqAuthMsg.setAuthId(platformDb.getUserId());
-        reqAuthMsg.setAccountType(AccountShowActivity.platformTypeOf(activity, platform.getName()));
+        reqAuthMsg.setAccountType(AccountShowActivity.getPlatformType(activity, platform.getName()));
         reqRelationMsg.setAuth(reqAuthMsg);
         UserInfo userInfo = new UserInfo();
         String gender = platformDb.getUserGender();
@@ -54,6 +54,6 @@ public class AccountShowPlatformListener implements PlatformActionListener {
 
     @Override
     public void onCancel(Platform platform, int arg1) {
-        AccountShowActivity.showErrorFor(activity, "取消授权登录");
+        AccountShowActivity.showNotice(activity, "取消授权登录");
     }
 }

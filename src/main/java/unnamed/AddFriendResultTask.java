@@ -42,17 +42,17 @@ public class AddFriendResultTask implements Runnable {
                 FriendInfoActivity.getFriendInfo(activity).getUserInfo().setCity(userInfo.getCity());
                 FriendItem item = new FriendItem();
                 item.setStatus(2);
-                item.setUserId(friendInfo.getUserInfo().getId());
+                item.setGroupIndex(friendInfo.getUserInfo().getId());
                 EventBus.getDefault().post(item);
                 EventBus.getDefault().post(new ToggleState());
-                FriendInfoActivity.showMessage2(activity, "添加好友成功");
+                FriendInfoActivity.showMessage(activity, "添加好友成功");
             } else {
-                Logger.log(FriendInfoActivity.class.getSimpleName(), "好友本地缓存失败");
-                FriendInfoActivity.showMessage3(activity, "添加好友失败");
+                Logger.info(FriendInfoActivity.class.getSimpleName(), "好友本地缓存失败");
+                FriendInfoActivity.showMessage(activity, "添加好友失败");
             }
         } else { // onResult请求失败
-            Logger.log(FriendInfoActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
-            FriendInfoActivity.showMessage4(activity, "添加好友失败");
+            Logger.info(FriendInfoActivity.class.getSimpleName(), "添加好友失败：net code :" + code);
+            FriendInfoActivity.showMessage(activity, "添加好友失败");
         }
     }
 }

@@ -16,9 +16,9 @@ public class AnimationStopTask implements Runnable {
 
     public void run() {
         drawable.stop();
-        if (LoginUserHolder.getInstance().getStatus() == CommonCycling.CyclingStatus.STATUS_UNINITED
-                || LoginUserHolder.getInstance().getStatus() == CommonCycling.CyclingStatus.STATUS_OVER) {
-            LoginUserHolder.getInstance().startCycling();
+        if (CyclingManager.getInstance().getStatus() == CommonCycling.CyclingStatus.STATUS_UNINITED
+                || CyclingManager.getInstance().getStatus() == CommonCycling.CyclingStatus.STATUS_OVER) {
+            CyclingManager.getInstance().startCycling();
             activity.finish();
         }
     }

@@ -14,7 +14,7 @@ public class BarChartValueFormatter implements IFormatterDoubleCallBack {
 
     @Override
     public String doubleFormatter(Double value) {
-        Logger.log(BarChartView.getLogTag(), "setItemLabelFormatter");
+        Logger.info(BarChartView.getLogTag(), "setItemLabelFormatter");
         String txtLabel = "";
         try {
             txtLabel = (String) BarChartView.getCategories(this.chart).get(BarChartView.getIndex(this.chart));

@@ -28,8 +28,8 @@ public class ChangePasswordRunnable implements Runnable {
             activity.finish();
             return;
         }
-        Logger.logError(FindPasswordActivity.class.getSimpleName(), (new StringBuilder())
+        Logger.error(FindPasswordActivity.class.getSimpleName(), (new StringBuilder())
                 .append("sync update user password failed. code=").append(code).toString());
-        FindPasswordActivity.showNotice(activity, ErrorMessages.getMessage(code));
+        FindPasswordActivity.showMessage(activity, ErrorMessages.getMessage(code));
     }
 }

@@ -35,7 +35,7 @@ public class ChatListAdapter extends BaseAdapter {
 	@Override
 	public int getCount() {
 		int count = items != null ? items.size() : 0;
-		Logger.log(tag, "count " + count);
+		Logger.info(tag, "count " + count);
 		return count;
 	}
 
@@ -68,7 +68,7 @@ public class ChatListAdapter extends BaseAdapter {
 			chatViewHolder = (ChatViewHolder) convertView.getTag();
 		}
 		
-		Logger.log(tag, "getView | " + position);
+		Logger.info(tag, "getView | " + position);
 		return convertView;
 	}
 

@@ -15,7 +15,7 @@ public class CitySelectLocationListener implements LocationCallback {
     public void onLocationReceived(BDLocation location) {
         try {
             if (location == null) {
-                Logger.logError(CitySelectInCountryActivity.getLogTag(activity), "unexpected location result.");
+                Logger.error(CitySelectInCountryActivity.getLogTag(activity), "unexpected location result.");
                 return;
             }
 
@@ -30,7 +30,7 @@ public class CitySelectLocationListener implements LocationCallback {
             }
 
         } catch (Exception e) {
-            Logger.logError(CitySelectInCountryActivity.getLogTag(activity), "unexpected location result.");
+            Logger.error(CitySelectInCountryActivity.getLogTag(activity), "unexpected location result.");
             CitySelectInCountryActivity.getLocationText(activity).setText("定位失败");
             return;
         }

@@ -16,6 +16,6 @@ public class CommentMenuClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		SharingDetailActivity.getPresenter(activity).reportPost(activity, id, activity.new ReportCallback(null));
+		SharingDetailActivity.getPresenter(activity).reportPost(activity, id, activity.new ReportCallback());
 	}
 }

@@ -83,6 +83,16 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		cancelView.setVisibility(View.GONE);
 		dividerView.setVisibility(View.GONE);
 	}
+
+	/** 重新建立对话框的界面（构造时已建立） */
+	public void init(){
+		initViews();
+	}
+
+	public void setCancelButtonVisible(boolean visible){
+		cancelView.setVisibility(visible ? View.VISIBLE : View.GONE);
+		dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
 	
 	public void setMessage(CharSequence text){
 		prefixView.setText(text);
@@ -103,6 +113,14 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	public void setCancelListener(View.OnClickListener listener){
 		cancelListener=listener;
 	}
+
+	public void setOnConfirmListener(View.OnClickListener listener){
+		setConfirmListener(listener);
+	}
+
+	public void setOutsideCancelable(boolean cancelable){
+		setCanceledOnTouchOutside(cancelable);
+	}
 	
 	public void setInputVisible(boolean visible){
 		if(visible){
@@ -116,6 +134,16 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		prefixView.setText(prefix);
 	}
 	
+	/** 提示文字控件 */
+	public TextView getContentView(){
+		return prefixView;
+	}
+
+	/** 确定按钮 */
+	public TextView getOkButton(){
+		return confirmView;
+	}
+
 	public void setMessageColor(int color){
 		prefixView.setTextColor(color);
 	}

@@ -31,7 +31,7 @@ public class CreateExerciseConfirmCallback implements ExerciseDetailView.ActionL
 
     @Override
     public void onDeleteRouteClick() {
-        CreateExerciseConfirmActivity.clearRoute(activity, false);
+        CreateExerciseConfirmActivity.updateRouteView(activity, false);
     }
 
     @Override

@@ -21,10 +21,10 @@ public class CreateExerciseDialogClickListener implements DialogInterface.OnClic
                 CreateExerciseConfirmActivity.openImageSelector(activity);
                 break;
             case 1:
-                CreateExerciseConfirmActivity.showPicture(activity, text);
+                CreateExerciseConfirmActivity.removePic(activity, text);
                 break;
             case 2:
-                CreateExerciseConfirmActivity.removePic(activity, text);
+                CreateExerciseConfirmActivity.openPicPreview(activity, text);
                 break;
             default:
                 break;

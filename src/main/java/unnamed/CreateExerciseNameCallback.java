@@ -11,7 +11,7 @@ public class CreateExerciseNameCallback implements ExerciseApi.HotExerciseListen
     }
 
     @Override
-    public void onHotExercise(HotExercise hotExercise, int code) {
+    public void onHotExerciseLoaded(HotExercise hotExercise, int code) {
         if(code == 0){
             activity.runOnUiThread(new CreateExerciseNameSelectTask(this, hotExercise));
         }

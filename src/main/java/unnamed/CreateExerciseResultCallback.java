@@ -28,13 +28,13 @@ public class CreateExerciseResultCallback implements ExerciseApi.ActivityCreated
                 }
                 if (!TextUtils.isEmpty(iconUrl) && exercise.getChatGroup() != null
                         && !TextUtils.isEmpty(exercise.getChatGroup().getGroupId())) {
-                    ChatGroupIconCache.getInstance().cacheIcon(exercise.getChatGroup().getGroupId(), iconUrl);
-                    ChatHelper.getInstance().cacheIcon(exercise.getChatGroup().getGroupId(), iconUrl);
+                    ChatGroupIconCache.getInstance().putString(exercise.getChatGroup().getGroupId(), iconUrl);
+                    ChatSdkHelper.getInstance().setGroupIcon(exercise.getChatGroup().getGroupId(), iconUrl);
                 }
             }
             activity.runOnUiThread(new ExerciseCreatedNotifier(this, exercise));
         } else {
-            CreateExerciseConfirmActivity.showError(activity, "创建活动失败,请稍后再试");
+            CreateExerciseConfirmActivity.showMessage(activity, "创建活动失败,请稍后再试");
         }
     }
 }

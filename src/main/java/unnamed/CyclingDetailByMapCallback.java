@@ -20,7 +20,7 @@ public class CyclingDetailByMapCallback implements TrackPointListener {
 	 * 轨迹点加载回调函数
 	 */
 	@Override
-	public void onTrackPointsLoaded(List<TrackPoint> trackPoints) {
+	public void onTrackPoints(List<TrackPoint> trackPoints) {
 		if (trackPoints != null && !trackPoints.isEmpty()) {
 			CyclingDetailByMapFragment.drawTrackPoints(fragment, trackPoints);
 		}

@@ -19,13 +19,13 @@ public class CyclingDetailDialogListener implements DialogInterface.OnClickListe
 		dialog.dismiss();
 		switch (which) {
 		case 0:
-			CreateCyclingDetailActivity.addPicture(activity);
+			CreateCyclingDetailActivity.accessOpenPicSelector(activity);
 			break;
 		case 1:
-			CreateCyclingDetailActivity.editPicture(activity, text);
+			CreateCyclingDetailActivity.accessRemovePic(activity, text);
 			break;
 		case 2:
-			CreateCyclingDetailActivity.deletePicture(activity, text);
+			CreateCyclingDetailActivity.accessOpenPictureDelete(activity, text);
 			break;
 		default:
 			break;

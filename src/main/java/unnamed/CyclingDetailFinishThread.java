@@ -13,7 +13,7 @@ public class CyclingDetailFinishThread extends Thread {
 	
 	@Override
 	public void run() {
-		CreateCyclingDetailActivity.finishDetail(activity);
+		CreateCyclingDetailActivity.accessPrepareRouteWithPics(activity);
 		activity.runOnUiThread(new CyclingDetailUiUpdater(this));
 	}
 

@@ -30,9 +30,9 @@ public class CyclingDetailLoadCallback implements TrackPointListener {
 	 * 轨迹点加载回调函数
 	 */
 	@Override
-	public void onTrackPointsLoaded(List<TrackPoint> trackPoints) {
-		CyclingDetailView.assignReady(view, false);
-		Context context = CyclingDetailView.contextOf(view);
+	public void onTrackPoints(List<TrackPoint> trackPoints) {
+		CyclingDetailView.accessSetReady(view, false);
+		Context context = CyclingDetailView.accessContext(view);
 		Activity activity = (Activity) context;
 		activity.runOnUiThread(new TrackPointsRunnable(this, trackPoints));
 	}

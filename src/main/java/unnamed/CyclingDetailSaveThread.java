@@ -13,6 +13,6 @@ public class CyclingDetailSaveThread extends Thread {
 	
 	@Override
 	public void run() {
-		CreateCyclingDetailActivity.saveDetail(activity);
+		CreateCyclingDetailActivity.accessUploadRoute(activity);
 	}
 }

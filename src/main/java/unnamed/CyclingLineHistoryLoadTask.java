@@ -14,8 +14,8 @@ public class CyclingLineHistoryLoadTask implements Runnable {
 
     @Override
     public void run() {
-        if (!CyclingLineHistorySelectFragment.isLoading(fragment)) {
-            CyclingLineHistorySelectFragment.setLoading(fragment, true);
+        if (!CyclingLineHistorySelectFragment.isRefresh(fragment)) {
+            CyclingLineHistorySelectFragment.setRefresh(fragment, true);
             long cyclingTag = CyclingManager.getInstance() != null?
                     CyclingManager.getInstance().getExerciseTag() : -1;
             long teamTag = TeamManager.getInstance() != null?
@@ -24,7 +24,7 @@ public class CyclingLineHistoryLoadTask implements Runnable {
             int errorCode = CyclingLineHistorySelectFragment.getHistoryRepo(fragment).getExerciseInfoDelegate()
                     .queryExercises(resultList, cyclingTag, teamTag, 50,
                             CyclingLineHistorySelectFragment.getOffset(fragment));
-            CyclingLineHistorySelectFragment.setLoading(fragment, false);
+            CyclingLineHistorySelectFragment.setRefresh(fragment, false);
             if (errorCode == 0) {
                 CyclingLineHistorySelectFragment.showHistory(fragment, resultList);
             }

@@ -17,7 +17,7 @@ public class CyclingLineHistoryRefreshListener implements XListView.OnXListViewL
 
     @Override
     public void onLoadMore() {
-        if (CyclingLineHistorySelectFragment.isHasMore(fragment)) {
+        if (CyclingLineHistorySelectFragment.hasMore(fragment)) {
             CyclingLineHistorySelectFragment.loadNextPage(fragment);
         }
     }

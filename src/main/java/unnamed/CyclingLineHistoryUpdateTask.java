@@ -18,7 +18,7 @@ public class CyclingLineHistoryUpdateTask implements Runnable {
         if (newList != null) {
             //noinspection unchecked
             CyclingLineHistorySelectFragment.getAdapter(fragment).setItems(newList, false);
-            CyclingLineHistorySelectFragment.notifyDataChanged(fragment);
+            CyclingLineHistorySelectFragment.getAdapter(fragment).notifyDataSetChanged();
         }
     }
 }

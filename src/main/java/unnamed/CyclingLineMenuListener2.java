@@ -6,7 +6,7 @@ import android.view.View;
 import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.sport.SportFragment;
 
-public class CyclingLineMenuListener2 implements ItemClickListener {
+public class CyclingLineMenuListener2 implements OnMenuItemSelectedListener {
     final SportFragment fragment;
 
     public CyclingLineMenuListener2(SportFragment sportfragment) {
@@ -23,7 +23,7 @@ public class CyclingLineMenuListener2 implements ItemClickListener {
                     break;
                 case 2:
                     if (SportFragment.getMapFragment(fragment) != null)
-                        SportFragment.getMapFragment(fragment).clearRoute();
+                        SportFragment.getMapFragment(fragment).resetRoute();
                     break;
             }
         }

@@ -14,7 +14,7 @@ public class CyclingLineSelectMenuListener implements OnMenuItemSelectedListener
     }
 
     @Override
-    public void onItemSelected(View view, PopupMenuItem menuItem, int i) {
+    public void onItemSelected(View view, MenuItem menuItem, int i) {
         switch (menuItem.getItemId()){
             case 1:
                 CyclingLineSelectActivity.launchTrackEdit(activity);

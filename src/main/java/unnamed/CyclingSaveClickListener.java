@@ -13,6 +13,6 @@ public class CyclingSaveClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CyclingSaveActivity.invokeFinish(activity);
+        CyclingSaveActivity.accessHandleFinish(activity);
     }
 }

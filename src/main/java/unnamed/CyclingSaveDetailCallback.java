@@ -12,16 +12,16 @@ public class CyclingSaveDetailCallback implements CyclingDetailView.DetailClickL
 
     @Override
     public void onRouteImageClick() {
-        CyclingSaveActivity.invokeShareLine(activity);
+        CyclingSaveActivity.accessOpenLineShow(activity);
     }
 
     @Override
     public void onDataClick() {
-        CyclingSaveActivity.invokeOpenData(activity);
+        CyclingSaveActivity.accessOpenDataDetail(activity);
     }
 
     @Override
     public void onChartClick() {
-        CyclingSaveActivity.invokeOpenChart(activity);
+        CyclingSaveActivity.accessOpenChartDetail(activity);
     }
 }

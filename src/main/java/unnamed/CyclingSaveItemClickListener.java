@@ -14,9 +14,9 @@ public class CyclingSaveItemClickListener implements AdapterView.OnItemClickList
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-        if (CyclingSaveActivity.getExerciseInfo(activity).getType() == 1
+        if (CyclingSaveActivity.accessExerciseInfo(activity).getType() == 1
                 && i > 0) {
-            CyclingSaveActivity.invokeOpenMembers(activity);
+            CyclingSaveActivity.accessOpenTeamMembers(activity);
         }
     }
 }

@@ -13,11 +13,11 @@ public class CyclingSaveScreenshotListener implements CyclingDetailView.Snapshot
     @Override
     public void onSnapshotSaved(String screenShotFile) {
         activity.dismissProgressDialog();
-        CyclingSaveActivity.getExerciseInfo(activity).setScreenShotImgPath(screenShotFile);
-        if (CyclingSaveActivity.getExerciseInfo(activity).getType() == 1) {
-            CyclingSaveActivity.invokeSaveTeam(activity);
+        CyclingSaveActivity.accessExerciseInfo(activity).setScreenShotImgPath(screenShotFile);
+        if (CyclingSaveActivity.accessExerciseInfo(activity).getType() == 1) {
+            CyclingSaveActivity.accessSaveTeamRecord(activity);
         } else {
-            CyclingSaveActivity.invokeShareTeam(activity);
+            CyclingSaveActivity.accessShareTeamRecord(activity);
         }
     }
 }

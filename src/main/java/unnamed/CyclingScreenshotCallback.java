@@ -16,13 +16,13 @@ public class CyclingScreenshotCallback implements BaiduMap.SnapshotReadyCallback
 
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
-        if(CyclingDetailView.snapshotListenerOf(detailView) != null) {
+        if(CyclingDetailView.accessSnapshotListener(detailView) != null) {
             String mDir = ShareHelper2.getMapShotDir();
             String mName = "screen_shot_cycling_" + System.currentTimeMillis() + ".jpeg";
             FileUtils.deleteFile(mDir + File.separator + mName);
             FileUtils.saveBitmap(mDir,mName,bitmap);
             String filePath = mDir + File.separator + mName;
-            CyclingDetailView.snapshotListenerOf(detailView).onSnapshotSaved(filePath);
+            CyclingDetailView.accessSnapshotListener(detailView).onSnapshotSaved(filePath);
         }
     }
 }

@@ -3,9 +3,11 @@ package unnamed;
 import android.util.Log;
 
 import com.norbenex.client.metadata.LoginRqstMsg;
+import com.norbenex.client.metadata.DownloadInfo;
 import com.norbenex.client.metadata.Logout;
 import com.norbenex.client.metadata.MultiUploadFileRqstMsg;
 import com.norbenex.client.metadata.RegisterRqstMsg;
+import com.norbenex.client.metadata.RespMsg;
 import com.norbenex.client.metadata.RqstMsg;
 import com.norbenex.client.metadata.SendDataRqstMsg;
 import com.norbenex.client.metadata.UploadFileRqstMsg;
@@ -153,6 +155,36 @@ public class DataHelperImpl implements RequestSender{
 			SendDataRqstMsg reqMsg = new SendDataRqstMsg(rqstMsg);
 			return requestSender.sendData(reqMsg);
 		}
+	}
+
+	/**
+	 * 下载文件: 把 rqstMsg 的地址下载到 info 的目录和文件名, 在后台线程完成后回调应答监听器
+	 */
+	@Override
+	public int send(final RqstMsg rqstMsg, final DownloadInfo info) {
+		if (rqstMsg == null || info == null || StringUtils.isEmpty(rqstMsg.getDstAddress())
+				|| StringUtils.isEmpty(info.getStorePath()) || StringUtils.isEmpty(info.getName())) {
+			Log.e(logTag, "download | invalid param rqstMsg:" + rqstMsg + ", info:" + info);
+			return -1;
+		}
+		final ResponseCallback callback = connectionListener;
+		new Thread() {
+			@Override
+			public void run() {
+				FileUtils.createDirectory(info.getStorePath());
+				boolean ok = FileUtils.downloadFile(rqstMsg.getDstAddress(),
+						info.getStorePath() + File.separator + info.getName());
+				RespMsg resp = new RespMsg();
+				resp.setTag(rqstMsg.getTag());
+				resp.setDstAddress(rqstMsg.getDstAddress());
+				resp.setRequestType(rqstMsg.getRqstType());
+				resp.setRespCode(ok ? 0 : -1);
+				if (callback != null) {
+					callback.onResponse(resp);
+				}
+			}
+		}.start();
+		return 0;
 	}
 
 	/**

@@ -31,20 +31,20 @@ public class DeleteFriendTask implements Runnable {
                                 .getUpdateTime());
                 if (hasDeleted) {
                     FriendItem item = new FriendItem();
-                    item.setUserId(FriendInfoActivity.getFriendUser(activity).getId());
+                    item.setGroupIndex(FriendInfoActivity.getFriendUser(activity).getId());
                     item.setStatus(4);
                     EventBus.getDefault().post(item);
-                    FriendInfoActivity.showMessage6(activity, "删除好友成功!");
+                    FriendInfoActivity.showMessage(activity, "删除好友成功!");
                     EventBus.getDefault().post(new ToggleState());
                     activity.finish();
                 } else {
-                    FriendInfoActivity.showMessage7(activity, "删除好友失败!");
+                    FriendInfoActivity.showMessage(activity, "删除好友失败!");
                 }
             } else {
-                FriendInfoActivity.showMessage8(activity, "删除好友失败!");
+                FriendInfoActivity.showMessage(activity, "删除好友失败!");
             }
         } else { // onResult请求失败
-            FriendInfoActivity.showMessage9(activity, "删除好友失败!");
+            FriendInfoActivity.showMessage(activity, "删除好友失败!");
         }
     }
 

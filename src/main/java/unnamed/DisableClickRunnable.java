@@ -3,9 +3,9 @@ package unnamed;
 import com.norbenex.client.business.go.timeline.SharingDetailActivity;
 
 public class DisableClickRunnable implements Runnable {
-    final SharingDetailActivity.SharingDetailHolder holder;
+    final SharingDetailActivity.ReportCallback holder;
 
-    public DisableClickRunnable(SharingDetailActivity.SharingDetailHolder holder) {
+    public DisableClickRunnable(SharingDetailActivity.ReportCallback holder) {
         this.holder = holder;
     }
 

@@ -22,9 +22,9 @@ public class DownloadServiceConnection implements ServiceConnection {
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
 		NewVersionActivity.setDownloadBinder(activity, (DownloadApkService.DownloadBinder) service);
-		Logger.d(NewVersionActivity.getLogTag(activity), "下载更新服务启动");
+		Logger.debug(NewVersionActivity.getLogTag(activity), "下载更新服务启动");
 		NewVersionActivity.setBound(activity, true);
-		NewVersionActivity.getDownloadBinder(activity).setUpdateListener(NewVersionActivity.getUpdateListener(activity));
+		NewVersionActivity.getDownloadBinder(activity).setListener(NewVersionActivity.getUpdateListener(activity));
 		NewVersionActivity.getDownloadBinder(activity).startDownloadTask();
 	}
 }

@@ -7,7 +7,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.business.exercise.metadata.CreateExercise;
 import com.norbenex.client.business.exercise.metadata.CreateExerciseResult;
 import com.norbenex.client.metadata.Exercise;
-import com.norbenex.client.metadata.ExerciseBaseInfo;
+import com.norbenex.client.business.exercise.metadata.ExerciseBaseInfo;
 import com.norbenex.client.metadata.HotExercise;
 import com.norbenex.client.metadata.Location;
 import com.norbenex.client.metadata.RespMsg;
@@ -247,7 +247,7 @@ public class ExerciseApi
 
         String reqStr = msg.toServiceString(request);
         msg.setData(reqStr);
-        Logger.log(TAG, "http request type:" + requestType + ",reqStr:" + reqStr);
+        Logger.debug(TAG, "http request type:" + requestType + ",reqStr:" + reqStr);
         sender.send(msg);
     }
 
@@ -343,7 +343,7 @@ public class ExerciseApi
                 result = JSON.parseObject(arg.getStrData(), HotExercise.class);
                 if (result != null)
                 {
-                    ChatGroupIconCache.getInstance().put("hot_exercise", JSON.toJSONString(result));
+                    ChatGroupIconCache.getInstance().putString("hot_exercise", JSON.toJSONString(result));
                 }
             }
 
@@ -381,7 +381,7 @@ public class ExerciseApi
         {
             int resultCode = arg.getRespCode();
 
-            Logger.log(TAG, "create Exercise,code:" + arg.getRespCode() + ",respStr:" + arg.getStrData());
+            Logger.debug(TAG, "create Exercise,code:" + arg.getRespCode() + ",respStr:" + arg.getStrData());
 
             CreateExerciseResult result = null;
             if (resultCode == 0)
@@ -474,7 +474,7 @@ public class ExerciseApi
         {
             int resultCode = arg.getRespCode();
             Exercise exercise = null;
-            Logger.log(TAG, "queryExerciseDetail ,code:" + arg.getRespCode() + ",respStr:" + arg.getStrData());
+            Logger.debug(TAG, "queryExerciseDetail ,code:" + arg.getRespCode() + ",respStr:" + arg.getStrData());
             if (resultCode == 0)
             {
                 exercise = ExerciseParser.parseExercise(arg.getStrData());

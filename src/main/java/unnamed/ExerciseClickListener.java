@@ -16,6 +16,6 @@ public class ExerciseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        HistoryDataActivity.syncRecord(activity, info);
+        HistoryDataActivity.deleteRecord(activity, info);
     }
 }

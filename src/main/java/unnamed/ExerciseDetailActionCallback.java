@@ -15,9 +15,9 @@ public class ExerciseDetailActionCallback implements ExerciseApi.QuitResultListe
     public void onQuitResult(int code) {
         activity.dismissProgressDialog();
         if (code == 0) {
-            ExerciseDetailActivity.postToast(activity, text);
+            activity.postToast(text);
         } else {
-            ExerciseDetailActivity.showError(activity, text + "失败");
+            activity.showToast(text + "失败");
         }
     }
 }

@@ -16,6 +16,6 @@ public class ExerciseDetailDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialog.dismiss();
-        ExerciseDetailActivity.runAction(activity, ExerciseDetailActivity.getQuitLabel(activity));
+        activity.runAction(activity.getQuitLabel());
     }
 }

@@ -33,7 +33,7 @@ public class ExerciseDetailLoadMoreListener implements XListView.OnXListViewList
     
     @Override
 	public void onLoadMore() {
-		owner.setLoadOffset(owner.getMemberAdapter().getLastId());
+		owner.setLoadOffset(owner.getMemberAdapter().getLastMemberId());
 		owner.loadNearbyMembers();
 	}
 

@@ -19,19 +19,19 @@ public class ExerciseDetailPicListener implements ExerciseDetailView.ActionListe
 
     @Override
     public void onPicClick(MultiPic info) {
-        if (ExerciseDetailActivity.getExercise(activity) == null
-                || ExerciseDetailActivity.getExercise(activity).getPicUrlList() == null
-                || ExerciseDetailActivity.getExercise(activity).getPicUrlList().isEmpty()) {
+        if (activity.getExercise() == null
+                || activity.getExercise().getPicUrlList() == null
+                || activity.getExercise().getPicUrlList().isEmpty()) {
             return;
         }
         int position = 0;
         ArrayList<String> picUrlList = new ArrayList<String>();
-        for (int i = 0; i < ExerciseDetailActivity.getExercise(activity).getPicUrlList().size(); i++) {
-            if (((ExercisePic) ExerciseDetailActivity.getExercise(activity).getPicUrlList().get(i)).getPicThumbUrl()
+        for (int i = 0; i < activity.getExercise().getPicUrlList().size(); i++) {
+            if (((ExercisePic) activity.getExercise().getPicUrlList().get(i)).getPicThumbUrl()
                     .equals(info.getPath())) {
                 position = i;
             }
-            picUrlList.add(((ExercisePic) ExerciseDetailActivity.getExercise(activity).getPicUrlList().get(i)).getPicUrl());
+            picUrlList.add(((ExercisePic) activity.getExercise().getPicUrlList().get(i)).getPicUrl());
         }
         Intent intent = new Intent(activity, PictureGroupShowActivity.class);
         intent.putStringArrayListExtra("intent_data", picUrlList);
@@ -46,17 +46,17 @@ public class ExerciseDetailPicListener implements ExerciseDetailView.ActionListe
 
     @Override
     public void onRouteClick() {
-        ExerciseDetailActivity.openRouteMap(activity);
+        activity.openRouteMap();
     }
 
     @Override
     public void onBaseInfoClick() {
-        ExerciseDetailActivity.openBaseInfoPage(activity);
+        activity.openBaseInfoPage();
     }
 
     @Override
     public void onTotalCountClick() {
-        ExerciseDetailActivity.openMemberListPage(activity);
+        activity.openMemberListPage();
     }
 
 }

@@ -14,7 +14,7 @@ public class ExerciseDialogListener implements HistoryRecordMenuDialog.Operation
 
     @Override
     public void onUploadClick(UserExerciseInfo info) {
-        HistoryDataActivity.deleteRecord(activity, info);
+        HistoryDataActivity.syncRecord(activity, info);
         dialog.dismiss();
     }
 

@@ -28,21 +28,21 @@ public class ExerciseFragmentCallback implements ExerciseListAdapter.ExerciseIte
     @Override
     public void onUserClick(UserInfo user)
     {
-        owner.openFriendInfo(user);
+        ExerciseFragment.accessOpenFriendInfo(owner, user);
 
     }
 
     @Override
     public void onExerciseClick(Exercise exercise)
     {
-        owner.onExerciseClick(exercise);
+        ExerciseFragment.accessOnExerciseClick(owner, exercise);
 
     }
 
     @Override
     public void onExerciseLongClick(Exercise exercise)
     {
-        owner.showExerciseDialog(exercise);
+        ExerciseFragment.accessShowExerciseDialog(owner, exercise);
 
     }
 

@@ -30,18 +30,18 @@ public class ExerciseFragmentDialogCallback implements ExerciseOptionsDialog.Exe
     }
 
     @Override
-    public void onActionClick(Exercise exercise, boolean nowEdit)
+    public void onLeftClick(Exercise exercise, boolean nowEdit)
     {
         dialog.dismiss();
-        owner.confirmDelete(exercise, nowEdit);
+        ExerciseFragment.accessConfirmDelete(owner, exercise, nowEdit);
 
     }
 
     @Override
-    public void onEditClick(Exercise exercise)
+    public void onRightClick(Exercise exercise)
     {
         dialog.dismiss();
-        owner.openEditExercise(exercise);
+        ExerciseFragment.accessOpenEditExercise(owner, exercise);
         
     }
 

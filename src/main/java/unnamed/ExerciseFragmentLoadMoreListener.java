@@ -27,8 +27,8 @@ public class ExerciseFragmentLoadMoreListener implements XListView.OnXListViewLi
     @Override
     public void onRefresh()
     {
-        owner.setOffset(0L);
-        owner.loadExercises();
+        ExerciseFragment.setOffset(owner, 0L);
+        ExerciseFragment.accessLoadExercises(owner);
 
     }
 
@@ -36,8 +36,8 @@ public class ExerciseFragmentLoadMoreListener implements XListView.OnXListViewLi
 
 	@Override
 	public void onLoadMore() {
-		owner.setOffset(owner.getAdapter().getMaxExerciseId());
-		owner.loadExercises();
+		ExerciseFragment.setOffset(owner, ExerciseFragment.getAdapter(owner).getMaxExerciseId());
+		ExerciseFragment.accessLoadExercises(owner);
 	}
 
 }

@@ -28,9 +28,9 @@ public class ExerciseInfoBuilder {
         UserExerciseInfo userexerciseinfo = new UserExerciseInfo();
         userexerciseinfo.setType(0);
         userexerciseinfo.setEndTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
-        if (null != LoginUserHolder.getInstance()) {
-            FilePathName filepathname = LoginUserHolder.getInstance().getFilePathName();
-            long l = LoginUserHolder.getInstance().getExerciseTag();
+        if (null != CyclingManager.getInstance()) {
+            FilePathName filepathname = CyclingManager.getInstance().getFilePathName();
+            long l = CyclingManager.getInstance().getExerciseTag();
             userexerciseinfo.setPath(filepathname.getPath());
             userexerciseinfo.setTag(l);
         }

@@ -47,7 +47,7 @@ public class ExerciseJoinConfirmListener implements View.OnClickListener
     public void onClick(View v)
     {
         dlg.dismiss();
-        owner.runExerciseAction(exercise, owner.getKeyword(), nowEdit);
+        ExerciseFragment.accessRunExerciseAction(owner, exercise, ExerciseFragment.accessActionLabel(owner), nowEdit);
 
     }
 

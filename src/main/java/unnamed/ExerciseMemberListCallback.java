@@ -25,7 +25,7 @@ public class ExerciseMemberListCallback implements ExerciseApi.MemberListListene
 	@Override
     public void onMemberListLoaded(final ArrayList<TeamMemberInfo> members, final int resultCode)
     {
-		owner.showMembers(members, resultCode);
+		ExerciseMemberListActivity.accessShowMembers(owner, members, resultCode);
     }
 
 }

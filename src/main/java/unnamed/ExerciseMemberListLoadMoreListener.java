@@ -20,8 +20,8 @@ public class ExerciseMemberListLoadMoreListener implements XListView.OnXListView
 
 	@Override
 	public void onLoadMore() {
-    			owner.setOffset(owner.getAdapter().getLastId());
-    			owner.loadMembers();
+    			ExerciseMemberListActivity.setOffset(owner, ExerciseMemberListActivity.getAdapter(owner).getLastMemberId());
+    			ExerciseMemberListActivity.accessLoadMembers(owner);
 	}
 
 	@Override

@@ -29,12 +29,12 @@ public class ExerciseMemberListRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.getListView().stopLoadMore();
+		ExerciseMemberListActivity.getListView(activity).stopLoadMore();
 		if (resultCode == 0 && members != null)
 		{
-			boolean clearData = activity.getOffset() == 0L;
-			activity.updateLoadMore(members.size());
-			activity.getAdapter().addMembers(members, clearData);
+			boolean clearData = ExerciseMemberListActivity.getOffset(activity) == 0L;
+			ExerciseMemberListActivity.accessUpdateLoadMore(activity, members.size());
+			ExerciseMemberListActivity.getAdapter(activity).updateMembers(members, clearData);
 		}
 				
 	}

@@ -12,7 +12,7 @@ public class ExerciseMenuListener implements OnMenuItemSelectedListener {
     }
 
     @Override
-    public void onItemSelected(View view, PopupMenuItem menuItem, int i) {
+    public void onItemSelected(View view, MenuItem menuItem, int i) {
         switch (menuItem.getItemId()) {
             case 1:
                 ExerciseActivity.launchCreateExercise(activity);

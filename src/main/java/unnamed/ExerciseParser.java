@@ -25,7 +25,7 @@ public class ExerciseParser
         }
         catch (Exception e)
         {
-            Logger.log(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         }
         return exercises;
     }
@@ -53,7 +53,7 @@ public class ExerciseParser
         }
         catch (Exception e)
         {
-            Logger.log(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         }
         return exercise;
     }
@@ -67,7 +67,7 @@ public class ExerciseParser
         }
         catch (Exception e)
         {
-            Logger.log(TAG, e.toString());
+            Logger.error(TAG, e.toString());
         }
         return members;
     }

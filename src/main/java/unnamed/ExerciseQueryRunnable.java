@@ -11,7 +11,7 @@ public class ExerciseQueryRunnable implements Runnable
 {
 
     /** The owner. */
-    final ExerciseFragment.ExerciseQueryListener owner;
+    final ExerciseFragment fragment;
 
     /** The result code. */
     final int resultCode;
@@ -22,13 +22,13 @@ public class ExerciseQueryRunnable implements Runnable
     /**
      * Instantiates a new exercise query runnable.
      *
-     * @param exerciseQueryListener the exercise query listener
+     * @param fragment the exercise fragment
      * @param resultCode the result code
      * @param list the list
      */
-    public ExerciseQueryRunnable(ExerciseFragment.ExerciseQueryListener exerciseQueryListener, int resultCode, List list)
+    public ExerciseQueryRunnable(ExerciseFragment fragment, int resultCode, List list)
     {
-       this.owner = exerciseQueryListener;
+       this.fragment = fragment;
        this.resultCode = resultCode;
        this.list = list;
     }
@@ -36,26 +36,26 @@ public class ExerciseQueryRunnable implements Runnable
     @Override
     public void run()
     {
-        if (owner.fragment.getOffset() == 0L)
+        if (ExerciseFragment.getOffset(fragment) == 0L)
         {
-            owner.fragment.getListView().stopRefresh();
+            ExerciseFragment.getListView(fragment).stopRefresh();
         }
-        owner.fragment.getListView().stopLoadMore();
+        ExerciseFragment.getListView(fragment).stopLoadMore();
         if (resultCode == 0)
         {
-            owner.fragment.getEmptyView().setMessage(owner.fragment.getEmptyText());
+            ExerciseFragment.getEmptyView(fragment).setMessage(ExerciseFragment.accessEmptyText(fragment));
             if (list != null)
             {
-                boolean clearData = owner.fragment.getOffset() == 0L;
-                owner.fragment.getAdapter().replaceExercises(list, clearData);
-                owner.fragment.updateLoadMore(list.size());
-                owner.fragment.getAdapter().notifyDataSetChanged();
+                boolean clearData = ExerciseFragment.getOffset(fragment) == 0L;
+                ExerciseFragment.getAdapter(fragment).replaceExercises(list, clearData);
+                ExerciseFragment.accessUpdateLoadMore(fragment, list.size());
+                ExerciseFragment.getAdapter(fragment).notifyDataSetChanged();
             }
 
         }
         else
         {
-            owner.fragment.getEmptyView().setMessage("查询活动失败");
+            ExerciseFragment.getEmptyView(fragment).setMessage("查询活动失败");
         }
         
     }

@@ -45,7 +45,7 @@ public class ExerciseQuitCallback implements ExerciseApi.QuitResultListener
         owner.dismissProgressDialog();
         if (resultCode == 0)
         {
-            owner.postAction(exercise, actionName,nowEdit);
+            ExerciseFragment.accessPostAction(owner, exercise, actionName,nowEdit);
         }
         else
         {

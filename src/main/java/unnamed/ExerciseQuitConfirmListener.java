@@ -40,7 +40,7 @@ public class ExerciseQuitConfirmListener implements View.OnClickListener
     public void onClick(View v)
     {
         dlg.dismiss();
-        owner.runExerciseAction(exercise, "退出活动",false);
+        ExerciseFragment.accessRunExerciseAction(owner, exercise, "退出活动",false);
 
     }
 

@@ -14,10 +14,10 @@ public class ExerciseSignUpCallback implements ExerciseApi.JoinResultListener {
     public void onJoinResult(int code) {
         activity.dismissProgressDialog();
         if (code == 0) {
-            ExerciseDetailActivity.showToast(activity, "报名成功");
-            ExerciseDetailActivity.onSignedUp(activity);
+            activity.showToast("报名成功");
+            activity.onSignedUp();
         } else {
-            ExerciseDetailActivity.showNotice(activity, "报名失败");
+            activity.showToast("报名失败");
         }
     }
 }

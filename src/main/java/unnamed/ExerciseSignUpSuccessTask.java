@@ -14,12 +14,12 @@ public class ExerciseSignUpSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        ExerciseDetailActivity.refreshChatEntry(activity);
-        EventBus.getDefault().post(new ExerciseRefreshEvent(ExerciseDetailActivity.getExercise(activity).clone()));
-        ExerciseDetailActivity.updateSignButton(activity);
-        ExerciseDetailActivity.updateHeaderCount(activity);
+        activity.refreshChatEntry();
+        EventBus.getDefault().post(new ExerciseRefreshEvent(activity.getExercise().clone()));
+        activity.updateSignButton();
+        activity.updateHeaderCount();
         TeamMemberInfo info = new TeamMemberInfo();
-        info.setUser(ExerciseDetailActivity.getCurrentUser(activity).clone());
-        ExerciseDetailActivity.getMemberAdapter(activity).addMember(info);
+        info.setUser(activity.getCurrentUser().clone());
+        activity.getMemberAdapter().addMemberFirst(info);
     }
 }

@@ -22,7 +22,7 @@ public class FindPasswordCodeResultRunnable implements Runnable {
         if (code == 0) {
             FindPasswordActivity.dispatchResetPasswordResult(activity);
         } else {
-            Logger.logError(FindPasswordActivity.class.getSimpleName(), (new StringBuilder())
+            Logger.error(FindPasswordActivity.class.getSimpleName(), (new StringBuilder())
                     .append("sync get verificationcode failed. code=").append(code).toString());
             FindPasswordActivity.showMessage(activity, ErrorMessages.getMessage(code));
         }

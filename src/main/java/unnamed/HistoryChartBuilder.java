@@ -41,9 +41,9 @@ public class HistoryChartBuilder {
         chartView.hideCategoryTicks();
         chartView.hideDataTicks();
 
-        chartView.setCategoryTickLabelMargin(BitmapUtils.getInstance().dpToPx(25));
-        chartView.setDotRadius(BitmapUtils.getInstance().dpToPx(2));
-        chartView.setLineWidth((float) BitmapUtils.getInstance().dpToPx(1));
+        chartView.setCategoryTickLabelMargin(BitmapUtils.getInstance((android.app.Activity) context).dpToPx(25));
+        chartView.setDotRadius(BitmapUtils.getInstance((android.app.Activity) context).dpToPx(2));
+        chartView.setLineWidth((float) BitmapUtils.getInstance((android.app.Activity) context).dpToPx(1));
 
         chartView.hideDataAxisLine();
         chartView.hideCategoryAxisLine();
@@ -188,9 +188,9 @@ public class HistoryChartBuilder {
         chartView.hideCategoryTickMarks();
         chartView.hideDataTickMarks();
 
-        chartView.setCategoryTickLabelMargin(BitmapUtils.getInstance().dpToPx(10));
-        chartView.setDotRadius(BitmapUtils.getInstance().dpToPx(2));
-        chartView.setLineWidth((float) BitmapUtils.getInstance().dpToPx(1));
+        chartView.setCategoryTickLabelMargin(BitmapUtils.getInstance((android.app.Activity) context).dpToPx(10));
+        chartView.setDotRadius(BitmapUtils.getInstance((android.app.Activity) context).dpToPx(2));
+        chartView.setLineWidth((float) BitmapUtils.getInstance((android.app.Activity) context).dpToPx(1));
 
         chartView.hideDataAxisLine();
         chartView.hideCategoryAxisLine();

@@ -20,7 +20,7 @@ public class HomePageShowTask implements Runnable {
     @Override
     public void run() {
         if ((resultCode != 0) || (info == null)) {
-            FriendInfoActivity.showMessage5(activity, activity.getString(R.string.load_friend_detail_fail));
+            FriendInfoActivity.showMessage(activity, activity.getString(R.string.load_friend_detail_fail));
         } else {
             FriendInfoActivity.callOnHomePageLoaded(activity, info);
         }

@@ -16,11 +16,11 @@ public class HomePageSyncCallback implements ResponseCallback {
     public int onResponse(RespMsg result) {
         int code = result.getRespCode();
         if (code == 0) {
-            Logger.log(FriendInfoActivity.class.getSimpleName(), "sync homepage success. " + result.getStrData());
+            Logger.info(FriendInfoActivity.class.getSimpleName(), "sync homepage success. " + result.getStrData());
             HomePageInfo info = HomePageParser.parse(result.getStrData());
             FriendInfoActivity.callUpdateHomePageOnUi(activity, code, info);
         } else {
-            Logger.logError(FriendInfoActivity.class.getSimpleName(), "sync homepage failed! " + code);
+            Logger.error(FriendInfoActivity.class.getSimpleName(), "sync homepage failed! " + code);
             FriendInfoActivity.callUpdateHomePageOnUi(activity, code, null);
         }
         return 0;

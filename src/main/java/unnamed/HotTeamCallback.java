@@ -10,7 +10,7 @@ public class HotTeamCallback implements TeamListApi.HotTeamListener {
         activity = createteamtitleactivity;
     }
 
-    public void onHotTeamResult(HotTeam hotteam, int i) {
+    public void onResult(HotTeam hotteam, int i) {
         if (i == 0)
             activity.runOnUiThread(new HotTeamSelectTask(this, hotteam));
     }

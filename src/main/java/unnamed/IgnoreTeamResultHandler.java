@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.TeamDetailActivity;
 
-public class IgnoreTeamResultHandler implements TeamListApi.IgnoreTeamCallback {
+public class IgnoreTeamResultHandler implements TeamListApi.IgnoreTeamListener {
 
 	final TeamDetailActivity activity;
 
@@ -11,7 +11,7 @@ public class IgnoreTeamResultHandler implements TeamListApi.IgnoreTeamCallback {
 	}
 
 	@Override
-	public void onIgnoreResult(final int statusCode) {
+	public void onResult(final int statusCode) {
 		activity.dismissProgressDialog();
 		activity.runOnUiThread(new IgnoreTeamResultTask(this, statusCode));
 	}

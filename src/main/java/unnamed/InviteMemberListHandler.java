@@ -5,7 +5,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-public class InviteMemberListHandler implements TeamListApi.TeamMemberListCallback {
+public class InviteMemberListHandler implements TeamListApi.UserAroundListener {
 
 	final InviteUserFragment fragment;
 	
@@ -14,7 +14,7 @@ public class InviteMemberListHandler implements TeamListApi.TeamMemberListCallba
 	}
 
 	@Override
-	public void onMembersLoaded(final ArrayList<TeamMemberInfo> members, final int statusCode, final boolean hasSelf) {
+	public void onResult(final ArrayList<TeamMemberInfo> members, final int statusCode, final boolean hasSelf) {
 		if( members!=null && !members.isEmpty() ){	
 			for( TeamMemberInfo m : members ){
 				if( InviteUserFragment.getInvitedUserIds(fragment)!=null && 

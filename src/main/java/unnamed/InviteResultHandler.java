@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.SearchRiderActivity;
 
-public class InviteResultHandler implements TeamListApi.InviteSendCallback {
+public class InviteResultHandler implements TeamListApi.InviteMemberListener {
 
 	final SearchRiderActivity activity;
 
@@ -11,7 +11,7 @@ public class InviteResultHandler implements TeamListApi.InviteSendCallback {
 	}
 
 	@Override
-	public void onInviteResult(final int statusCode) {
+	public void onResult(final int statusCode) {
 		activity.runOnUiThread(new InviteResultTask(this, statusCode));
 	}
 }

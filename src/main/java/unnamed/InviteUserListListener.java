@@ -16,7 +16,7 @@ public class InviteUserListListener implements XListView.OnXListViewListener {
     }
 
     public void onLoadMore() {
-        InviteUserFragment.setCursor(fragment, InviteUserFragment.getAdapter(fragment).getLastCursor());
+        InviteUserFragment.setCursor(fragment, InviteUserFragment.getAdapter(fragment).getLastMemberId());
         InviteUserFragment.reload(fragment);
     }
 }

@@ -12,11 +12,11 @@ public class LastItemVisibleListener implements CustomXListView.OnCustomListList
 
     @Override // com.norbenex.client.customview.listview.CustomXListView.OnCustomListListener
     public void onLastItemVisible() {
-        Logger.d(TimelineFragment.getTag(this.fragment), "onLastItemVisible");
+        Logger.debug(TimelineFragment.getLogTag(this.fragment), "onLastItemVisible");
         if (!TimelineFragment.isLoadingMore(this.fragment)) {
             TimelineFragment.getListView(this.fragment).startLoadMore();
         } else {
-            Logger.w(TimelineFragment.getTag(this.fragment), "already in loading.");
+            Logger.warn(TimelineFragment.getLogTag(this.fragment), "already in loading.");
         }
     }
 }

@@ -22,14 +22,14 @@ public class LoadMoreFinishRunnable implements Runnable {
         TimelineFragment.setLoadingMore(this.fragment, false);
         TimelineFragment.getListView(this.fragment).stopLoadMore();
         if (this.resultCode != 0) {
-            Logger.i(TimelineFragment.getTag(this.fragment), "onLoadMoreComplete | load more failed. code=" + this.resultCode);
-            TimelineFragment.showWarningToast(this.fragment, "数据加载失败,请检查网络设置!", Gravity.BOTTOM);
+            Logger.info(TimelineFragment.getLogTag(this.fragment), "onLoadMoreComplete | load more failed. code=" + this.resultCode);
+            TimelineFragment.showMessage(this.fragment, "数据加载失败,请检查网络设置!", Gravity.BOTTOM);
         } else if (this.items != null && this.items.size() > 0) {
             TimelineFragment.getAdapter(this.fragment).appendPosts(this.items);
             TimelineFragment.getAdapter(this.fragment).notifyDataSetChanged();
-            Logger.i(TimelineFragment.getTag(this.fragment), "onLoadMoreComplete | load more success. count=" + this.items.size());
+            Logger.info(TimelineFragment.getLogTag(this.fragment), "onLoadMoreComplete | load more success. count=" + this.items.size());
         } else if (this.items == null || this.items.size() == 0) {
-            TimelineFragment.showNoticeToast(this.fragment, "没有内容了!", Gravity.BOTTOM);
+            TimelineFragment.showMessage(this.fragment, "没有内容了!", Gravity.BOTTOM);
         }
     }
 }

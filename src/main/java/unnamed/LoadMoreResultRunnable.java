@@ -19,10 +19,10 @@ public class LoadMoreResultRunnable implements Runnable {
     public void run() {
         TimelineFragment.getListView(this.fragment).stopRefresh();
         if (this.resultCode != 0) {
-            Logger.i(TimelineFragment.getTag(this.fragment), "onLoadMoreComplete | load more failed. code=" + this.resultCode);
-            TimelineFragment.showWarningMessage(this.fragment, "数据加载失败,请检查网络设置!", 0);
+            Logger.info(TimelineFragment.getLogTag(this.fragment), "onLoadMoreComplete | load more failed. code=" + this.resultCode);
+            TimelineFragment.showMessage(this.fragment, "数据加载失败,请检查网络设置!", 0);
         } else if (this.posts != null && this.posts.size() > 0) {
-            Logger.i(TimelineFragment.getTag(this.fragment), "onLoadMoreComplete | load more success. count=" + this.posts.size());
+            Logger.info(TimelineFragment.getLogTag(this.fragment), "onLoadMoreComplete | load more success. count=" + this.posts.size());
             TimelineFragment.getAdapter(this.fragment).setPostList(this.posts);
             TimelineFragment.getAdapter(this.fragment).notifyDataSetChanged();
             TimelineFragment.saveLocalCache(this.fragment, this.posts);

@@ -31,7 +31,7 @@ public class MainFragmentItemClickListener implements AdapterView.OnItemClickLis
             	fragment.getActivity().startActivity(start);
             	break;
             case 1008:
-                MainFragment.openFeedback(fragment);
+                MainFragment.openFeedbackFrom(fragment);
                 break;
             case 1007:
                 ShareHelper.getInstance().withContext(fragment.getActivity())

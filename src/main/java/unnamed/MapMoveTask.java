@@ -15,6 +15,6 @@ public class MapMoveTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.getMapView(fragment).moveTo(latLng, fragment.getLastLatLng(fragment));
+    fragment.getMapView(fragment).zoomToBounds(latLng, fragment.getLastLatLng(fragment));
   }
 }

@@ -12,7 +12,7 @@ public class MapRefreshTask implements Runnable {
 
   @Override
   public void run() {
-    fragment.getMapView(fragment).refresh();
+    fragment.getMapView(fragment).relocate();
     // Handler发送10S后更新的消息
     fragment.getHandler(fragment).postDelayed(fragment.getLocateRunnable(fragment), 10000L);
   }

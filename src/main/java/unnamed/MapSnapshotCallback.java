@@ -18,7 +18,7 @@ public class MapSnapshotCallback implements BaiduMap.SnapshotReadyCallback {
 
 	@Override
 	public void onSnapshotReady(Bitmap snapshot) {
-		TeamHistoryDetailByMapFragment.saveSnapshotOf(fragment, snapshot, index);
+		TeamHistoryDetailByMapFragment.onSnapshotTaken(fragment, snapshot, index);
 	}
 
 }

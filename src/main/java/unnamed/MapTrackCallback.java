@@ -5,14 +5,14 @@ import com.norbenex.client.metadata.TrackPoint;
 
 import java.util.List;
 
-public class MapTrackCallback implements TrackPointListCallback {
+public class MapTrackCallback implements TrackPointListener {
     final SaveRecordByMapFragment fragment;
 
     public MapTrackCallback(SaveRecordByMapFragment savebymapfragment) {
         fragment = savebymapfragment;
     }
 
-    public void onTrackPointsLoaded(List<TrackPoint> list) {
+    public void onTrackPoints(List<TrackPoint> list) {
         if ((list == null || list.isEmpty()) == false) {
             SaveRecordByMapFragment.drawTrack(fragment, list);
         }

@@ -88,10 +88,10 @@ public class MedalTypeAdapter extends BaseAdapter {
 
 		// part2:bind icons
 		if (md.getMedalList() != null) {
-			MedalGridAdapter adapter = new MedalGridAdapter(
+			MedalAdapter adapter = new MedalAdapter(
 					context);
 			adapter.setSelectListener(selectListener);
-			adapter.setMedals(md.getMedalList());
+			adapter.setItems(md.getMedalList());
 			holder.medalGrid.setAdapter(adapter);
 		}
 

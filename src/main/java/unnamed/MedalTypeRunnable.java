@@ -20,10 +20,10 @@ class MedalTypeRunnable implements Runnable {
         if (code == 0) {
             // 设置数据
             if (list != null && MedalShowActivity.getMedalAdapter(outer.activity) != null) {
-                MedalShowActivity.getMedalAdapter(outer.activity).setItems(list);
+                MedalShowActivity.getMedalAdapter(outer.activity).setMedalTypes(list);
             }
         } else {
-            MedalShowActivity.showMessage(outer.activity, "您还没有得到任何勋章");
+            MedalShowActivity.showMessageFrom(outer.activity, "您还没有得到任何勋章");
         }
     }
 }

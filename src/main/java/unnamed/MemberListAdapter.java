@@ -115,7 +115,7 @@ public class MemberListAdapter extends BaseAdapter {
             boolean checked = info.getCheckedFlage();
             boolean inTeam = info.getInTeamFlage();
             boolean invited = info.getInvitedFlage();
-            Logger.c("MemberListAdapter", "position=" + position + " is_invited=" + invited + " is_inteam=" + inTeam + " is_checked=" + checked);
+            Logger.debug("MemberListAdapter", "position=" + position + " is_invited=" + invited + " is_inteam=" + inTeam + " is_checked=" + checked);
             if(inTeam) {
                holder.checkIcon.setVisibility(0);
                holder.status.setVisibility(8);

@@ -19,7 +19,7 @@ public class MembersUpdateTask2 implements Runnable {
 	public void run() {
 		synchronized (TeamFragment.class) {
 			if (TeamFragment.getMapView(fragment) != null && members != null) {
-				TeamFragment.getMapView(fragment).showMemberList(new ArrayList<UserInfo>(members));
+				TeamFragment.getMapView(fragment).updateRoles(new ArrayList<UserInfo>(members));
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public class ModifyRemarkCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg result) {
-        ModifyRemarkActivity.handleResponse(activity, result);
+        ModifyRemarkActivity.deliverResponse(activity, result);
         return 0;
     }
 

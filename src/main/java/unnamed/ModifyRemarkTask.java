@@ -39,7 +39,7 @@ public class ModifyRemarkTask implements Runnable {
             Toast.makeText(activity, "修改备注成功!", Toast.LENGTH_SHORT).show();
             activity.finish();
         } else { // onResult请求失败
-            ModifyRemarkActivity.showMessage2(activity, "修改备注失败!");
+            ModifyRemarkActivity.showNotice(activity, "修改备注失败!");
         }
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.ModifyTeamPublicStatusActivity;
 
-public class ModifyStatusHandler implements TeamListApi.ModifyStatusCallback {
+public class ModifyStatusHandler implements TeamListApi.ModifyTeamListener {
 
 	final ModifyTeamPublicStatusActivity activity;
 
@@ -11,7 +11,7 @@ public class ModifyStatusHandler implements TeamListApi.ModifyStatusCallback {
 	}
 
 	@Override
-	public void onModifyResult(int statusCode) {
+	public void onResult(int statusCode) {
 		activity.runOnUiThread(new ModifyStatusTask(this, statusCode));
 	}
 }

@@ -19,7 +19,7 @@ public class MoveMapRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		CyclingDetailView.mapViewOf(view).moveMap(this.latLng, CyclingDetailView.lastPointOf(view));
+		CyclingDetailView.accessMapView(view).zoomToBounds(this.latLng, CyclingDetailView.accessLastPoint(view));
 	}
 	
 }

@@ -17,7 +17,7 @@ public class MyCreateExerciseCallback implements ExerciseListAdapter.ExerciseIte
     @Override
     public void onUserClick(UserInfo user)
     {
-        MyCreateExerciseActivity.openFriendInfo(activity, user);
+        MyCreateExerciseActivity.accessOpenFriendInfo(activity, user);
     }
 
     @Override
@@ -29,7 +29,7 @@ public class MyCreateExerciseCallback implements ExerciseListAdapter.ExerciseIte
     @Override
     public void onExerciseClick(Exercise exercise)
     {
-        MyCreateExerciseActivity.onExerciseClick(activity, exercise);
+        MyCreateExerciseActivity.accessOpenResume(activity, exercise);
     }
 
 }

@@ -17,7 +17,7 @@ public class MyCreateExerciseListListener implements XListView.OnXListViewListen
     public void onRefresh()
     {
         MyCreateExerciseActivity.setOffset(activity, MyCreateExerciseActivity.getAdapter(activity).getMaxExerciseId());
-        MyCreateExerciseActivity.loadExercises(activity);
+        MyCreateExerciseActivity.accessLoadExercises(activity);
     }
 
     @Override

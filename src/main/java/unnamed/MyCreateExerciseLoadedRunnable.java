@@ -7,13 +7,13 @@ import java.util.List;
 public class MyCreateExerciseLoadedRunnable implements Runnable
 {
 
-    final MyCreateExerciseActivity.MyExerciseListCallback owner;
+    final MyCreateExerciseActivity activity;
     final int resultCode;
     final List exercises;
 
-    public MyCreateExerciseLoadedRunnable(MyCreateExerciseActivity.MyExerciseListCallback owner, int resultCode, List exercises)
+    public MyCreateExerciseLoadedRunnable(MyCreateExerciseActivity activity, int resultCode, List exercises)
     {
-        this.owner = owner;
+        this.activity = activity;
         this.resultCode = resultCode;
         this.exercises = exercises;
     }
@@ -21,20 +21,20 @@ public class MyCreateExerciseLoadedRunnable implements Runnable
     @Override
     public void run()
     {
-        MyCreateExerciseActivity.getListView(owner.activity).stopRefresh();
+        MyCreateExerciseActivity.getListView(activity).stopRefresh();
         if (resultCode == 0)
         {
-            MyCreateExerciseActivity.getEmptyView(owner.activity).setMessage("你还没有创建任何活动!");
+            MyCreateExerciseActivity.getEmptyView(activity).setMessage("你还没有创建任何活动!");
             if (exercises != null)
             {
-                MyCreateExerciseActivity.getAdapter(owner.activity).appendExercises(exercises);
-                MyCreateExerciseActivity.updateLoadMore(owner.activity, exercises.size());
-                MyCreateExerciseActivity.getAdapter(owner.activity).notifyDataSetChanged();
+                MyCreateExerciseActivity.getAdapter(activity).appendExercises(exercises);
+                MyCreateExerciseActivity.accessUpdateLoadMore(activity, exercises.size());
+                MyCreateExerciseActivity.getAdapter(activity).notifyDataSetChanged();
             }
         }
         else
         {
-            MyCreateExerciseActivity.getEmptyView(owner.activity).setMessage("查询活动失败");
+            MyCreateExerciseActivity.getEmptyView(activity).setMessage("查询活动失败");
         }
 
     }

@@ -147,14 +147,14 @@ public class NamecardAdapter extends PagerAdapter {
 				if (!TextUtils.isEmpty(userInfo.getSign())) {
 					descText.setText("\"" + userInfo.getSign() + "\"");
 				}
-				if (CoordinateConverter2.isLocationValid(getLatitude(),
+				if (MapUtils.isValidCoordinate(getLatitude(),
 						getLongitude())
-						&& CoordinateConverter2.isCoordinateValid(
+						&& MapUtils.isValidCoordinate(
 								userInfo.getCurrentLatitude(),
 								userInfo.getCurrentLongitude())) {
 					LatLng mlatLng = new LatLng(getLatitude(),
 							getLongitude());
-					LatLng ulatLng = CoordinateConverter2.toLatLng(userInfo.getCurrentLatitude(), userInfo.getCurrentLongitude());
+					LatLng ulatLng = MapUtils.convertFromGps(userInfo.getCurrentLatitude(), userInfo.getCurrentLongitude());
 					double distance = DistanceUtil.getDistance(mlatLng, ulatLng);
 
 					// 距离显示规则：

@@ -2,14 +2,14 @@ package unnamed;
 
 import com.norbenex.client.business.team.CreateTeamNearUserActivity;
 
-public class NearUserInviteCallback implements TeamListApi.InviteSendCallback {
+public class NearUserInviteCallback implements TeamListApi.InviteMemberListener {
     final CreateTeamNearUserActivity activity;
 
     public NearUserInviteCallback(CreateTeamNearUserActivity createteamnearuseractivity) {
         activity = createteamnearuseractivity;
     }
 
-    public void onInviteResult(int i) {
+    public void onResult(int i) {
         activity.runOnUiThread(new NearUserInviteToastTask(this, i));
     }
 }

@@ -15,6 +15,6 @@ public class NearbyRouteSearchCallback implements CyclingRouteHelper.RouteListCa
     @Override
     public void onResult(int errorCode, List<CyclingLineRoute> routes) {
         if (errorCode == 0) activity.runOnUiThread(new NearbyResultsRunnable(this, routes));
-        else CyclingLineSearchActivity.showPrompt(activity, "查询失败，请重试!");
+        else activity.showToast("查询失败，请重试!");
     }
 }

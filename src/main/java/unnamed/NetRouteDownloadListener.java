@@ -20,7 +20,7 @@ public class NetRouteDownloadListener implements RoutePlanner.RoutePlanningListe
     @Override
     public void onSuccess(RoutePlanningInfo routePlanningInfo) {
         if (routePlanningInfo != null) {
-            CyclingNetRouteShow.loadRouteMapFor(activity, routePlanningInfo.getPath()
+            CyclingNetRouteShow.loadRouteMap(activity, routePlanningInfo.getPath()
                     + File.separator + routePlanningInfo.getTag());
             CyclingNetRouteShow.requestRouteById(activity, routePlanningInfo.getRouteId());
         }

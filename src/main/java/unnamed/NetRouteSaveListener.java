@@ -12,13 +12,13 @@ public class NetRouteSaveListener implements RoutePlanner.RoutePlanningListener 
 
     @Override
     public void onFailed() {
-        CyclingNetRouteShow.showErrorMessage(activity, "路书下载失败,请重试");
+        CyclingNetRouteShow.showMessage(activity, "路书下载失败,请重试");
     }
 
     @Override
     public void onSuccess(RoutePlanningInfo routePlanningInfo) {
         if (routePlanningInfo != null) {
-            CyclingNetRouteShow.showWarningMessage(activity, "路书已经保存");
+            CyclingNetRouteShow.showTip(activity, "路书已经保存");
             CyclingNetRouteShow.requestRouteById(activity, routePlanningInfo.getRouteId());
         }
     }

@@ -1,8 +1,9 @@
 package unnamed;
 
 import com.norbenex.client.business.team.TeamDetailActivity;
+import com.norbenex.client.metadata.TeamInfo;
 
-public class NetworkStateHandler implements TeamListApi.NetworkStateCallback {
+public class NetworkStateHandler implements TeamListApi.TeamDetailListener {
 
 	final TeamDetailActivity activity;
 
@@ -11,10 +12,10 @@ public class NetworkStateHandler implements TeamListApi.NetworkStateCallback {
 	}
 
 	@Override
-	public void onNetworkChecked(int result) {
+	public void onResult(TeamInfo team, int result) {
 		if( result!=0 ){
 			activity.dismissProgressDialog();
-			TeamDetailActivity.showWarning(activity, "当前网络环境不稳定，请检查您的网络连接");
+			TeamDetailActivity.toastTip(activity, "当前网络环境不稳定，请检查您的网络连接");
 			activity.autoSync = false;
 			return;
 		} else if( result==0 ){

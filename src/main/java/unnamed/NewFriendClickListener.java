@@ -16,7 +16,7 @@ public class NewFriendClickListener implements View.OnClickListener {
     public void onClick(View view) {
         NewFriendActivity.setHasMore(activity, true);
         NewFriendActivity.getListLoader(activity).reset();
-        NewFriendActivity.loadContacts(activity);
+        NewFriendActivity.startLoadContacts(activity);
     }
 
 }

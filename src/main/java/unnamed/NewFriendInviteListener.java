@@ -26,7 +26,7 @@ public class NewFriendInviteListener implements NewFriendAdapter.NewFriendAction
 
     @Override
     public void onAcceptRequest(int position) {
-        NewFriendActivity.addFriend(activity, position);
+        NewFriendActivity.requestAddFriend(activity, position);
     }
 
 }

@@ -26,14 +26,14 @@ public class NewFriendListTask implements Runnable {
         if (code == 0) {
             // parse items
             NewFriendActivity.setHasMore(activity, false);
-            NewFriendActivity.nextPage(activity);
+            NewFriendActivity.incrementPage(activity);
             List<FriendInfo> items = FriendParse.parseNewFriend(response
                     .getStrData(), NewFriendActivity.getContactNames(activity));
             NewFriendActivity.getNewFriendAdapter(activity).setFriends(items, false);
             NewFriendActivity.getListLoader(activity).onSuccess();
-            NewFriendActivity.loadMoreIfNeeded(activity);
+            NewFriendActivity.requestMoreIfNeeded(activity);
         } else { // onResult请求失败
-            if (NewFriendActivity.isHasMore(activity)) {
+            if (NewFriendActivity.canLoadMore(activity)) {
                 NewFriendActivity.getListLoader(activity).onError();
             }
         }

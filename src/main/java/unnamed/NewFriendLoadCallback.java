@@ -13,7 +13,7 @@ public class NewFriendLoadCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg result) {
-        NewFriendActivity.handleQueryResponse(activity, result);
+        NewFriendActivity.deliverQueryResponse(activity, result);
         return 0;
     }
 

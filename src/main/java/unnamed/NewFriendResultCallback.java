@@ -13,7 +13,7 @@ public class NewFriendResultCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg result) {
-        NewFriendActivity.handleAddFriendResponse(activity, result);
+        NewFriendActivity.deliverAddFriendResponse(activity, result);
         return 0;
     }
 

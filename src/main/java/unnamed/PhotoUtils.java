@@ -37,7 +37,7 @@ public class PhotoUtils {
     intent.putExtra("aspectX", 1);// 裁剪框比例  
     intent.putExtra("aspectY", 1);
     // outputX,outputY 是剪裁图片的宽高  
-    int dstSize = Math.min(BitmapUtils.getWidth(), BitmapUtils.getHeight());
+    int dstSize = Math.min(BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight());
     if (dstSize == 0) dstSize = 720;
     intent.putExtra("outputX", dstSize);
     intent.putExtra("outputY", dstSize);
@@ -50,6 +50,23 @@ public class PhotoUtils {
       intent.putExtra("output", uri);//输出地址  
     }
     ((Activity) context).startActivityForResult(intent, 3);
+  }
+
+  /** 按给定比例裁剪图片，结果在 onActivityResult 的请求码 3 中返回 */
+  public static void cropImage(Activity activity, Uri uri, Uri destUri, int aspectX, int aspectY) {
+    Intent intent = new Intent("com.android.camera.action.CROP");
+    intent.setDataAndType(uri, "image/*");
+    intent.putExtra("scale", true);
+    intent.putExtra("aspectX", aspectX);
+    intent.putExtra("aspectY", aspectY);
+    int dstSize = Math.min(BitmapUtils.getScreenWidth(), BitmapUtils.getScreenHeight());
+    if (dstSize == 0) dstSize = 720;
+    intent.putExtra("outputX", dstSize);
+    intent.putExtra("outputY", aspectX > 0 ? dstSize * aspectY / aspectX : dstSize);
+    intent.putExtra("scaleUpIfNeeded", true);
+    intent.putExtra("noFaceDetection", true);
+    intent.putExtra("output", destUri != null ? destUri : uri);
+    activity.startActivityForResult(intent, 3);
   }
 
   public static String createTempIconPath() {

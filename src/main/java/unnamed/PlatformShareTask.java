@@ -16,12 +16,12 @@ public class PlatformShareTask implements Runnable {
     }
 
     public void run() {
-        StartActivity.dismissProgress(activity);
+        StartActivity.hideProgress(activity);
         if (resultCode == 4097 || resultCode == 0)
-            StartActivity.startSupplyRegister(activity, platform);
+            StartActivity.supplyRegister(activity, platform);
         else if (resultCode == 4098)
-            StartActivity.loginExistingUser(activity, platform);
+            StartActivity.loginRegisteredUser(activity, platform);
         else
-            StartActivity.dispatchStringToBase3(activity, ErrorMessages.getMessage(resultCode));
+            StartActivity.showToastMessage(activity, ErrorMessages.getMessage(resultCode));
     }
 }

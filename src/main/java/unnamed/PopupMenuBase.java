@@ -37,7 +37,7 @@ public abstract class PopupMenuBase {
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0x00000000));
 	}
 	
-	public void addItem(int id,String content,int icon){
+	public void addItem(int icon,String content,int id){
 		adapter.addItem(id,content,icon);
 		adapter.notifyDataSetChanged();
 	}

@@ -13,19 +13,19 @@ import com.norbenex.client.metadata.UserInfo;
 
 import java.util.ArrayList;
 
-public class PostActionListener implements PostCardCallbacks.PostActionCallback {
+public class PostActionListener implements TimelineAdapter.TimelineListener {
     final TimelineFragment fragment;
 
     public PostActionListener(TimelineFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
+    @Override // unnamed.TimelineAdapter.TimelineListener
     public void onPostClick(PostInfo info) {
         TimelineFragment.startSharingDetail(this.fragment, info, null, false, false, false);
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
+    @Override // unnamed.TimelineAdapter.TimelineListener
     public void onPraise(PostInfo info) {
         Toast.makeText(this.fragment.getActivity(), "赞", 0).show();
         info.getPost().setPraised(-1);
@@ -33,7 +33,7 @@ public class PostActionListener implements PostCardCallbacks.PostActionCallback 
         TimelineFragment.getTimelineLoader(this.fragment).praisePost(info, true);
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
+    @Override // unnamed.TimelineAdapter.TimelineListener
     public void onCancelPraise(PostInfo info) {
         Toast.makeText(this.fragment.getActivity(), "取消赞", 0).show();
         info.getPost().setPraised(-2);
@@ -41,32 +41,32 @@ public class PostActionListener implements PostCardCallbacks.PostActionCallback 
         TimelineFragment.getTimelineLoader(this.fragment).praisePost(info, false);
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
+    @Override // unnamed.TimelineAdapter.TimelineListener
     public void onUserClick(UserInfo user) {
         TimelineFragment.startHomePage(this.fragment, user);
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
-    public void onCommentsClick(PostInfo info) {
+    @Override // unnamed.TimelineAdapter.TimelineListener
+    public void onShowComments(PostInfo info) {
         TimelineFragment.startSharingDetail(this.fragment, info, null, false, true, false);
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
-    public void onCommentPost(PostInfo info) {
+    @Override // unnamed.TimelineAdapter.TimelineListener
+    public void onComment(PostInfo info) {
         if (info != null) {
             TimelineFragment.startSharingDetail(this.fragment, info, null, true, false, true);
         }
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
-    public void onReplyComment(PostComment comment, PostInfo postInfo) {
+    @Override // unnamed.TimelineAdapter.TimelineListener
+    public void onCommentClick(PostComment comment, PostInfo postInfo) {
         if (comment != null) {
             TimelineFragment.startSharingDetail(this.fragment, postInfo, comment, true, false, true);
         }
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
-    public void onImageClick(ArrayList<String> images, ArrayList<String> thumbs, int index, long id) {
+    @Override // unnamed.TimelineAdapter.TimelineListener
+    public void onPicsClick(ArrayList<String> images, ArrayList<String> thumbs, int index, long id) {
         if (this.fragment.getActivity() != null) {
             Intent showIntent = new Intent(this.fragment.getActivity(), PictureGroupShowActivity.class);
             showIntent.putStringArrayListExtra("intent_data", images);
@@ -78,7 +78,7 @@ public class PostActionListener implements PostCardCallbacks.PostActionCallback 
         }
     }
 
-    @Override // unnamed.PostCardCallbacks.PostActionCallback
+    @Override // unnamed.TimelineAdapter.TimelineListener
     public void onCityClick(String city) {
         if (!TextUtils.isEmpty(city) && this.fragment.getActivity() != null) {
             Intent searchIntent = new Intent(this.fragment.getActivity(), SearchPostActivity.class);

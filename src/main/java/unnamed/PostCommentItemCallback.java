@@ -5,7 +5,7 @@ import com.norbenex.client.business.go.timeline.PostCommentItemView;
 import com.norbenex.client.business.go.timeline.PostCommentView;
 import com.norbenex.client.metadata.UserInfo;
 
-public class PostCommentItemCallback implements CommentItemListener {
+public class PostCommentItemCallback implements PostCommentItemListener {
 
 	final PostCommentView commentView;
 	final PostCommentItemView itemView;
@@ -17,15 +17,15 @@ public class PostCommentItemCallback implements CommentItemListener {
 
 	@Override
 	public void onUserClick(UserInfo user) {
-		if (PostCommentView.a(commentView) != null) {
-			PostCommentView.a(commentView).onUserClick(user);
+		if (PostCommentView.getListener(commentView) != null) {
+			PostCommentView.getListener(commentView).onUserClick(user);
 		}
 	}
 
 	@Override
 	public void onCommentClick(PostComment comment) {
-		if (PostCommentView.a(commentView) != null) {
-			PostCommentView.a(commentView).onCommentClick(comment, itemView);
+		if (PostCommentView.getListener(commentView) != null) {
+			PostCommentView.getListener(commentView).onCommentClick(comment, itemView);
 		}
 	}
 }

@@ -14,8 +14,8 @@ public class PostCommentItemClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (PostCommentItemView.a(itemView) != null) {
-			PostCommentItemView.a(itemView).onCommentClick(PostCommentItemView.b(itemView));
+		if (PostCommentItemView.getListener(itemView) != null) {
+			PostCommentItemView.getListener(itemView).onCommentClick(PostCommentItemView.getComment(itemView));
 		}
 	}
 }

@@ -14,8 +14,8 @@ public class PostCommentViewClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (PostCommentView.a(commentView) != null) {
-			PostCommentView.a(commentView).onMoreClick();
+		if (PostCommentView.getListener(commentView) != null) {
+			PostCommentView.getListener(commentView).onMoreClick();
 		}
 	}
 }

@@ -5,16 +5,16 @@ import com.norbenex.client.business.go.timeline.TimelineFragment;
 
 import de.greenrobot.event.EventBus;
 
-public class PraiseCallback implements TimelineApi.PostPraiseCallback {
+public class PraiseCallback implements PostApi.PraiseSyncListener {
     final TimelineFragment fragment;
 
     public PraiseCallback(TimelineFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.TimelineApi.PostPraiseCallback
-    public void onPraiseResult(int errCode, PostInfo info, int praiseCount, boolean isPraise) {
-        Logger.d(TimelineFragment.getTag(this.fragment), "isPraise:" + isPraise);
+    @Override // unnamed.PostApi.PraiseSyncListener
+    public void onPraiseSynced(int errCode, PostInfo info, int praiseCount, boolean isPraise) {
+        Logger.debug(TimelineFragment.getLogTag(this.fragment), "isPraise:" + isPraise);
         TimelineFragment.applyPraiseResult(this.fragment, errCode, info, praiseCount, isPraise);
         EventBus.getDefault().post(new PraiseEvent(isPraise, info, praiseCount, TimelineFragment.getCategory(this.fragment)));
     }

@@ -30,8 +30,8 @@ public class PraiseResultRunnable2 implements Runnable {
             }
             this.info.getPost().setPostPraiseCount(this.praiseCount);
         } else if (this.errorCode != 0) {
-            Logger.i(TimelineFragment.getTag(this.fragment), ErrorMessages.getMessage(this.errorCode) + " " + this.errorCode);
-            TimelineFragment.showNoticeMessage(this.fragment, ErrorMessages.getMessage(this.errorCode) + " " + this.errorCode, 0);
+            Logger.info(TimelineFragment.getLogTag(this.fragment), ErrorMessages.getMessage(this.errorCode) + " " + this.errorCode);
+            TimelineFragment.showMessage(this.fragment, ErrorMessages.getMessage(this.errorCode) + " " + this.errorCode, 0);
             if (this.praised) {
                 this.info.getPost().setPraised(0);
             } else {

@@ -30,8 +30,8 @@ public class PraiseResultRunnable3 implements Runnable {
             }
             info.getPost().setPostPraiseCount(praiseCount);
         } else if (code != 0) {
-            Logger.error(activity.TAG, ErrorMessages.getErrorMessage(code) + " " + code);
-            UserPostActivity.showWarning(activity, ErrorMessages.getErrorMessage(code) + " " + code);
+            Logger.error(activity.tag, ErrorMessages.getMessage(code) + " " + code);
+            UserPostActivity.showWarning(activity, ErrorMessages.getMessage(code) + " " + code);
 
             if (praised) {
                 info.getPost().setPraised(0);

@@ -20,18 +20,18 @@ public class ProtocolWebViewClient extends WebViewClient {
 	@Override
 	public void onPageFinished(WebView view, String url) {
 		try {
-            Logger.d(ProtocolActivity.getLogTag(activity), "WebView pageFinished");
+            Logger.debug(ProtocolActivity.getLogTag(activity), "WebView pageFinished");
 		} catch (Exception e) {
-            Logger.d(ProtocolActivity.getLogTag(activity), "WebView is null");
+            Logger.debug(ProtocolActivity.getLogTag(activity), "WebView is null");
 		}
 	}
 
 	@Override
 	public void onPageStarted(WebView view, String url, Bitmap favicon) {
 		try {
-            Logger.d(ProtocolActivity.getLogTag(activity), "WebView pageStarted");
+            Logger.debug(ProtocolActivity.getLogTag(activity), "WebView pageStarted");
 		} catch (Exception e) {
-            Logger.d(ProtocolActivity.getLogTag(activity), "WebView is null");
+            Logger.debug(ProtocolActivity.getLogTag(activity), "WebView is null");
 		}
 		super.onPageStarted(view, url, favicon);
 	}

@@ -4,7 +4,7 @@ import com.norbenex.client.business.friend.QueryUserActivity;
 import com.norbenex.client.metadata.FriendInfo;
 import com.norbenex.client.metadata.UserInfo;
 
-public class QueryUserResultListener implements QueryUserAdapter.SearchResultListener {
+public class QueryUserResultListener implements SearchResultAdapter.SearchResultListener {
 
     final QueryUserActivity activity;
 
@@ -20,7 +20,7 @@ public class QueryUserResultListener implements QueryUserAdapter.SearchResultLis
         UserInfo joinUser = item.getUserInfo();
         // query user detail
         if (QueryUserActivity.getUserAdapter(activity).getSearchType() == 1) {
-            QueryUserActivity.openFriendInfoFor(activity, item);
+            QueryUserActivity.openFriendInfo(activity, item);
         } else {
             if (!StringUtils.isEmpty(joinUser.getAccount())) {
                 QueryUserActivity.setSelectedFriend(activity, item);

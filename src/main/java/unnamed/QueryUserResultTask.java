@@ -31,13 +31,13 @@ public class QueryUserResultTask implements Runnable {
             List<FriendInfo> users = FriendParse.parseQueryUser(msg.getStrData());
             if (users == null || users.isEmpty()) { // 查无此人
                 if (queryMode == 0) {
-                    QueryUserActivity.showUserNotExistFor(activity);
+                    QueryUserActivity.showUserNotExist(activity);
                 } else {
-                    QueryUserActivity.openUserNoRegisterFor(activity, QueryUserActivity.getSelectedFriend(
+                    QueryUserActivity.openUserNoRegister(activity, QueryUserActivity.getSelectedFriend(
                             activity));
                 }
             } else if (users.size() == 1) { // 直接显示用户详情页面
-                QueryUserActivity.openFriendInfoFor(activity, users.get(0));
+                QueryUserActivity.openFriendInfo(activity, users.get(0));
             } else { // 查询到多个好友信息
                 QueryUserActivity.getUserAdapter(activity).setSearchType(1);
                 QueryUserActivity.getUserAdapter(activity).setKeyword(
@@ -48,7 +48,7 @@ public class QueryUserResultTask implements Runnable {
                 QueryUserActivity.getUserAdapter(activity).setFriends(users, true);
             }
         } else {
-            QueryUserActivity.showUserNotExistFor(activity);
+            QueryUserActivity.showUserNotExist(activity);
         }
     }
 }

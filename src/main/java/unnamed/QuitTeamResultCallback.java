@@ -15,7 +15,7 @@ public class QuitTeamResultCallback implements ResponseCallback {
     public int onResponse(RespMsg respMsg) {
         int code = respMsg.getRespCode();
         if (code == 0) {
-            Logger.log(TeamMemberDetailActivity.getLogTag(), "quit team success. " + respMsg.getStrData());
+            Logger.info(TeamMemberDetailActivity.getLogTag(), "quit team success. " + respMsg.getStrData());
             activity.runOnUiThread(new QuitTeamSuccessRunnable(this));
         } else if (code == 12294) {
             TeamMemberDetailActivity.showToast(activity, activity.getString(R.string.team_remove_member_tip));

@@ -12,11 +12,11 @@ class RangeMarkerUpdater implements Runnable {
     @Override
     public void run() {
         if (CyclingLineEditActivity.getStartLocation(listener.activity) != null) {
-            CyclingLineEditActivity.getTrackOverlay(listener.activity).setStartMarker(CyclingLineEditActivity.getStartLocation(listener.activity));
+            CyclingLineEditActivity.getTrackOverlay(listener.activity).setFromPoint(CyclingLineEditActivity.getStartLocation(listener.activity));
             CyclingLineEditActivity.reverseGeocodeStart(listener.activity, CyclingLineEditActivity.getStartLocation(listener.activity));
         }
         if (CyclingLineEditActivity.getEndLocation(listener.activity) != null) {
-            CyclingLineEditActivity.getTrackOverlay(listener.activity).setEndMarker(CyclingLineEditActivity.getEndLocation(listener.activity));
+            CyclingLineEditActivity.getTrackOverlay(listener.activity).setToPoint(CyclingLineEditActivity.getEndLocation(listener.activity));
             CyclingLineEditActivity.reverseGeocodeEnd(listener.activity, CyclingLineEditActivity.getEndLocation(listener.activity));
         }
     }

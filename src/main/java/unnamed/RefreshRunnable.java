@@ -12,7 +12,7 @@ public class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshDetailView();
+		activity.dismissProgressDialog();
 	}
 
 }

@@ -27,6 +27,6 @@ class RegisterCountdownTimer extends android.os.CountDownTimer {
     public void onFinish() {
         RegisterActivity.setCountingDown(outer.activity, false);
         RegisterActivity.getGetCodeButton(outer.activity).setText("验证码");
-        RegisterActivity.setCodeButtonEnabled(outer.activity, true);
+        RegisterActivity.accessSetGetCodeButtonEnabled(outer.activity, true);
     }
 }

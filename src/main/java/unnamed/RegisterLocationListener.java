@@ -17,7 +17,7 @@ public class RegisterLocationListener implements LocationCallback {
     public void onLocationReceived(BDLocation location) {
         try {
             if (location == null) {
-                Logger.logError(RegisterActivity.getLogTag(activity), "unexpected location result.");
+                Logger.error(RegisterActivity.getLogTag(activity), "unexpected location result.");
                 return;
             }
             RegisterActivity.setLocation(activity, location);
@@ -35,7 +35,7 @@ public class RegisterLocationListener implements LocationCallback {
                 }
             }
         } catch (Exception ex) {
-            Logger.logError(RegisterActivity.getLogTag(activity), "unexpected location result.");
+            Logger.error(RegisterActivity.getLogTag(activity), "unexpected location result.");
         }
     }
 }

@@ -13,7 +13,7 @@ public class RegisterResultCallback implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg msg) {
-        RegisterActivity.forwardResponse(activity, msg);
+        RegisterActivity.accessHandleResponse(activity, msg);
         return 0;
     }
 }

@@ -15,7 +15,7 @@ public class RegisterSendCodeRunnable implements Runnable {
         if (RegisterActivity.getCountDownTimer(activity) == null) {
             RegisterActivity.setCountDownTimer(activity, new RegisterCountdownTimer(this, 60000L, 100L));
         }
-        RegisterActivity.setCodeButtonEnabled(activity, false);
+        RegisterActivity.accessSetGetCodeButtonEnabled(activity, false);
         RegisterActivity.getCountDownTimer(activity).cancel();
         RegisterActivity.getCountDownTimer(activity).start();
         RegisterActivity.setCountingDown(activity, true);

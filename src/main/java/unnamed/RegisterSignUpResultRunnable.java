@@ -18,11 +18,11 @@ public class RegisterSignUpResultRunnable implements Runnable {
     public void run() {
         if (code == 0) {
             Toast.makeText(outer.activity, "注册成功，正在登录...", Toast.LENGTH_SHORT).show();
-            RegisterActivity.loginWithAccount(outer.activity);
+            RegisterActivity.accessLoginWithAccount(outer.activity);
             return;
         } else {
-            if (RegisterActivity.getSpinnerDialog(outer.activity).isShowing()) {
-                RegisterActivity.getBusyDialog(outer.activity).dismiss();
+            if (RegisterActivity.getProgressDialog(outer.activity).isShowing()) {
+                RegisterActivity.getProgressDialog(outer.activity).dismiss();
             }
             FileUtils.deleteFile(RegisterActivity.getUserInfo(outer.activity).getIcon());
             Toast.makeText(outer.activity, (new StringBuilder())

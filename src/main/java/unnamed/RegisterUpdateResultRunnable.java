@@ -17,14 +17,14 @@ public class RegisterUpdateResultRunnable implements Runnable {
     public void run() {
         int code = msg.getRespCode();
         if (RegisterActivity.getProgressDialog(activity).isShowing()) {
-            RegisterActivity.getWaitDialog(activity).dismiss();
+            RegisterActivity.getWaitingDialog(activity).dismiss();
         }
         if (code == 0) {
-            RegisterActivity.dismissDialog(activity);
+            RegisterActivity.accessDismissProgressDialog(activity);
         } else {
-            Logger.logError(RegisterActivity.getLogTag(activity), (new StringBuilder())
+            Logger.error(RegisterActivity.getLogTag(activity), (new StringBuilder())
                     .append("sync update userinfo failed. code=").append(code).toString());
-            RegisterActivity.showMessage(activity, ErrorMessages.getMessage(code));
+            RegisterActivity.accessShowToast(activity, ErrorMessages.getMessage(code));
         }
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.norbenex.client.metadata.DownloadInfo;
 import com.norbenex.client.metadata.Logout;
 import com.norbenex.client.metadata.RqstMsg;
 import com.norbenex.client.metadata.UserExerciseInfo;
@@ -19,6 +20,9 @@ public interface RequestSender {
 	int logout(RqstMsg rqstMsg, Logout info);
 
 	int send(RqstMsg rqstMsg);
+
+	/** 下载 rqstMsg 的地址到 info 指定的文件, 完成后以应答码(0 成功)回调 */
+	int send(RqstMsg rqstMsg, DownloadInfo info);
 
 	int uploadExerciseInfo(RqstMsg rqstMsg, UserExerciseInfo info);
 

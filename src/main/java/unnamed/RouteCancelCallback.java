@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.TeamFragment;
 
-public class RouteCancelCallback implements RouteRequest.OnRouteCancelListener {
+public class RouteCancelCallback implements CyclingRouteHelper.RemoveRouteCallback {
 
 	final TeamFragment fragment;
 	

@@ -13,13 +13,13 @@ public class RouteListRefreshListener implements XListView.OnXListViewListener {
     @Override
     public void onRefresh() {
         CyclingLineFragment.setSinceId(fragment, 0);
-        CyclingLineFragment.getAdapter(fragment).clear();
+        CyclingLineFragment.getAdapter(fragment).clearRoutes();
         CyclingLineFragment.sendRouteListRequest(fragment);
     }
 
     @Override
     public void onLoadMore() {
-        CyclingLineFragment.setSinceId(fragment, CyclingLineFragment.getAdapter(fragment).getLastId());
+        CyclingLineFragment.setSinceId(fragment, CyclingLineFragment.getAdapter(fragment).getLastRouteId());
         CyclingLineFragment.sendRouteListRequest(fragment);
     }
 }

@@ -14,7 +14,7 @@ public class RouteMarkerRunnable implements Runnable {
 
     @Override
     public void run() {
-        CyclingLineEditActivity.getMapView(activity).zoomToSpan(this.latLng, CyclingLineEditActivity.getFarthestPoint(activity));
+        CyclingLineEditActivity.getMapView(activity).zoomToBounds(this.latLng, CyclingLineEditActivity.getFarthestPoint(activity));
         activity.dismissProgressDialog();
     }
 }

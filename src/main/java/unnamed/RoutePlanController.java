@@ -216,7 +216,7 @@ public class RoutePlanController implements BaiduMap.OnMapLoadedCallback,
 
     public void geocodeAddress(KeyValueItem item) {
         if (geoCoder != null) {
-            geoCoder.geocode(new GeoCodeOption().city(item.city).address(item.district + item.key));
+            geoCoder.geocode(new GeoCodeOption().city(item.label).address(item.detail + item.key));
         }
     }
 
@@ -477,7 +477,7 @@ public class RoutePlanController implements BaiduMap.OnMapLoadedCallback,
         }
     }
 
-    void addPolyline(List<LatLng> points) {
+    public void addPolyline(List<LatLng> points) {
         if (points == null || points.isEmpty()) {
             return;
         }

@@ -15,6 +15,6 @@ public class RouteSearchCallback implements CyclingRouteHelper.RouteListCallback
     @Override
     public void onResult(int errorCode, List<CyclingLineRoute> routes) {
         if (errorCode == 0) activity.runOnUiThread(new SearchResultsRunnable(this, routes));
-        else CyclingLineSearchActivity.showAlert(activity, "查询失败，请重试!");
+        else activity.showToast("查询失败，请重试!");
     }
 }

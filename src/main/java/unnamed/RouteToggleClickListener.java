@@ -13,10 +13,10 @@ public class RouteToggleClickListener implements android.view.View.OnClickListen
 
     public void onClick(View view) {
         SportFragment.getMenuHelper(fragment).clearItems();
-        if (SportFragment.getMapFragment(fragment).hasRoute)
+        if (SportFragment.getMapFragment(fragment).routeLoaded)
             SportFragment.getMenuHelper(fragment).addItem(-1, "\u53D6\u6D88\u8DEF\u4E66", 2);
         else
             SportFragment.getMenuHelper(fragment).addItem(-1, "\u8BBE\u7F6E\u8DEF\u4E66", 1);
-        SportFragment.getMenuHelper(fragment).showAt(SportFragment.getTitleMenu(fragment));
+        SportFragment.getMenuHelper(fragment).show(SportFragment.getTitleMenu(fragment));
     }
 }

@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.cyclingline.CyclingRouteDetailActivity;
 import com.norbenex.client.metadata.RoutePlanningInfo;
 
-public class SaveRouteCallback implements RouteDownloadHelper.RoutePlanningListener {
+public class SaveRouteCallback implements RoutePlanner.RoutePlanningListener {
 
 	final CyclingRouteDetailActivity activity;
 
@@ -13,13 +13,13 @@ public class SaveRouteCallback implements RouteDownloadHelper.RoutePlanningListe
 	
 	@Override
 	public void onFailed() {
-		CyclingRouteDetailActivity.showErrorMessage(activity, "路书下载失败,请重试");
+		CyclingRouteDetailActivity.showMessage(activity, "路书下载失败,请重试");
 		CyclingRouteDetailActivity.refreshDetailView(activity);
 	}
 
 	@Override
 	public void onSuccess(RoutePlanningInfo routePlaningInfo) {
-		CyclingRouteDetailActivity.showWarningMessage(activity, "路书已经保存");
+		CyclingRouteDetailActivity.showTip(activity, "路书已经保存");
 		if(routePlaningInfo != null) {
 			CyclingRouteDetailActivity.requestRouteById(activity, routePlaningInfo.getRouteId());
 		}

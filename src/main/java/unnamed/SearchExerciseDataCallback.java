@@ -5,7 +5,7 @@ import com.norbenex.client.metadata.Exercise;
 
 import java.util.List;
 
-public class SearchExerciseDataCallback implements ExerciseService.ExerciseListListener
+public class SearchExerciseDataCallback implements ExerciseApi.ExerciseListListener
 {
 
     final SearchExerciseActivity activity;
@@ -16,7 +16,7 @@ public class SearchExerciseDataCallback implements ExerciseService.ExerciseListL
     }
 
     @Override
-    public void onExercisesLoaded(List<Exercise> exercises, int errorNo)
+    public void onExerciseListLoaded(List<Exercise> exercises, int errorNo)
     {
         activity.runOnUiThread(new SearchExerciseLoadedRunnable(this, errorNo, exercises));
     }

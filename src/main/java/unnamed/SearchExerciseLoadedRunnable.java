@@ -22,7 +22,7 @@ class SearchExerciseLoadedRunnable implements Runnable
     @Override
     public void run()
     {
-        owner.activity.dismissLoading();
+        owner.activity.dismissProgressDialog();
         if (SearchExerciseActivity.getOffset(owner.activity) != 0)
             SearchExerciseActivity.getListView(owner.activity).stopRefresh();
         if (resultCode == 0)

@@ -18,17 +18,17 @@ public class SearchPostLoadRunnable implements Runnable {
 	}
 
 	public void run() {
-		SearchPostActivity.getEmptyView(outer.activity).setHint(SearchPostActivity.getEmptyHint(outer.activity));
+		SearchPostActivity.getEmptyView(outer.activity).setMessage(SearchPostActivity.getEmptyHint(outer.activity));
 
 		if (SearchPostActivity.getLastPostId(outer.activity) == 0L) {
 			SearchPostActivity.getListView(outer.activity).onRefreshComplete();
 		} else {
-			SearchPostActivity.getListView(outer.activity).onLoadMoreComplete();
+			SearchPostActivity.getListView(outer.activity).onLoadComplete();
 		}
 
 		if (list != null) {
 			if (errorCode != 0) {
-				SearchPostActivity.getEmptyView(outer.activity).setHint("加载失败");
+				SearchPostActivity.getEmptyView(outer.activity).setMessage("加载失败");
 
 				// pull up load more, then show toast hint.
 				if (SearchPostActivity.getLastPostId(outer.activity) != 0L)

@@ -5,7 +5,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-public class SearchRiderResultHandler implements TeamListApi.SearchRiderCallback {
+public class SearchRiderResultHandler implements TeamListApi.SearchRideListener {
 
 	final SearchRiderActivity activity;
 
@@ -14,7 +14,7 @@ public class SearchRiderResultHandler implements TeamListApi.SearchRiderCallback
 	}
 
 	@Override
-	public void onSearchResult(final ArrayList<TeamMemberInfo> users, final int resultCode) {
+	public void onResult(final ArrayList<TeamMemberInfo> users, final int resultCode) {
 		activity.dismissProgressDialog();
 		if( users!=null && !users.isEmpty() ){
 			for( TeamMemberInfo m : users ){

@@ -12,7 +12,7 @@ public class SendInviteResponseHandler implements ResponseCallback {
 
     @Override
     public int onResponse(RespMsg msg) {
-        SendInviteActivity.handleResponse(activity, msg);
+        SendInviteActivity.onInviteResponse(activity, msg);
         return 0;
     }
 }

@@ -41,6 +41,13 @@ public class ShareHelper {
 	}
 
 	/**
+	 * 分享一张本地图片和文字
+	 */
+	public static void share(Activity activity, String imagePath, String text) {
+		getInstance().withContext(activity).shareDefault(imagePath, text);
+	}
+
+	/**
 	 * 设置上下文
 	 * @param context
 	 * @return

@@ -12,6 +12,6 @@ public class StartActivityRunnable implements Runnable {
 
     @Override
     public void run() {
-        StartActivity.checkAutoLogin(activity);
+        StartActivity.startAutoLogin(activity);
     }
 }

@@ -13,7 +13,7 @@ public class StatisticsLoadTask implements Runnable {
     @Override
     public void run() {
         HistoryStatistics statics =
-                HistoryDataActivity.getRecordManager(activity).getStatisticsDao().queryStatistics(
+                HistoryDataActivity.getRecordManager(activity).getStatisticsDelegate().queryStatistics(
                         HistoryDataActivity.getChartSetting(activity).getNum(),
                         HistoryDataActivity.getChartSetting(activity).getChartType(),
                         HistoryDataActivity.getChartSetting(activity).getStatisticsType()

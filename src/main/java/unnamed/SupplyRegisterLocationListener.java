@@ -17,7 +17,7 @@ public class SupplyRegisterLocationListener implements LocationCallback {
     public void onLocationReceived(BDLocation location) {
         try {
             if (location == null) {
-                Logger.logError(SupplyRegisterActivity.getTag(), "unexpected location result.");
+                Logger.error(SupplyRegisterActivity.getTag(), "unexpected location result.");
                 return;
             }
             SupplyRegisterActivity.setLocation(activity, location);
@@ -31,7 +31,7 @@ public class SupplyRegisterLocationListener implements LocationCallback {
                 }
             }
         } catch (Exception ex) {
-            Logger.logError(SupplyRegisterActivity.getTag(), "unexpected location result.");
+            Logger.error(SupplyRegisterActivity.getTag(), "unexpected location result.");
         }
     }
 }

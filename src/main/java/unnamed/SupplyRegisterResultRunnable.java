@@ -16,17 +16,17 @@ public class SupplyRegisterResultRunnable implements Runnable {
     @Override
     public void run() {
         if (code == 0) {
-            SupplyRegisterActivity.showProgressFor(outer.activity, "正在登录,请稍等...");
+            SupplyRegisterActivity.showProgress(outer.activity, "正在登录,请稍等...");
             UserInfo userInfo = new UserInfo();
             userInfo.setAccountType(SupplyRegisterActivity.getRelationMsg(outer.activity).getAuth().getAccountType());
             userInfo.setAuthId(SupplyRegisterActivity.getRelationMsg(outer.activity).getAuth().getAuthId());
             UserManager.peekInstance().login(userInfo);
         } else if (code == 4098) {
-            SupplyRegisterActivity.dismissProgressFor(outer.activity);
-            SupplyRegisterActivity.showToastFor(outer.activity, "用户已经注册!");
+            SupplyRegisterActivity.dismissProgress(outer.activity);
+            SupplyRegisterActivity.showToast(outer.activity, "用户已经注册!");
         } else {
-            SupplyRegisterActivity.dismissProgressFor(outer.activity);
-            SupplyRegisterActivity.showToastOn(outer.activity, "注册失败!");
+            SupplyRegisterActivity.dismissProgress(outer.activity);
+            SupplyRegisterActivity.showMessage(outer.activity, "注册失败!");
         }
     }
 }

@@ -39,7 +39,7 @@ public class SuspTeamDetailListAdapter extends BaseAdapter {
 	}
 
 	public void updateData(ArrayList<TeamMemberInfo> members, UserInfo leader, SportStatic track) {
-		Logger.c(tag, "updateData | leader:" + ((leader == null) ? "null" : leader.getId()));
+		Logger.debug(tag, "updateData | leader:" + ((leader == null) ? "null" : leader.getId()));
 		if (members == null || members.isEmpty()) {
 			return;
 		}

@@ -25,7 +25,7 @@ public class SyncCheckRunnable implements Runnable {
 		else {
 			// 处理验证码校验失败的情况
 			Logger.debug(FindPasswordActivity.class.getSimpleName(), "sync check verificationcode failed. code=" + code);
-			FindPasswordActivity.showErrorMessage(activity, ErrorMessages.getMessage(code));
+			FindPasswordActivity.showMessage(activity, ErrorMessages.getMessage(code));
 		}
 	}
 }

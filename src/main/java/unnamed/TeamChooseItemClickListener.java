@@ -14,6 +14,6 @@ public class TeamChooseItemClickListener implements AdapterView.OnItemClickListe
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        TeamDataChooseActivity.getAdapter(activity).selectItem(position);
+        TeamDataChooseActivity.getAdapter(activity).toggleChecked(position);
     }
 }

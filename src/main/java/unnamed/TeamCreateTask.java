@@ -27,7 +27,7 @@ public class TeamCreateTask implements Runnable {
     }
 
     public void run() {
-        owner.activity.hideProgress();
+        owner.activity.dismissProgressDialog();
         if (position == 0 && teamInfo != null && teamInfo.getId() != 0L && teamInfo.getTeamMemberId() != 0L) {
             UserInfo userinfo = teamInfo.getLeaderInfo();
             String s = userinfo.getThumbIcon();
@@ -35,7 +35,7 @@ public class TeamCreateTask implements Runnable {
                 s = userinfo.getIcon();
             if (!TextUtils.isEmpty(s) && teamInfo.getChatGroup() != null
                     && !TextUtils.isEmpty(teamInfo.getChatGroup().getGroupId())) {
-                ChatGroupIconCache.getInstance().put(teamInfo.getChatGroup().getGroupId(), s);
+                ChatGroupIconCache.getInstance().putString(teamInfo.getChatGroup().getGroupId(), s);
                 ChatSdkHelper.getInstance().setGroupIcon(teamInfo.getChatGroup().getGroupId(), s);
             }
             RequestSender exercisedatastore = new DataHelperImpl();

@@ -14,6 +14,6 @@ public class TeamDetailClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		TeamDetailActivity.ignoreTeam(activity);
+		TeamDetailActivity.requestIgnoreTeam(activity);
 	}
 }

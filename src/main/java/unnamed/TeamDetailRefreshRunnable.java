@@ -26,7 +26,7 @@ public class TeamDetailRefreshRunnable implements Runnable {
         TeamDetailActivity.setTeamInfo(this.activity, this.teamInfo);
         TeamDetailActivity.getTeamNameText(this.activity).setText(this.teamInfo.getTeamName());
         TeamDetailActivity.getIntroText(this.activity).setText(this.teamInfo.getDesc());
-        TeamDetailActivity.getInviteNumText(this.activity).setText(TeamDetailActivity.buildMemberSummary(this.activity, this.teamInfo.getTotalCount(), this.teamInfo.getCyclingCount()));
+        TeamDetailActivity.getInviteNumText(this.activity).setText(TeamDetailActivity.getMemberSummary(this.activity, this.teamInfo.getTotalCount(), this.teamInfo.getCyclingCount()));
         if (this.teamInfo.getInvitedStatus() == 3) {
             TeamDetailActivity.getJoinButton(this.activity).setText(this.activity.getResources().getString(R.string.team_detail_btn_join));
         } else if (this.teamInfo.getInvitedStatus() == 0) {

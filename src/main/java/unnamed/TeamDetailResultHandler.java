@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.team.TeamDetailActivity;
 import com.norbenex.client.metadata.TeamInfo;
 
-public class TeamDetailResultHandler implements TeamListApi.TeamDetailCallback {
+public class TeamDetailResultHandler implements TeamListApi.TeamDetailListener {
 	
 	final TeamDetailActivity activity;
 	
@@ -12,14 +12,14 @@ public class TeamDetailResultHandler implements TeamListApi.TeamDetailCallback {
 	}
 
 	@Override
-	public void onDetailLoaded(TeamInfo detail, int statusCode) {
+	public void onResult(TeamInfo detail, int statusCode) {
 		activity.dismissProgressDialog();
 		if( statusCode==0 ){
 			if(detail!=null ){
-				TeamDetailActivity.showTeamInfo(activity, detail);
+				TeamDetailActivity.postTeamInfo(activity, detail);
 			}
 		} else {
-			TeamDetailActivity.showMessageOnUi(activity, "查询队伍详情失败!");
+			TeamDetailActivity.postMessage(activity, "查询队伍详情失败!");
 			Logger.error("TeamDetailActivity", "sync team detail failed! " + statusCode);
 		}
 	}

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.TeamFragment;
 
-public class TeamFragmentDownloadCallback implements RouteDownloader.RouteListener {
+public class TeamFragmentDownloadCallback implements RoutePlanManager.RouteListener {
     final TeamFragment fragment;
 
     public TeamFragmentDownloadCallback(TeamFragment fragment) {

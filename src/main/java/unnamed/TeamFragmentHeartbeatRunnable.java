@@ -11,7 +11,7 @@ public class TeamFragmentHeartbeatRunnable implements Runnable {
 
     @Override
     public void run() {
-        TeamFragment.getMapView(this.fragment).refresh();
+        TeamFragment.invokeRefreshMap(this.fragment);
         TeamFragment.getHandler(this.fragment).postDelayed(TeamFragment.getRefreshTask(this.fragment), 10000);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.norbenex.client.business.team.TeamFragment;
 
-public class TeamFragmentLineCallback implements RouteSetter.RoutePlanningErrorListener {
+public class TeamFragmentLineCallback implements RoutePlanner.RoutePlanningErrorListener {
     final TeamFragment fragment;
 
     public TeamFragmentLineCallback(TeamFragment fragment) {

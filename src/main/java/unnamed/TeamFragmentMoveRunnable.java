@@ -14,6 +14,6 @@ public class TeamFragmentMoveRunnable implements Runnable {
 
     @Override
     public void run() {
-        TeamFragment.getMapView(this.fragment).moveTo(this.position, TeamFragment.getLastRouteEnd(this.fragment));
+        TeamFragment.getMapView(this.fragment).zoomToBounds(this.position, TeamFragment.getLastRouteEnd(this.fragment));
     }
 }

@@ -22,11 +22,11 @@ public class TeamFragmentShowDialogRunnable implements Runnable {
         if (!TeamFragment.getDialog(this.fragment).isShowing()) {
             TeamFragment.getDialog(this.fragment).setMessage(this.message);
             TeamFragment.getDialog(this.fragment).setMessageColor(this.fragment.getResources().getColor(R.color.color_black));
-            TeamFragment.getDialog(this.fragment).setCloseable(false);
-            TeamFragment.getDialog(this.fragment).setLeftButtonText(this.fragment.getString(R.string.download_label));
-            TeamFragment.getDialog(this.fragment).setRightButtonText(this.fragment.getString(R.string.cancel_label));
-            TeamFragment.getDialog(this.fragment).setLeftButtonListener(new TeamFragmentCancelListener(this));
-            TeamFragment.getDialog(this.fragment).setRightButtonListener(new TeamFragmentConfirmListener(this));
+            TeamFragment.getDialog(this.fragment).setCancelable(false);
+            TeamFragment.getDialog(this.fragment).setConfirmText(this.fragment.getString(R.string.download_label));
+            TeamFragment.getDialog(this.fragment).setCancelText(this.fragment.getString(R.string.cancel_label));
+            TeamFragment.getDialog(this.fragment).setConfirmListener(new TeamFragmentCancelListener(this));
+            TeamFragment.getDialog(this.fragment).setCancelListener(new TeamFragmentConfirmListener(this));
             TeamFragment.getDialog(this.fragment).show();
         }
     }

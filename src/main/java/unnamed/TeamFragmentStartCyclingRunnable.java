@@ -12,7 +12,7 @@ public class TeamFragmentStartCyclingRunnable implements Runnable {
     @Override
     public void run() {
         if (TeamFragment.getFriendRouteDrawer(this.fragment) != null) {
-            TeamFragment.getFriendRouteDrawer(this.fragment).clear();
+            TeamFragment.getFriendRouteDrawer(this.fragment).clearRoute();
         }
         TeamFragment.setViewStatus(this.fragment, TeamFragment.ViewStatus.STATUS_CYCLING);
         TeamFragment.setMapFollowing(this.fragment, true);

@@ -21,7 +21,7 @@ public class TeamHistoryListListener implements XListView.OnXListViewListener {
 	public void onLoadMore() {
 		Logger.debug(activity.tag, "onLoadMore");
 		if (TeamCreateHistoryActivity.isLoading(activity)) {
-			long cursorId = TeamCreateHistoryActivity.getAdapter(activity).getLastId();
+			long cursorId = TeamCreateHistoryActivity.getAdapter(activity).getLastSinceId();
 			if (cursorId  < 0) {
 				TeamCreateHistoryActivity.getListView(activity).stopLoadMore();
 				return;

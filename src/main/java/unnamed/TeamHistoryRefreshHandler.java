@@ -5,7 +5,7 @@ import com.norbenex.client.metadata.TeamInfo;
 
 import java.util.List;
 
-public class TeamHistoryRefreshHandler implements TeamListApi.TeamHistoryCallback {
+public class TeamHistoryRefreshHandler implements TeamListApi.TeamListListener {
 
 	final TeamCreateHistoryActivity activity;
 
@@ -14,7 +14,7 @@ public class TeamHistoryRefreshHandler implements TeamListApi.TeamHistoryCallbac
 	}
 
 	@Override
-	public void onHistoryLoaded(final List<TeamInfo> teamInfos, final int resultCode) {
+	public void onResult(final List<TeamInfo> teamInfos, final int resultCode) {
 		if (resultCode == 0) {
 			activity.runOnUiThread(new TeamHistoryRefreshTask(this, teamInfos));
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.team.TeamFragment;
 import com.norbenex.client.metadata.TeamInfo;
 
-public class TeamInfoCallback implements TeamRequester.TeamRealTimeScoreListener {
+public class TeamInfoCallback implements TeamListApi.TeamRealTimeScoreListener {
     final TeamFragment fragment;
 
     public TeamInfoCallback(TeamFragment fragment) {

@@ -5,7 +5,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.List;
 
-public class TeamInviteListHandler implements TeamListApi.TeamInviteListCallback {
+public class TeamInviteListHandler implements TeamListApi.InviteListListener {
 
 	final TeamDetailActivity activity;
 
@@ -14,17 +14,17 @@ public class TeamInviteListHandler implements TeamListApi.TeamInviteListCallback
 	}
 
 	@Override
-	public void onInviteListLoaded(final List<TeamMemberInfo> inviteMembers, final int statusCode) {
+	public void onResult(final List<TeamMemberInfo> inviteMembers, final int statusCode) {
 		activity.dismissProgressDialog();
 		if (statusCode == 0) {
 			if (inviteMembers != null) {
-				TeamDetailActivity.showMembers(activity, inviteMembers);
+				TeamDetailActivity.postMembers(activity, inviteMembers);
 			} else {
-				TeamDetailActivity.showMembers(activity, (List) null);
-				TeamDetailActivity.showMessageOnUi(activity, "暂无邀请信息!");
+				TeamDetailActivity.postMembers(activity, (List) null);
+				TeamDetailActivity.postMessage(activity, "暂无邀请信息!");
 			}
 		} else {
-			TeamDetailActivity.showMessageOnUi(activity, "查询邀请失败!");
+			TeamDetailActivity.postMessage(activity, "查询邀请失败!");
 			Logger.error("TeamDetailActivity", "sync team detail failed! " + statusCode);
 		}
 	}

@@ -3,7 +3,7 @@ package unnamed;
 import com.norbenex.client.business.team.TeamDetailActivity;
 import com.norbenex.client.metadata.TeamInfo;
 
-public class TeamJoinResultHandler implements TeamListApi.TeamJoinCallback {
+public class TeamJoinResultHandler implements TeamListApi.JoinTeamListener {
 
 	final TeamDetailActivity activity;
 
@@ -12,7 +12,7 @@ public class TeamJoinResultHandler implements TeamListApi.TeamJoinCallback {
 	}
 
 	@Override
-	public void onJoinResult(final TeamInfo info, final int statusCode) {
+	public void onResult(final TeamInfo info, final int statusCode) {
 		activity.dismissProgressDialog();
 		
 		if (12295 == statusCode || statusCode == 12296) {
@@ -22,7 +22,7 @@ public class TeamJoinResultHandler implements TeamListApi.TeamJoinCallback {
 		if (info != null && info.getTeamMemberId() != 0 && statusCode == 0) {
 			activity.runOnUiThread(new TeamJoinRunnable(this, info));
 		}else{
-			TeamDetailActivity.showError(activity, ErrorMessages.getMessage(statusCode));
+			TeamDetailActivity.toastMessage(activity, ErrorMessages.getMessage(statusCode));
 		}
 	}
 }

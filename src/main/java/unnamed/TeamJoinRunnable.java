@@ -41,8 +41,8 @@ class TeamJoinRunnable implements Runnable {
                         icon = user.getIcon();
                     }
                     if (!TextUtils.isEmpty(icon)) {
-                        ChatGroupIconCache.getInstance().put(TeamDetailActivity.getTeamInfo(this.owner.activity).getChatGroup().getGroupId(), icon);
-                        ChatManager.getInstance().setGroupIcon(TeamDetailActivity.getTeamInfo(this.owner.activity).getChatGroup().getGroupId(), icon);
+                        ChatGroupIconCache.getInstance().putString(TeamDetailActivity.getTeamInfo(this.owner.activity).getChatGroup().getGroupId(), icon);
+                        ImManager2.getInstance().setGroupIcon(TeamDetailActivity.getTeamInfo(this.owner.activity).getChatGroup().getGroupId(), icon);
                     }
                 }
             }
@@ -60,7 +60,7 @@ class TeamJoinRunnable implements Runnable {
                 exerciseInfo.setChatGroupId(this.teamInfo.getChatGroup().getGroupId());
             }
             dataHelper.getTeamExerciseDelegate().saveTeamExercise(exerciseInfo);
-            EventBus.getDefault().post(new TeamChangedEvent(null));
+            EventBus.getDefault().post(new TeamInfoHolder2(null));
             Intent i = new Intent(this.owner.activity, TeamMemberDetailActivity.class);
             this.owner.activity.startActivity(i);
             this.owner.activity.finish();

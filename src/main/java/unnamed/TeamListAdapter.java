@@ -99,7 +99,7 @@ public class TeamListAdapter extends BaseAdapter {
         holder.countView.setText("(" + team.getTotalCount() + "人)");
         holder.nameView.setText(team.getTeamName());
         holder.descView.setText(team.getDesc());
-        holder.timerView.setText(DateUtil.format(DateUtil.toDate(team.getCreateTime()), "MM月dd日 HH:mm"));
+        holder.timerView.setText(DateUtils.format(DateUtils.parse(team.getCreateTime()), "MM月dd日 HH:mm"));
         holder.statusView.setText(getInvitedStatusText(team.getInvitedStatus()));
 
         if (listener != null) {

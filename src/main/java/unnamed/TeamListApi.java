@@ -427,7 +427,7 @@ public class TeamListApi {
 			if (code == 0) {
 				dstObj = JSON.parseObject(respMsg.getStrData(), HotTeam.class);
 				if (dstObj != null) {
-					ChatGroupIconCache.getInstance().put("hot_team", 
+					ChatGroupIconCache.getInstance().putString("hot_team", 
 							JSON.toJSONString(dstObj));
 				}
 			}

@@ -32,9 +32,9 @@ class TeamListUpdateTask implements Runnable {
 
         if (position == 0) {
             TeamListFragment.updateHasMore(outer.fragment, 0);
-            TeamListFragment.getEmptyView(outer.fragment).setText("没有查询到队伍");
+            TeamListFragment.getEmptyView(outer.fragment).setMessage("没有查询到队伍");
         } else {
-            TeamListFragment.getEmptyView(outer.fragment).setText("查询失败");
+            TeamListFragment.getEmptyView(outer.fragment).setMessage("查询失败");
         }
     }
 }

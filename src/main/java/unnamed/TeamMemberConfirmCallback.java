@@ -14,11 +14,11 @@ public class TeamMemberConfirmCallback implements TeamMemberMenuDialog.MemberAct
 
     @Override
     public void onDeleteClick() {
-        TeamMemberDetailActivity.postMemberSelectedStatic(activity, memberInfo);
+        TeamMemberDetailActivity.confirmRemoveMemberStatic(activity, memberInfo);
     }
 
     @Override
     public void onFindClick() {
-        TeamMemberDetailActivity.confirmRemoveMemberStatic(activity, memberInfo);
+        TeamMemberDetailActivity.postMemberSelectedStatic(activity, memberInfo);
     }
 }

@@ -6,7 +6,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-public class TeamMemberListCallback implements TeamRequester.UserAroundListener {
+public class TeamMemberListCallback implements TeamListApi.UserAroundListener {
     final TeamFragment fragment;
 
     public TeamMemberListCallback(TeamFragment fragment) {

@@ -8,7 +8,7 @@ import com.norbenex.client.business.team.TeamFragment;
 import com.norbenex.client.metadata.FriendInfo;
 import com.norbenex.client.metadata.UserInfo;
 
-public class TeamMemberListener implements MemberCard.MemberActionListener {
+public class TeamMemberListener implements NamecardAdapter.NamecardListener {
 
 	final TeamFragment fragment;
 	
@@ -17,7 +17,7 @@ public class TeamMemberListener implements MemberCard.MemberActionListener {
 	}
 	
 	@Override
-	public void onFindClick(MemberCard.MemberItem memberItem) {
+	public void onFindClick(NamecardAdapter.MemberItem memberItem) {
 		if (memberItem != null) {
 			UserInfo user = memberItem.getUserInfo();
 			if (user != null) {
@@ -35,7 +35,7 @@ public class TeamMemberListener implements MemberCard.MemberActionListener {
 	}
 
 	@Override
-	public void onAddFriendClick(MemberCard.MemberItem memberItem) {
+	public void onAddFriendClick(NamecardAdapter.MemberItem memberItem) {
 		// 加为好友
 		if (memberItem != null && memberItem.getUserInfo() != null) {
 			Intent intent = new Intent(fragment.getActivity(), SendInviteActivity.class);
@@ -53,7 +53,7 @@ public class TeamMemberListener implements MemberCard.MemberActionListener {
 
 
 	@Override
-	public void onAvatarClick(MemberCard.MemberItem memberItem) {
+	public void onAvatarClick(NamecardAdapter.MemberItem memberItem) {
 		// 显示名片
 		if (memberItem != null && memberItem.getUserInfo() != null) {
 			Intent intent = new Intent(fragment.getActivity(), FriendInfoActivity.class);

@@ -5,7 +5,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-public class TeamResumeLoadCallback implements TeamRequester.SearchRideListener {
+public class TeamResumeLoadCallback implements TeamListApi.SearchRideListener {
     final TeamResumeActivity activity;
 
     public TeamResumeLoadCallback(TeamResumeActivity activity) {

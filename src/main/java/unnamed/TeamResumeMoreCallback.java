@@ -5,7 +5,7 @@ import com.norbenex.client.team.TeamMemberInfo;
 
 import java.util.ArrayList;
 
-public class TeamResumeMoreCallback implements TeamRequester.SearchRideListener {
+public class TeamResumeMoreCallback implements TeamListApi.SearchRideListener {
     final TeamResumeActivity activity;
 
     public TeamResumeMoreCallback(TeamResumeActivity activity) {

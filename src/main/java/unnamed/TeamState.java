@@ -42,4 +42,9 @@ public class TeamState {
         setStatus(4);
     }
 
+    public void reset() {
+        setStatus(0);
+        this.team = null;
+    }
+
 }

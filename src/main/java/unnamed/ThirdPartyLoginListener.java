@@ -17,18 +17,18 @@ public class ThirdPartyLoginListener implements PlatformActionListener {
 
   @Override
   public void onError(Platform platform, int i, Throwable throwable) {
-    Logger.error(activity.getTag(activity), throwable);
-    activity.dispatchStringToBase(activity,"授权登录发生错误，请稍后再试试");
+    Logger.errorObject(StartActivity.tagOf(activity), throwable);
+    StartActivity.showToastText(activity,"授权登录发生错误，请稍后再试试");
   }
 
   @Override
   public void onComplete(Platform platform, int i, HashMap<String, Object> stringObjectHashMap) {
-    activity.checkUserOnServer(activity,platform);
+    StartActivity.checkUser(activity,platform);
   }
 
   @Override
   public void onCancel(Platform platform, int i) {
     platform.removeAccount();
-    activity.dispatchStringToBase2(activity,"取消授权登录");
+    StartActivity.shortToast(activity,"取消授权登录");
   }
 }

@@ -31,10 +31,10 @@ public class TimelineActionHandler implements TimelineAdapter.TimelineListener {
                 TimelineListView.getMessageListener(timelineView).onMessage(s);
             } else
             {
-                Intent intent = new Intent(TimelineListView.getContext(timelineView), SearchPostActivity.class);
+                Intent intent = new Intent(TimelineListView.getViewContext(timelineView), SearchPostActivity.class);
                 intent.putExtra("SearchPostActivity.type", 1);
                 intent.putExtra("SearchPostActivity.city", s);
-                TimelineListView.getContext(timelineView).startActivity(intent);
+                TimelineListView.getViewContext(timelineView).startActivity(intent);
             }
     }
 
@@ -47,21 +47,21 @@ public class TimelineActionHandler implements TimelineAdapter.TimelineListener {
     @Override
     public void onPraise(PostInfo postinfo)
     {
-        Message message = TimelineListView.getHandler(timelineView).obtainMessage(0, "\u8D5E");
-        TimelineListView.getHandler(timelineView).sendMessage(message);
+        Message message = TimelineListView.getMessageHandler(timelineView).obtainMessage(0, "\u8D5E");
+        TimelineListView.getMessageHandler(timelineView).sendMessage(message);
         postinfo.getPost().setPraised(-1);
         TimelineListView.getAdapter(timelineView).notifyDataSetChanged();
-        TimelineListView.getTimelineLoader(timelineView).submitPraise(postinfo, true);
+        TimelineListView.getTimelineLoader(timelineView).praisePost(postinfo, true);
     }
 
     @Override
     public void onCancelPraise(PostInfo postinfo)
     {
-        Message message = TimelineListView.getHandler(timelineView).obtainMessage(0, "\u53D6\u6D88\u8D5E");
-        TimelineListView.getHandler(timelineView).sendMessage(message);
+        Message message = TimelineListView.getMessageHandler(timelineView).obtainMessage(0, "\u53D6\u6D88\u8D5E");
+        TimelineListView.getMessageHandler(timelineView).sendMessage(message);
         postinfo.getPost().setPraised(-2);
         TimelineListView.getAdapter(timelineView).notifyDataSetChanged();
-        TimelineListView.getTimelineLoader(timelineView).submitPraise(postinfo, false);
+        TimelineListView.getTimelineLoader(timelineView).praisePost(postinfo, false);
     }
 
     @Override
@@ -93,16 +93,16 @@ public class TimelineActionHandler implements TimelineAdapter.TimelineListener {
     @Override
     public void onPicsClick(ArrayList<String> arraylist, ArrayList<String> arraylist1, int i, long l)
     {
-        if(TimelineListView.getContext(timelineView) == null) {
+        if(TimelineListView.getViewContext(timelineView) == null) {
             return;
         } else {
-            Intent intent = new Intent(TimelineListView.getContext(timelineView), PictureGroupShowActivity.class);
+            Intent intent = new Intent(TimelineListView.getViewContext(timelineView), PictureGroupShowActivity.class);
             intent.putStringArrayListExtra("intent_data", arraylist);
             intent.putStringArrayListExtra("PictureGroupShowActivity.thumbs", arraylist1);
             intent.putExtra("page_index", i);
             intent.putExtra("PictureGroupShowActivity.show_report", true);
             intent.putExtra("PictureGroupShowActivity.report_id", l);
-            TimelineListView.getContext(timelineView).startActivity(intent);
+            TimelineListView.getViewContext(timelineView).startActivity(intent);
             return;
         }
     }

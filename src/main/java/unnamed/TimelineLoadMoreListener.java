@@ -10,12 +10,12 @@ public class TimelineLoadMoreListener implements CustomXListView.OnCustomListLis
     @Override
     public void onLastItemVisible()
     {
-        Logger.debug(TimelineListView.getTag(), "onLastItemVisible");
+        Logger.debug(TimelineListView.getLogTag(), "onLastItemVisible");
         if(TimelineListView.getListView(timelineView).isLoadMoreEnabled())
             if(!TimelineListView.isRefreshing(timelineView))
                 TimelineListView.getListView(timelineView).startLoadMore();
             else
-                Logger.warn(TimelineListView.getTag(), "already in loading.");
+                Logger.warn(TimelineListView.getLogTag(), "already in loading.");
     }
 
     public TimelineLoadMoreListener(TimelineListView timelinelistview)

@@ -10,21 +10,21 @@ public class TimelineRefreshListener implements XListView.OnXListViewListener {
 	@Override
 	public void onRefresh() {
 		
-		Logger.debug(TimelineListView.getTag(), "onRefresh");
+		Logger.debug(TimelineListView.getLogTag(), "onRefresh");
 		
-		TimelineListView.getListener(timelineView).onStart();
+		TimelineListView.getLoadListener(timelineView).onStart();
 	}
 
 	@Override
 	public void onLoadMore() {
 		
-		Logger.debug(TimelineListView.getTag(), "onLoadMore");
+		Logger.debug(TimelineListView.getLogTag(), "onLoadMore");
 
 		long lastPostId = TimelineListView.getAdapter(timelineView).getLastPostId();
 		
 		if (lastPostId < 0) {
 			
-			Logger.warn(TimelineListView.getTag(), "no page yet, please pull down to refresh first.");
+			Logger.warn(TimelineListView.getLogTag(), "no page yet, please pull down to refresh first.");
 			
 			TimelineListView.getListView(timelineView).stopRefresh();
 			
@@ -34,7 +34,7 @@ public class TimelineRefreshListener implements XListView.OnXListViewListener {
 			
 			TimelineListView.setRefreshing(timelineView, true);
 			
-			TimelineListView.getListener(timelineView).onEnd();
+			TimelineListView.getLoadListener(timelineView).onEnd();
 		}
 	}
 	

@@ -5,20 +5,20 @@ import com.norbenex.client.business.go.timeline.TimelineFragment;
 
 import java.util.ArrayList;
 
-public class TimelineSyncCallback implements TimelineApi.TimelineSyncCallback {
+public class TimelineSyncCallback implements PostApi.PostListListener {
     final TimelineFragment fragment;
 
     public TimelineSyncCallback(TimelineFragment fragment) {
         this.fragment = fragment;
     }
 
-    @Override // unnamed.TimelineApi.TimelineSyncCallback
-    public void onResult(int resultCode, ArrayList<PostInfo> posts) {
+    @Override // unnamed.PostApi.PostListListener
+    public void onPostListLoaded(int resultCode, ArrayList<PostInfo> posts) {
         if (resultCode == 0) {
-            TimelineFragment.onTimelineSynced(this.fragment, posts, resultCode);
+            TimelineFragment.onLoadNewestComplete(this.fragment, posts, resultCode);
             return;
         }
-        Logger.w(TimelineFragment.getTag(this.fragment), "sync timeline failed! " + resultCode);
-        TimelineFragment.onTimelineSynced(this.fragment, (ArrayList<PostInfo>) null, resultCode);
+        Logger.warn(TimelineFragment.getLogTag(this.fragment), "sync timeline failed! " + resultCode);
+        TimelineFragment.onLoadNewestComplete(this.fragment, (ArrayList<PostInfo>) null, resultCode);
     }
 }

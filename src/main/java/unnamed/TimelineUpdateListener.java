@@ -7,7 +7,7 @@ import com.norbenex.client.business.go.timeline.TimelineListView;
 
 import de.greenrobot.event.EventBus;
 
-public class TimelineUpdateListener implements PostPraiseHelper.PraiseSyncListener {
+public class TimelineUpdateListener implements PostApi.PraiseSyncListener {
 
     final TimelineListView timelineView;
 
@@ -15,8 +15,8 @@ public class TimelineUpdateListener implements PostPraiseHelper.PraiseSyncListen
     public void onPraiseSynced(int result, PostInfo postInfo, int praiseCount, boolean praised)
     {
         TimelineListView.PraiseUpdate praiseupdate = timelineView.new PraiseUpdate(result, postInfo, praiseCount, praised);
-        Message message = TimelineListView.getHandler(timelineView).obtainMessage(1, praiseupdate);
-        TimelineListView.getHandler(timelineView).sendMessage(message);
+        Message message = TimelineListView.getMessageHandler(timelineView).obtainMessage(1, praiseupdate);
+        TimelineListView.getMessageHandler(timelineView).sendMessage(message);
         PraiseEvent praiseevent = new PraiseEvent(praised, postInfo, praiseCount, TimelineListView.getCategory(timelineView));
         EventBus.getDefault().post(praiseevent);
     }

@@ -28,7 +28,7 @@ public class TitleBannerRunnable implements Runnable {
                 tb.setBanner(banner.getSourceUrl(), banner.getTargetUrl());
                 list.add(tb);
             }
-            TimelineFragment.setAdsAdapter(this.fragment, new BannerPagerAdapter(list));
+            TimelineFragment.setAdsAdapter(this.fragment, new AdvertPagerAdapter(list));
             TimelineFragment.getTitlePager(this.fragment).setAdapter(TimelineFragment.getAdsAdapter(this.fragment));
             TimelineFragment.getAdsAdapter(this.fragment).notifyDataSetChanged();
             TimelineFragment.getTitleIndicator(this.fragment).setViewPager(TimelineFragment.getTitlePager(this.fragment));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.norbenex.client.business.main.MainFragment;
 
-public class ToastItemClickListener implements ItemClickListener {
+public class ToastItemClickListener implements OnMenuItemSelectedListener {
     private MainFragment fragment = null;
     public ToastItemClickListener(MainFragment mainFragment) {
         this.fragment = mainFragment;

@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.Toast;
 
-import com.norbenex.client.business.settings.history.TeamHistoryDetailActivity;
+import android.content.Context;
 
 public class ToastRunnable implements Runnable {
-	final TeamHistoryDetailActivity activity;
+	final Context activity;
 	final String message;
 
-	public ToastRunnable(TeamHistoryDetailActivity activity, String message) {
+	public ToastRunnable(Context activity, String message) {
 		super();
 		this.activity = activity;
 		this.message = message;

@@ -17,7 +17,7 @@ public class TrackDeleteConfirmListener implements DialogInterface.OnClickListen
         dataHelper.getRoutePlanningDelegate().deleteRoutePlan(TrackDetailActivity.getRoutePlanningInfo(activity).getTag());
 
         FileUtils.deleteFile(TrackDetailActivity.getRoutePlanningInfo(activity).getPath());
-        TrackDetailActivity.removeMapViewFrom(activity);
+        TrackDetailActivity.callRemoveMapView(activity);
         activity.finish();
     }
 }

@@ -5,7 +5,7 @@ import com.norbenex.client.metadata.TrackPoint;
 
 import java.util.List;
 
-public class TrackDetailPointsCallback implements TrackPointListCallback {
+public class TrackDetailPointsCallback implements TrackPointListener {
     final TrackDetailActivity activity;
 
     public TrackDetailPointsCallback(TrackDetailActivity activity) {
@@ -13,11 +13,11 @@ public class TrackDetailPointsCallback implements TrackPointListCallback {
     }
 
     @Override
-    public void onTrackPointsLoaded(List<TrackPoint> points) {
+    public void onTrackPoints(List<TrackPoint> points) {
         if (points == null || points.isEmpty()) {
             return;
         }
-        TrackDetailActivity.loadTrackPoints(activity, points);
+        TrackDetailActivity.callLoadTrackPoints(activity, points);
     }
 
 }

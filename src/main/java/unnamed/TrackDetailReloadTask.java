@@ -13,7 +13,7 @@ public class TrackDetailReloadTask implements Runnable {
     public void run() {
         try {
             Thread.sleep(20000);
-            activity.reloadTrackDetail();
+            activity.dismissProgressDialog();
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -26,7 +26,7 @@ public class TrackDrawTask implements Runnable {
             TrackPoint start = (TrackPoint) points.get(0);
             TrackPoint last = (TrackPoint) points.get(points.size() - 1);
             int level = MapUtils.distanceToLevel(points.size());
-            TrackDetailActivity.setCurrentLatLng(activity, new LatLng(last.getLatitude(), last.getLongitude()));
+            TrackDetailActivity.setLastLatLng(activity, new LatLng(last.getLatitude(), last.getLongitude()));
 
             // tracks the point farthest from the start
             float startDis = MapUtils.haversineDistance(start.getLatitude(), start.getLongitude(), last.getLatitude(), last.getLongitude());
@@ -37,7 +37,7 @@ public class TrackDrawTask implements Runnable {
                 float endDis = MapUtils.haversineDistance(start.getLatitude(), start.getLongitude(), poly.latitude, poly.longitude);
 
                 if (endDis > startDis) {
-                    TrackDetailActivity.setCurrentLatLng(activity, poly);
+                    TrackDetailActivity.setLastLatLng(activity, poly);
                     startDis = endDis;
                 }
 
@@ -55,12 +55,12 @@ public class TrackDrawTask implements Runnable {
                         passed.add(poly);
                     }
                     if (passed.size() >= 5000) {
-                        TrackDetailActivity.getMapController(activity).drawPolyline(passed);
+                        TrackDetailActivity.getRouteController(activity).addPolyline(passed);
                         passed.clear();
                     }
                 }
             }
-            TrackDetailActivity.getMapController(activity).drawPolyline(passed);
+            TrackDetailActivity.getRouteController(activity).addPolyline(passed);
             if (starts.size() == 0) {
                 List<LatLngData> waypoints = TrackDetailActivity.getTrackPointEvent(activity).wayPointList;
                 if (waypoints != null && waypoints.size() >= 2) {
@@ -77,15 +77,15 @@ public class TrackDrawTask implements Runnable {
                 }
             }
             if (starts.size() >= 2) {
-                TrackDetailActivity.getMapController(activity).addStartMarker(starts.get(0));
-                TrackDetailActivity.getMapController(activity).addEndMarker(starts.get(starts.size() - 1));
-                TrackDetailActivity.getMapController(activity).zoomToSpan(starts.get(0), TrackDetailActivity.getCurrentLatLng(activity));
+                TrackDetailActivity.getRouteController(activity).setFromPoint(starts.get(0));
+                TrackDetailActivity.getRouteController(activity).setToPoint(starts.get(starts.size() - 1));
+                TrackDetailActivity.getRouteController(activity).zoomToBounds(starts.get(0), TrackDetailActivity.getLastLatLng(activity));
                 for (int i = 1; i < starts.size() - 1; i++) {
                     LatLng point = starts.get(i);
-                    TrackDetailActivity.getMapController(activity).addPassMarker(point);
+                    TrackDetailActivity.getRouteController(activity).addWaypoint(point);
                 }
             }
         }
-        activity.reloadTrackDetail();
+        activity.dismissProgressDialog();
     }
 }

@@ -14,10 +14,10 @@ public class TrackEditItemClickListener implements AdapterView.OnItemClickListen
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (TrackEditActivity.getSearchResult(activity) != null && TrackEditActivity.getSearchResult(activity).getItems() != null
-                && arg2 < TrackEditActivity.getSearchResult(activity).getItems().size()) {
-            KeyValueItem item = (KeyValueItem) TrackEditActivity.getSearchResult(activity).getItems().get(arg2);
-            TrackEditActivity.getMapController(activity).moveToItem(item);
+        if (TrackEditActivity.getAddressSearchResult(activity) != null && TrackEditActivity.getAddressSearchResult(activity).getItems() != null
+                && arg2 < TrackEditActivity.getAddressSearchResult(activity).getItems().size()) {
+            KeyValueItem item = (KeyValueItem) TrackEditActivity.getAddressSearchResult(activity).getItems().get(arg2);
+            TrackEditActivity.getMapController(activity).geocodeAddress(item);
         }
     }
 }

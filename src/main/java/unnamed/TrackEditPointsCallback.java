@@ -5,7 +5,7 @@ import com.norbenex.client.metadata.TrackPoint;
 
 import java.util.List;
 
-public class TrackEditPointsCallback implements TrackPointListCallback {
+public class TrackEditPointsCallback implements TrackPointListener {
     final TrackEditActivity activity;
 
     public TrackEditPointsCallback(TrackEditActivity activity) {
@@ -13,10 +13,10 @@ public class TrackEditPointsCallback implements TrackPointListCallback {
     }
 
     @Override
-    public void onTrackPointsLoaded(List<TrackPoint> points) {
+    public void onTrackPoints(List<TrackPoint> points) {
         if (points == null || points.isEmpty()) {
             return;
         }
-        TrackEditActivity.drawTrackPoints(activity, points);
+        TrackEditActivity.callDrawTrackPoints(activity, points);
     }
 }

@@ -19,9 +19,9 @@ public class TrackEditShowDialogTask implements Runnable {
         ConfirmDialog dialog = new ConfirmDialog(activity);
         dialog.setMessage(text);
         Resources r = activity.getResources();
-        dialog.setButtonColor(r.getColor(R.color.color_black));
+        dialog.setMessageColor(r.getColor(R.color.color_black));
         dialog.setCancelable(false);
-        dialog.init();
+        dialog.setInputVisible(false);
         dialog.show();
     }
 }

@@ -13,7 +13,7 @@ class TrackLoadCallback implements TrackPointListener {
 	}
 	
 	@Override
-	public void onTrackLoaded(List<TrackPoint> trackPoints) {
+	public void onTrackPoints(List<TrackPoint> trackPoints) {
 		if(trackPoints == null || trackPoints.isEmpty()) {
 			if(presenter.listener != null) {
 				presenter.listener.onLoadFinish();

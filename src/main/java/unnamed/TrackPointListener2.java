@@ -13,14 +13,14 @@ public class TrackPointListener2 implements TrackListener {
   }
 
   @Override
-  public void onTrackReset() {}
+  public void onEnd() {}
 
   @Override
-  public void onTrackPoint(TrackPoint trackPoint) {
+  public void onPoint(TrackPoint trackPoint) {
     if (trackPoint != null && fragment.getMapView(fragment) != null) {
       LatLng snappedLatLng = MapUtils.convertFromGps(trackPoint.getLatitude(), trackPoint.getLongitude());
       // 地图上更新轨迹定位
-      fragment.getMapView(fragment).updateLocation(snappedLatLng);
+      fragment.getMapView(fragment).addTrackPoint(snappedLatLng);
     }
   }
 }

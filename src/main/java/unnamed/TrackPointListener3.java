@@ -13,16 +13,16 @@ public class TrackPointListener3 implements TrackListener {
 	}
 	
 	@Override
-	public void onStart() {
+	public void onEnd() {
 	}
 
 	@Override
-	public void onTrackPoint(TrackPoint trackPoint) {
+	public void onPoint(TrackPoint trackPoint) {
 		if (trackPoint != null) {	
 			if (TeamFragment.getMapView(fragment) != null) {
-				LatLng point = CoordinateConverter2.convertFromGps(trackPoint.getLatitude(), 
+				LatLng point = MapUtils.convertFromGps(trackPoint.getLatitude(), 
 						trackPoint.getLongitude());
-				TeamFragment.getMapView(fragment).addPoint(point);
+				TeamFragment.getMapView(fragment).addTrackPoint(point);
 			}
 		}
 	}

@@ -13,7 +13,7 @@ public class TrackPointLoadListener implements TrackPointListener {
     }
 
     @Override
-    public void onTrackPointsLoaded(List<TrackPoint> trackPoints) {
+    public void onTrackPoints(List<TrackPoint> trackPoints) {
         if (trackPoints == null || trackPoints.isEmpty()) {
             if (CyclingLineEditActivity.getHandler(activity) != null)
                 CyclingLineEditActivity.getHandler(activity).sendEmptyMessage(1);

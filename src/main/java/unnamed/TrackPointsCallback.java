@@ -16,7 +16,7 @@ public class TrackPointsCallback implements TrackPointListener {
 	@Override
 	public void onTrackPoints(List<TrackPoint> pointList) {
 		if (pointList != null && !pointList.isEmpty()) {
-			TeamHistoryDetailByMapFragment.drawTrackOf(fragment, pointList);
+			TeamHistoryDetailByMapFragment.onTrackPointsLoaded(fragment, pointList);
 		}
 	}
 }

@@ -27,18 +27,18 @@ class TrackPointsRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (this.trackPoints != null && !this.trackPoints.isEmpty()) {
-			CyclingDetailView.assignTrackPoints(parent.view, new ArrayList(this.trackPoints));
-			HistoryChartBuilder.fillSpeedChart(CyclingDetailView.contextOf(parent.view), CyclingDetailView.chartViewOf(parent.view), 
+			CyclingDetailView.accessSetTrackPoints(parent.view, new ArrayList(this.trackPoints));
+			HistoryChartBuilder.fillSpeedChart(CyclingDetailView.accessContext(parent.view), CyclingDetailView.accessChartView(parent.view), 
 					trackPoints, this.parent.info.getDistance(), this.parent.info.getMaxSpeed(), this.parent.info.getDistanceForMaxSpeed());
-			CyclingDetailView.chartLayoutOf(parent.view).setFocusable(true);
-			if (CyclingDetailView.viewTypeOf(parent.view) != CyclingDetailView.ViewType.SAVE
-					|| CyclingDetailView.mapViewOf(parent.view) == null) {
+			CyclingDetailView.accessChartLayout(parent.view).setFocusable(true);
+			if (CyclingDetailView.accessViewType(parent.view) != CyclingDetailView.ViewType.SAVE
+					|| CyclingDetailView.accessMapView(parent.view) == null) {
 				return;
 			}
-			CyclingDetailView.showTrackPointsOf(parent.view, this.trackPoints);
+			CyclingDetailView.accessShowTrackPoints(parent.view, this.trackPoints);
 		} else {
-			CyclingDetailView.chartViewOf(parent.view).setVisibility(View.GONE);
-			CyclingDetailView.noDistanceTipOf(parent.view).setVisibility(View.VISIBLE);
+			CyclingDetailView.accessChartView(parent.view).setVisibility(View.GONE);
+			CyclingDetailView.accessNoDistanceTip(parent.view).setVisibility(View.VISIBLE);
 		}
 	}
 

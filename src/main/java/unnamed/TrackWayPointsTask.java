@@ -27,22 +27,22 @@ public class TrackWayPointsTask implements Runnable {
             return;
         }
         List<LatLng> daos = new ArrayList<LatLng>();
-        TrackDetailActivity.getMapController(activity).clearOverlays();
+        TrackDetailActivity.getRouteController(activity).clearRoute();
         for (LatLngData data : points) {
             LatLng dao = new LatLng(data.getLat(), data.getLng());
             daos.add(dao);
             if (daos.size() >= 5000) {
-                TrackDetailActivity.getMapController(activity).drawPolyline(daos);
+                TrackDetailActivity.getRouteController(activity).addPolyline(daos);
                 daos.clear();
             }
         }
         TrackDetailActivity.getDistanceText(activity).setText("路线距离" + event.distance + "km");
-        TrackDetailActivity.getMapController(activity).drawPolyline(daos);
+        TrackDetailActivity.getRouteController(activity).addPolyline(daos);
 
         if (points.size() > 2) {
-            TrackDetailActivity.getMapController(activity).addStartMarker(daos.get(0));
-            TrackDetailActivity.getMapController(activity).addEndMarker(daos.get(daos.size() - 1));
-            TrackDetailActivity.getMapController(activity).zoomToSpan(daos.get(0), daos.get(daos.size() - 1));
+            TrackDetailActivity.getRouteController(activity).setFromPoint(daos.get(0));
+            TrackDetailActivity.getRouteController(activity).setToPoint(daos.get(daos.size() - 1));
+            TrackDetailActivity.getRouteController(activity).zoomToBounds(daos.get(0), daos.get(daos.size() - 1));
         }
 
     }

@@ -16,7 +16,7 @@ public class UpdateRecordListTask implements Runnable {
         if(records != null){
         	RecordSelectActivity.getListView(activity).stopLoadMore();
         	RecordSelectActivity.getListView(activity).stopRefresh();
-        	RecordSelectActivity.getAdapter(activity).updateRecords(records, false);
+        	RecordSelectActivity.getAdapter(activity).setItems(records, false);
         	RecordSelectActivity.refreshPagingState(activity);
         }
         

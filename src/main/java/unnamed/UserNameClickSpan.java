@@ -23,8 +23,8 @@ public class UserNameClickSpan extends ClickableSpan {
 	public void onClick(View view) {
 		((TextView) view).setHighlightColor(itemView.getContext().getResources().getColor(android.R.color.transparent));
 
-		if (PostCommentItemView.a(itemView) != null) {
-			PostCommentItemView.a(itemView).onUserClick(user);
+		if (PostCommentItemView.getListener(itemView) != null) {
+			PostCommentItemView.getListener(itemView).onUserClick(user);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class UserPostRefreshListener implements XListView.OnXListViewListener {
 		if (lastPostId < 0) {
 			Logger.error(activity.tag, "no page yet, please pull down to refresh first.");
 			activity.listView.stopLoadMore();
-			UserPostActivity.getLoadMoreListener(activity).reset();
+			UserPostActivity.refreshNewest(activity);
 		} else {
 			UserPostActivity.loadMore(activity, lastPostId);
 		}

@@ -41,7 +41,7 @@ public class VersionManager {
 
     void onVersionResponse(RespMsg respMsg) {
         int resultCode = respMsg.getRespCode();
-        Logger.log(logTag, "version update:" + resultCode + "，str:" + respMsg.getStrData());
+        Logger.info(logTag, "version update:" + resultCode + "，str:" + respMsg.getStrData());
         if (resultCode == 0) {
             VersionInfo newVersionInfo = JSON.parseObject(respMsg.getStrData(), VersionInfo.class);
             if (newVersionInfo == null)

@@ -12,19 +12,19 @@ public class XListViewRefreshListener implements XListView.OnXListViewListener {
 
     @Override // com.norbenex.client.customview.listview.XListView.OnXListViewListener
     public void onRefresh() {
-        Logger.d(TimelineFragment.getLogTag(this.fragment), "onRefresh");
+        Logger.debug(TimelineFragment.getLogTag(this.fragment), "onRefresh");
         TimelineFragment.loadNewest(this.fragment);
     }
 
     @Override // com.norbenex.client.customview.listview.XListView.OnXListViewListener
     public void onLoadMore() {
-        Logger.d(TimelineFragment.getLogTag(this.fragment), "onLoadMore");
+        Logger.debug(TimelineFragment.getLogTag(this.fragment), "onLoadMore");
         long lastDisplayPostId = TimelineFragment.getAdapter(this.fragment).getLastPostId();
         if (lastDisplayPostId >= 0) {
             TimelineFragment.loadMore(this.fragment, lastDisplayPostId);
             return;
         }
-        Logger.w(TimelineFragment.getLogTag(this.fragment), "no page yet, please pull down to refresh first.");
+        Logger.warn(TimelineFragment.getLogTag(this.fragment), "no page yet, please pull down to refresh first.");
         TimelineFragment.getListView(this.fragment).stopLoadMore();
         TimelineFragment.loadNewest(this.fragment);
     }

@@ -309,12 +309,12 @@ public class NorbenexActivity extends FragmentActivity implements
 			if (versionInfo.getIsForcedUpdate() == 1)
 			{
 				updateDialog.setCancelable(false);
-				updateDialog.setForced();
+				updateDialog.hideButtons();
 			}
 
-			updateDialog.getDescriptionView().setText(Html.fromHtml(content));
+			updateDialog.getPrefixView().setText(Html.fromHtml(content));
 			updateDialog
-					.setDownloadListener(new DownloadApkClickListener(this));
+					.setConfirmListener(new DownloadApkClickListener(this));
 			updateDialog.show();
 		}
 	}
@@ -671,7 +671,7 @@ public class NorbenexActivity extends FragmentActivity implements
 						{
 
 							// show tip.
-							TeamCycNotifyManager.getInstance().setNotifyStatus(
+							TeamCycNotifyManager.getInstance().setStatus(
 									TeamCycNotifyManager.notifyStatus.NOTIFY_CYCLING);
 							TeamCycNotifyManager.getInstance().setTeamInfo(info);
 

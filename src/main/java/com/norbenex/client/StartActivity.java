@@ -29,7 +29,7 @@ import com.norbenex.client.business.settings.login.LoginByAccountActivity;
 import com.norbenex.client.business.settings.login.LoginByPasswordActivity;
 import com.norbenex.client.business.settings.login.RegisterActivity;
 import com.norbenex.client.business.settings.login.SupplyRegisterActivity;
-import com.norbenex.client.help.HelpPageActivity;
+import com.norbenex.client.business.settings.introduce.IntroducePageActivity;
 import com.norbenex.client.metadata.ReqAuthMsg;
 import com.norbenex.client.metadata.ReqRelationMsg;
 import com.norbenex.client.metadata.RespMsg;
@@ -137,7 +137,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
 		appCleaner.init();
 
-		BitmapUtils.init(this);
+		BitmapUtils.getInstance(this);
 
 		initViews();
 
@@ -161,7 +161,7 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 	private boolean showHelpIfFirstRun() {
 		boolean show = false;
 		if (ChatGroupIconCache.getInstance().getBoolean("is_first_time_run", true)) {
-			startActivityForResult(new Intent(this, HelpPageActivity.class), helpRequestCode);
+			startActivityForResult(new Intent(this, IntroducePageActivity.class), helpRequestCode);
 			ChatGroupIconCache.getInstance().putBoolean("is_first_time_run", false);
 			show = true;
 		}

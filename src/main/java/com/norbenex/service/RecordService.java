@@ -209,16 +209,16 @@ public class RecordService extends Service implements LocationListener, SportLis
 	public void onStatusChanged(String provider, int status, Bundle extras) {
 		switch (status) {
 		case LocationProvider.AVAILABLE:
-			Logger.logEvent(logTag, "GPS可见");
+			Logger.info(logTag, "GPS可见");
 			gpsAvailable = true;
 			if(null!=handler)
 			handler.sendEmptyMessage(5);
 			break;
         case LocationProvider.OUT_OF_SERVICE:
-        	Logger.logEvent(logTag, "GPS服务区外");
+        	Logger.info(logTag, "GPS服务区外");
             break;
         case LocationProvider.TEMPORARILY_UNAVAILABLE:
-        	Logger.logEvent(logTag, "GPS暂停服务");
+        	Logger.info(logTag, "GPS暂停服务");
         	gpsAvailable = false;
 			if(null!=handler)
             handler.sendEmptyMessage(5);
@@ -285,7 +285,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		Logger.logEvent(logTag, "recordService create");
+		Logger.info(logTag, "recordService create");
 		
     	restorePreferences();
     	
@@ -366,7 +366,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 			notifyStatusChanged(1);
 			/*使用前台服务方式创建通知栏提示*/
 			showForegroundNotification(getString(R.string.app_name), getString(R.string.app_running_tip));
-			Logger.logEvent(logTag, "start record " 
+			Logger.info(logTag, "start record " 
 					+ " recordId=" + recordId
 					+ ", gpsFilePath=" + gpxPath
 					+ ",status=" + status);
@@ -394,12 +394,12 @@ public class RecordService extends Service implements LocationListener, SportLis
 		sportWorker.addListener(this);/*注册运动数据记录监听器*/
 		notifyStatusChanged(1);
 		
-		Logger.logEvent(logTag, "resume record "
+		Logger.info(logTag, "resume record "
 				+ " recordId=" + recordId
 				+ ", gpsFilePath=" + gpxPath
 				+ ",status=" + status);
 		if(null!=sportStatic)
-			Logger.logEvent(logTag, "curentData:" + sportStatic.toString());
+			Logger.info(logTag, "curentData:" + sportStatic.toString());
 	}
 	
 	/**
@@ -443,12 +443,12 @@ public class RecordService extends Service implements LocationListener, SportLis
 		notifyStatusChanged(status);/*通知服务停止*/
 		clearPreference();/*清除配置重新设置的参数*/
 		
-		Logger.logEvent(logTag, "stop record "
+		Logger.info(logTag, "stop record "
 				+ " recordId=" + recordId
 				+ ", gpsFilePath=" + gpxPath
 				+ ",status=" + status);
 		if (null != sportStatic) {
-			Logger.logEvent(logTag, "currentData:" + sportStatic.toString());
+			Logger.info(logTag, "currentData:" + sportStatic.toString());
 		}
 		closeGps();
 		resetState();
@@ -483,7 +483,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterCommandReceiver();
-		Logger.logEvent(logTag, "recordService destroy, status=" + status);
+		Logger.info(logTag, "recordService destroy, status=" + status);
 	}
 
 	/**

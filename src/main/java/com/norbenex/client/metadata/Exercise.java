@@ -1,6 +1,7 @@
 package com.norbenex.client.metadata;
 
 import com.norbenex.client.business.cyclingline.metadata.CyclingLineBase;
+import com.norbenex.client.business.exercise.metadata.ExerciseBaseInfo;
 
 import java.io.Serializable;
 import java.util.List;

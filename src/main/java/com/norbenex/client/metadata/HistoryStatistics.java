@@ -50,6 +50,26 @@ public class HistoryStatistics implements Serializable{
 	
 	private double totalAvgSpeed;
 
+	/**
+	 * 统计的运动类型：全部运动/骑行/跑步/码表
+	 */
+	public enum DataType {
+		sport,cycling,run,cyclowatch
+	}
+
+	/**
+	 * 统计时间段内的总骑行时长(秒)
+	 */
+	private float totalDuriation;
+
+	public float getTotalDuriation() {
+		return totalDuriation;
+	}
+
+	public void setTotalDuriation(float totalDuriation) {
+		this.totalDuriation = totalDuriation;
+	}
+
 	public double getTotalAvgSpeed() {
 		return this.totalAvgSpeed;
 	}

@@ -1,6 +1,8 @@
 package com.norbenex.client.metadata;
 
-public class ReqCommonTeam extends ReqPageParam {
+import com.norbenex.subscriber.reqparam.ReqBasePage;
+
+public class ReqCommonTeam extends ReqBasePage {
 	private static final long serialVersionUID = 1L;
 
 }

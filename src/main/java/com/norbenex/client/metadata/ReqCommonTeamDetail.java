@@ -1,9 +1,11 @@
 package com.norbenex.client.metadata;
 
+import com.norbenex.subscriber.reqparam.ReqBasePage;
+
 import java.util.HashMap;
 import java.util.Map;
 
-public class ReqCommonTeamDetail extends ReqPageParam {
+public class ReqCommonTeamDetail extends ReqBasePage {
 	private static final long serialVersionUID = 1L;
 	
 	private long teamId;

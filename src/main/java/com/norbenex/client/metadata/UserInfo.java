@@ -45,6 +45,10 @@ public class UserInfo implements Serializable {
 	private float cyclingAvgSpeed;
 	private float cyclingDistance;
 	private float cyclingDuration;
+	//个人主页（queryUserDetail）返回：对他的备注、与他的好友关系、他的好友申请留言
+	private String remark;
+	private int relationship;
+	private String content;
 
 	public UserInfo() {
 	}
@@ -273,6 +277,30 @@ public class UserInfo implements Serializable {
 		cyclingAvgSpeed = other.cyclingAvgSpeed;
 		cyclingDistance = other.cyclingDistance;
 		cyclingDuration = other.cyclingDuration;
+	}
+
+	public String getRemark() {
+		return remark;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public int getRelationship() {
+		return relationship;
+	}
+
+	public void setRelationship(int relationship) {
+		this.relationship = relationship;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
 	}
 
 	@Override

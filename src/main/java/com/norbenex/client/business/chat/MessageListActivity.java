@@ -52,10 +52,10 @@ import unnamed.ImManager2;
 import unnamed.ListLoadListener;
 import unnamed.Logger;
 import unnamed.MessageListAdapter;
-import unnamed.MessageListAdapter.IEventListener;
+import unnamed.MessageListAdapter.MessageActionListener;
 import unnamed.MessageListLoader;
 import unnamed.MessageListNotifier;
-import unnamed.MessageTextUtils;
+import unnamed.ChatMessageUtil;
 import unnamed.SyncMessagesTask;
 import unnamed.SystemMessageManager;
 import unnamed.SystemMessageManager.SystemMessageListener;
@@ -82,6 +82,47 @@ public class MessageListActivity extends BaseActivity implements
 	private int pageSize = 20;// 分页显示的条数
 
 	private long cursor = 0;
+
+	public static ArrayList<SystemMessage> collectMessages(MessageListActivity activity) {
+		return activity.collectMessages();
+	}
+
+	public static TopTipView getTopTipView(MessageListActivity activity) {
+		return activity.topTipView;
+	}
+
+	public static void onDataLoaded(MessageListActivity activity, int size) {
+		activity.onDataLoaded(size);
+	}
+
+	public static long getCursor(MessageListActivity activity) {
+		return activity.cursor;
+	}
+
+	public static void showMessages(MessageListActivity activity, ArrayList<SystemMessage> all, boolean isNewData) {
+		activity.showMessages(all, isNewData);
+	}
+
+	public static void deleteMessage(MessageListActivity activity, SystemMessage msg) {
+		activity.deleteMessage(msg);
+	}
+
+	public static boolean removeMessage(MessageListActivity activity, SystemMessage msg) {
+		return activity.removeMessage(msg);
+	}
+
+	public static void loadMessages(MessageListActivity activity) {
+		activity.loadMessages();
+	}
+
+	public static void loadMoreMessages(MessageListActivity activity) {
+		activity.cursor += 1;
+		activity.loadMessages();
+	}
+
+	public static String getCategory(MessageListActivity activity) {
+		return activity.category;
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -208,7 +249,7 @@ public class MessageListActivity extends BaseActivity implements
 		}
 		listView.setAdapter(adapter);
 		listView.setEmptyView(emptyView);
-		adapter.setEventListener(new AdapterListener());
+		adapter.setListener(new AdapterListener());
 		listView.setXListViewListener(new ListLoadListener(this));
 	}
 
@@ -232,7 +273,7 @@ public class MessageListActivity extends BaseActivity implements
 			return long1.compareTo(time1);
 		}
 	}
-	class AdapterListener implements IEventListener{
+	class AdapterListener implements MessageActionListener{
 
 		@Override
 		public void onIconClick(SystemMessage message) {
@@ -480,7 +521,7 @@ public class MessageListActivity extends BaseActivity implements
 		SystemMessage sysMsg = new SystemMessage();
 		EMMessage lastMessage = conversation.getLastMessage();
 		// 存入最后一条
-		sysMsg.setContent(MessageTextUtils.getDigest(lastMessage, this)); // 设置内容
+		sysMsg.setContent(ChatMessageUtil.getMessageDigest(lastMessage, this)); // 设置内容
 		sysMsg.setTime(DateUtils.format(new Date(lastMessage.getMsgTime()),
 				"yyyy-MM-dd HH:mm:ss"));// 设置最后一条消息的时间
 		sysMsg.setHxUsername(conversation.getUserName());
@@ -529,7 +570,7 @@ public class MessageListActivity extends BaseActivity implements
 			sysMsg.setCategory("chat_group");
 			String extField = conversation.getExtField();
 			if(TextUtils.isEmpty(extField)){
-				extField = ChatGroupIconCache.getInstance().getIcon(conversation.getUserName());
+				extField = ChatGroupIconCache.getInstance().getString(conversation.getUserName());
 			}
 			if(jsonObject!=null){
 				sysMsg.setTitle(jsonObject.getGroupName());

@@ -162,7 +162,7 @@ public class ClipImageActivity extends BaseActivity implements View.OnClickListe
 	private Bitmap loadBitmap(Uri sourceUri) {
 		Bitmap bmp = null;
 		try {
-			bmp = BitmapUtil.loadScaledBitmap(sourceUri, getContentResolver(), BitmapUtils.getMaxBitmapSize());
+			bmp = BitmapUtil.loadScaledBitmap(sourceUri, getContentResolver(), BitmapUtils.getScreenWidth());
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

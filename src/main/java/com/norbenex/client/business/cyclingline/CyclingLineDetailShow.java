@@ -41,6 +41,22 @@ public class CyclingLineDetailShow extends BaseActivity implements View.OnClickL
     
     private Handler mHandler = new RouteExportHandler(this);
     
+    public static String getSourcePath(CyclingLineDetailShow show) {
+        return show.mFilePath;
+    }
+    
+    public static RoutePlanningInfo getRoutePlanningInfo(CyclingLineDetailShow show) {
+        return show.mInfo;
+    }
+    
+    public static Handler getHandler(CyclingLineDetailShow show) {
+        return show.mHandler;
+    }
+    
+    public static void showToast(CyclingLineDetailShow show, String message) {
+        show.showToast(message);
+    }
+    
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cyclingline_detail);
@@ -82,7 +98,7 @@ public class CyclingLineDetailShow extends BaseActivity implements View.OnClickL
         }
         
         if (mTrackOverlay != null) {
-            mTrackOverlay.destroy();
+            mTrackOverlay.clear();
         }
     }
     

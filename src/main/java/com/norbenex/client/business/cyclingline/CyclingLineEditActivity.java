@@ -70,6 +70,95 @@ public class CyclingLineEditActivity extends BaseActivity implements View.OnClic
     
     private Handler mHandler = new RouteSaveHandler(this);
     
+    // 以下静态方法供回调类访问本页面
+    public static double getSliderStart(CyclingLineEditActivity activity) {
+        return activity.mSliderStart;
+    }
+    
+    public static void setSliderStart(CyclingLineEditActivity activity, double start) {
+        activity.mSliderStart = start;
+    }
+    
+    public static double getSliderEnd(CyclingLineEditActivity activity) {
+        return activity.mSliderEnd;
+    }
+    
+    public static void setSliderEnd(CyclingLineEditActivity activity, double end) {
+        activity.mSliderEnd = end;
+    }
+    
+    public static LatLng getTrackPointAt(CyclingLineEditActivity activity, double ratio) {
+        return activity.getPointAtRatio(ratio);
+    }
+    
+    public static LatLng getStartLocation(CyclingLineEditActivity activity) {
+        return activity.mStartPoint;
+    }
+    
+    public static void setStartLocation(CyclingLineEditActivity activity, LatLng point) {
+        activity.mStartPoint = point;
+    }
+    
+    public static LatLng getEndLocation(CyclingLineEditActivity activity) {
+        return activity.mEndPoint;
+    }
+    
+    public static void setEndLocation(CyclingLineEditActivity activity, LatLng point) {
+        activity.mEndPoint = point;
+    }
+    
+    public static String getStartAddress(CyclingLineEditActivity activity) {
+        return activity.mStartAddr;
+    }
+    
+    public static void setStartAddress(CyclingLineEditActivity activity, String addr) {
+        activity.mStartAddr = addr;
+    }
+    
+    public static String getEndAddress(CyclingLineEditActivity activity) {
+        return activity.mEndAddr;
+    }
+    
+    public static void setEndAddress(CyclingLineEditActivity activity, String addr) {
+        activity.mEndAddr = addr;
+    }
+    
+    public static TextView getDescriptionView(CyclingLineEditActivity activity) {
+        return activity.mDespView;
+    }
+    
+    public static Handler getHandler(CyclingLineEditActivity activity) {
+        return activity.mHandler;
+    }
+    
+    public static RoleMapView getMapView(CyclingLineEditActivity activity) {
+        return activity.mRoleMapView;
+    }
+    
+    public static RoutePlanController getTrackOverlay(CyclingLineEditActivity activity) {
+        return activity.trackOverlay;
+    }
+    
+    public static LatLng getFarthestPoint(CyclingLineEditActivity activity) {
+        return activity.mMiddlePoint;
+    }
+    
+    public static void reverseGeocodeStart(CyclingLineEditActivity activity, LatLng latlng) {
+        activity.reverseGeocodeStart(latlng);
+    }
+    
+    public static void reverseGeocodeEnd(CyclingLineEditActivity activity, LatLng latlng) {
+        activity.reverseGeocodeEnd(latlng);
+    }
+    
+    public static void loadTrackPoints(CyclingLineEditActivity activity, List<TrackPoint> points) {
+        activity.processTrackPoints(points);
+    }
+    
+    public static void showToast(CyclingLineEditActivity activity, String message) {
+        activity.showToast(message);
+    }
+    
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cyclingline_edit);
@@ -90,7 +179,7 @@ public class CyclingLineEditActivity extends BaseActivity implements View.OnClic
         mRoleMapView.showZoomControls(false);
         mMapGroup.addView(mRoleMapView);
         
-        trackOverlay = new RoutePlanController(this, mRoleMapView.getMap());
+        trackOverlay = new RoutePlanController(this, mRoleMapView.getMapView());
         //设置轨迹颜色
         trackOverlay.setColor(MapUtils.colorDarkGreen);
         mDespView = (TextView) findViewById(R.id.cycling_desp_id);
@@ -187,7 +276,8 @@ public class CyclingLineEditActivity extends BaseActivity implements View.OnClic
             //画点
             TrackPoint point = points.get((points.size()-1)/2);
             LatLng latlng = MapUtils.convertFromGps(point.getLatitude(), point.getLongitude());
-            mRoleMapView.drawPoint(latlng);
+            mRoleMapView.setStartPoint(latlng);
+            mRoleMapView.moveTo(latlng);
             return;
         }
         TrackPoint point = points.get(0);

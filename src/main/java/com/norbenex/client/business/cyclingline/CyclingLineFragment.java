@@ -52,6 +52,39 @@ public class CyclingLineFragment extends BaseFragment {
     
     private long sinceId = 0;
 
+    // 供回调类访问本页面
+    public static void setSinceId(CyclingLineFragment fragment, long sinceId) {
+        fragment.sinceId = sinceId;
+    }
+
+    public static RouteListAdapter getAdapter(CyclingLineFragment fragment) {
+        return fragment.adapter;
+    }
+
+    public static void sendRouteListRequest(CyclingLineFragment fragment) {
+        fragment.sendRouteListRequest();
+    }
+
+    public static CustomXListView getListView(CyclingLineFragment fragment) {
+        return fragment.listView;
+    }
+
+    public static EmptyView getEmptyView(CyclingLineFragment fragment) {
+        return fragment.emptyView;
+    }
+
+    public static int getPageSize(CyclingLineFragment fragment) {
+        return fragment.pageSize;
+    }
+
+    public static void openRouteDetail(CyclingLineFragment fragment, CyclingLineRoute route) {
+        fragment.openRouteDetail(route);
+    }
+
+    public static void openUserProfile(CyclingLineFragment fragment, long userId) {
+        fragment.openUserProfile(userId);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,7 +97,7 @@ public class CyclingLineFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreateView");
+        Logger.debug(TAG, "onCreateView");
         rootView = getCachedView();
         if (rootView == null) {
             rootView = inflateView(inflater, R.layout.cyclingline_fragment);
@@ -123,6 +156,8 @@ public class CyclingLineFragment extends BaseFragment {
     
     public class RouteListResponseHandler implements ResponseCallback {
 
+        public final CyclingLineFragment fragment = CyclingLineFragment.this;
+
         RouteListResponseHandler() {
         }
 
@@ -131,7 +166,7 @@ public class CyclingLineFragment extends BaseFragment {
             if (null != msg && null != getActivity()) {
                 getActivity().runOnUiThread(new RouteListRefreshRunnable(this));
                 int code = msg.getRespCode();
-                Logger.i(TAG, "code:" + code + ",str:" + msg.getStrData());
+                Logger.info(TAG, "code:" + code + ",str:" + msg.getStrData());
                 if (code == 0
                         && !StringUtils.isEmpty(msg.getStrData())) {
                     try {

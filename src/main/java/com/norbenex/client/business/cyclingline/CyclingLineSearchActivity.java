@@ -71,6 +71,15 @@ public class CyclingLineSearchActivity extends BaseActivity implements TextWatch
         super.onDestroy();
     }
     
+    // 供回调类访问本页面
+    public static void openUserProfile(CyclingLineSearchActivity activity, long userId) {
+        activity.openUserProfile(userId);
+    }
+
+    public static void openRouteDetail(CyclingLineSearchActivity activity, CyclingLineRoute route) {
+        activity.openRouteDetail(route);
+    }
+
     private void openUserProfile(long userId) {
         UserInfo userInfo = new UserInfo();
         userInfo.setId((int) userId);

@@ -20,8 +20,8 @@ import java.io.File;
 import java.io.Serializable;
 
 import unnamed.Analytics;
-import unnamed.ClubMenuPopup;
-import unnamed.CyclingLinePagerAdapter;
+import unnamed.DefaultPopupMenu;
+import unnamed.TabPagerAdapter;
 import unnamed.Logger;
 import unnamed.MenuItemListener;
 
@@ -30,11 +30,11 @@ implements View.OnClickListener{
 	
 	private CustomerViewPager pager;
     private PagerSlidingTabStrip tabStrip;
-    private CyclingLinePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private LinearLayout menuButton;
     private int mode = 0;
     //弹出的按钮菜单
-    private ClubMenuPopup popupMenu = null;
+    private DefaultPopupMenu popupMenu = null;
     
     private SelectExeRouteInfo selectedRoute = null;
     
@@ -73,7 +73,7 @@ implements View.OnClickListener{
 			menuButton.setVisibility(View.VISIBLE);
 		}
 		//初始化button菜单
-		popupMenu = new ClubMenuPopup(this);
+		popupMenu = new DefaultPopupMenu(this);
 		popupMenu.addItem(-1
 				, getString(R.string.route_create_label), 1);
 		
@@ -82,7 +82,11 @@ implements View.OnClickListener{
 					, getString(R.string.route_download_label), 2);
 		}
 		
-		popupMenu.setOnMenuItemClickListener(new MenuItemListener(this));
+		popupMenu.setListener(new MenuItemListener(this));
+	}
+	
+	public static void launchTrackEdit(CyclingLineSelectActivity activity){
+		activity.startTrackEdit();
 	}
 	
 	private void startTrackEdit(){
@@ -94,13 +98,13 @@ implements View.OnClickListener{
 			startActivity(intent);
 		}
 		else{
-			intent.putExtra(TrackEditActivity.EXTRA_FOR_RESULT, true);
+			intent.putExtra(TrackEditActivity.RESPOND_FLAG_KEY, true);
 			startActivityForResult(intent, 4353);
 		}
 	}
 	
 	private void initPages() {
-		pagerAdapter = new CyclingLinePagerAdapter(getSupportFragmentManager());
+		pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 		//本地路段
 		CyclingLineLocalSelectFragment localFragment = new CyclingLineLocalSelectFragment();
 		if(mode == 0){
@@ -108,10 +112,10 @@ implements View.OnClickListener{
 			bundle.putBoolean("cyclingline_local_container_uploadflag", false);
 			localFragment.setArguments(bundle);
 		}
-		pagerAdapter.addPage(localFragment, this.getString(R.string.route_local_label));
+		pagerAdapter.addFragment(localFragment, this.getString(R.string.route_local_label));
 		//历史记录
 		CyclingLineHistorySelectFragment historyFragment = new CyclingLineHistorySelectFragment();
-		pagerAdapter.addPage(historyFragment, this.getString(R.string.route_history_label));
+		pagerAdapter.addFragment(historyFragment, this.getString(R.string.route_history_label));
 		//初始化pager
 		pager.setAdapter(pagerAdapter);
 		tabStrip.setViewPager(pager);

@@ -120,7 +120,7 @@ public class CyclingLineShow extends BaseActivity implements View.OnClickListene
 
 		exportGpxButton = (Button) findViewById(R.id.export_gpx_btn_id);
 		exportGpxButton.setOnClickListener(this);
-		setGpsVisible(true);
+		setProgressCancelable(true);
 	}
 
 	@Override
@@ -223,7 +223,7 @@ public class CyclingLineShow extends BaseActivity implements View.OnClickListene
 	}
 
 	public void takeSnapshot() {
-		setGpsVisible(true);
+		setProgressCancelable(true);
 		showProgressDialog();
 		mapView.getMapView().getMap().snapshot(new ShowSnapshotCallback(this));
 	}

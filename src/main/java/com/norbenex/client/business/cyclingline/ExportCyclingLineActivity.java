@@ -16,7 +16,7 @@ import com.norbenex.client.metadata.UserExerciseInfo;
 import java.io.File;
 import java.util.Date;
 
-import unnamed.AppFilePath;
+import unnamed.FileUtils;
 import unnamed.DateUtils;
 import unnamed.StringUtils;
 
@@ -141,7 +141,7 @@ public class ExportCyclingLineActivity extends BaseActivity implements View.OnCl
 			}
 			Date date = new Date();
 			routeInfo.setTag(date.getTime());
-			String path = AppFilePath.getRouteDirectory() + File.separator + routeInfo.getTag();
+			String path = FileUtils.getTrackInfoPath() + File.separator + routeInfo.getTag();
 			routeInfo.setPath(path);
 			routeInfo.setTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
 

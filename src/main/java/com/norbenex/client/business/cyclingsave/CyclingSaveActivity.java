@@ -34,15 +34,15 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-import unnamed.ProgressDialog2;
+import unnamed.ConfirmDialog;
 import unnamed.RequestSender;
 import unnamed.DataHelperImpl;
 import unnamed.ShareHelper;
-import unnamed.LoginUserHolder;
+import unnamed.CyclingManager;
 import unnamed.UserManager;
 import unnamed.ShareHelper2;
 import unnamed.DateUtils;
-import unnamed.AppFilePath;
+import unnamed.FileUtils;
 import unnamed.ChatGroupIconCache;
 import unnamed.StringUtils;
 import unnamed.CyclingSaveScreenshotListener;
@@ -72,7 +72,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
 
     private TeamInfo teamInfo = null;
 
-    private LoginUserHolder shareHelper = null;
+    private CyclingManager shareHelper = null;
 
     private List<Object> list = new ArrayList<Object>();
     private boolean loaded = false;
@@ -194,9 +194,9 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
 
     private void showDiscardDialog() {
         // 放弃保存提示框
-        ProgressDialog2 pDialog = new ProgressDialog2(this);
+        ConfirmDialog pDialog = new ConfirmDialog(this);
         pDialog.setCancelable(false);
-        pDialog.setCancelVisible(false);
+        pDialog.setCancelButtonVisible(false);
         pDialog.setMessage("\u6b64\u6b21\u9a91\u884c\u6570\u636e\u5c06\u4e0d\u88ab\u4fdd\u5b58\uff0c\u786e\u5b9a");
         pDialog.setOnConfirmListener(new CyclingSaveClickListener(this));
         pDialog.show();
@@ -215,7 +215,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
 
     private void shareTeamRecord() {
         if (shareHelper == null) {
-            shareHelper = LoginUserHolder.getInstance();
+            shareHelper = CyclingManager.getInstance();
         }
 
         String title = buildShareTitle();
@@ -228,7 +228,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
 
     private void shareRecord() {
         if (shareHelper == null) {
-            shareHelper = LoginUserHolder.getInstance();
+            shareHelper = CyclingManager.getInstance();
         }
 
         shareHelper.stopCycling(false, "", "", exerciseInfo.getScreenShotImgPath());
@@ -259,7 +259,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void deleteRecord() {
-        AppFilePath.deleteFile(exerciseInfo.getPath());
+        FileUtils.deleteFile(exerciseInfo.getPath());
 
         RequestSender dataStore = new DataHelperImpl();
         int result = -1;

@@ -394,7 +394,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
             return;
         }
         foundDevices.add(device);
-        LogUtil.d(TAG, "scan size:" + foundDevices.size());
+        Logger.debug(TAG, "scan size:" + foundDevices.size());
         queryBindStatus(device, 1);
     }
 
@@ -438,8 +438,8 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         if (isFinishing() || connectState != 1) {
             return;
         }
-        LogUtil.d(TAG, "onConn query bind mac " + device.getAddress() + " status :" + status);
-        LogUtil.logToFile(TAG, "onConn query bind mac " + device.getAddress() + " status :" + status);
+        Logger.debug(TAG, "onConn query bind mac " + device.getAddress() + " status :" + status);
+        Logger.logVerboseToFile(TAG, "onConn query bind mac " + device.getAddress() + " status :" + status);
         if (status == 330101 || status == -1) {
             runOnUiThread(new BindFailedRunnable(this));
             return;

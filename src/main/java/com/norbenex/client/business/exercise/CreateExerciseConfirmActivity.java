@@ -29,12 +29,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.BitmapUtils;
+import unnamed.FileUtils;
 import unnamed.CreateExerciseConfirmCallback;
 import unnamed.CreateExerciseDialogClickListener;
 import unnamed.CreateExerciseResultCallback;
 import unnamed.ExerciseApi;
-import unnamed.ImageCompressor;
+import unnamed.ImageProcessor;
 import com.nostra13.universalimageloader.core.download.ImageDownloader;
 import unnamed.UserManager;
 import unnamed.StringUtils;
@@ -55,7 +55,7 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
     private TextView addRouteHint;
     private ImageView routeClearIcon;
     private RelativeLayout routeContainer;
-    private ImageCompressor imageCompressor;
+    private ImageProcessor imageCompressor;
     private String picDirPath;
     private String zoomedPicPath;
 
@@ -111,7 +111,7 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
         baseInfo = (ExerciseBaseInfo) intent.getSerializableExtra("intent_data");
         addPicPlaceholder.setPicType(MultiPic.PicType.RESOURES);
         addPicPlaceholder.setPath("add_pic_icon");
-        imageCompressor = new ImageCompressor(this);
+        imageCompressor = new ImageProcessor(this);
         initViews();
     }
     @Override
@@ -293,11 +293,11 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
         ExerciseApi.getInstance().createActivity(this, exercise, new CreateExerciseResultCallback(this));
     }
     private void compressPics(CreateExercise exercise){
-        boolean sdcard = BitmapUtils.isSdcardReady();
+        boolean sdcard = FileUtils.isSdcardReady();
         picDirPath = null;
         if( sdcard  ){
             picDirPath = Environment.getExternalStorageDirectory() + File.separator + 
-                    BitmapUtils.getAppName() + File.separator + "exercise_photo_temp";
+                    FileUtils.getAppName() + File.separator + "exercise_photo_temp";
         }else{
             picDirPath = getCacheDir().getPath()+ File.separator + "exercise_photo_temp";
         }
@@ -327,7 +327,7 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
                 zoomedPicPath = picDirPath + File.separator
                 	+"zoomed_img_" + System.currentTimeMillis() + ".jpg";
             	int rotation = imageCompressor.readRotation(item.path);
-            	if(0 == imageCompressor.compressToFile(Uri.fromFile(new File(item.path)), zoomedPicPath,rotation)){
+            	if(0 == imageCompressor.zoomPicture(Uri.fromFile(new File(item.path)), zoomedPicPath,rotation)){
                 	if( 0 == item.type ){
                 		exercise.setGpxPicPath(zoomedPicPath);
                 	}else{

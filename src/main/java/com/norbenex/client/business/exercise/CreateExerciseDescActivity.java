@@ -49,7 +49,7 @@ public class CreateExerciseDescActivity extends BaseActivity implements
         Intent intent = getIntent();
         baseInfo = (ExerciseBaseInfo) intent.getSerializableExtra("intent_data");
         
-        String hotStr = ChatGroupIconCache.getInstance().get("hot_exercise");
+        String hotStr = ChatGroupIconCache.getInstance().getString("hot_exercise");
         if( !StringUtils.isEmpty(hotStr) ){
             try{
                 hotExercise = JSON.parseObject(hotStr, HotExercise.class);

@@ -62,7 +62,7 @@ public class CreateExerciseNameActivity extends BaseActivity implements
     
     
     private void loadHotExercise(){
-        String hotStr = ChatGroupIconCache.getInstance().get("hot_exercise");
+        String hotStr = ChatGroupIconCache.getInstance().getString("hot_exercise");
         if( !StringUtils.isEmpty(hotStr) ){
             try{
                 HotExercise hotExercise =  JSON.parseObject(hotStr, HotExercise.class);

@@ -24,7 +24,7 @@ import unnamed.CyclingLineHistoryUpdateTask;
 import unnamed.RequestSender;
 import unnamed.DataHelperImpl;
 import unnamed.ExerciseListAdapter2;
-import unnamed.LoginUserHolder;
+import unnamed.CyclingManager;
 import unnamed.Logger;
 import unnamed.TeamManager;
 
@@ -47,7 +47,7 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
     }
 
     public static void showToast(CyclingLineHistorySelectFragment fragment, String message, int duration) {
-        fragment.showToast(message, duration);
+        fragment.showToast(message);
     }
 
     public static void showHistory(CyclingLineHistorySelectFragment fragment, ArrayList<UserExerciseInfo> datas) {
@@ -126,10 +126,10 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
     private void loadCount(){
         long userTag = -1;
         long teamTag = -1;
-        userTag = LoginUserHolder.getInstance()!= null?
-                    LoginUserHolder.getInstance().getUserId():userTag;
+        userTag = CyclingManager.getInstance()!= null?
+                    CyclingManager.getInstance().getExerciseTag():userTag;
         teamTag = TeamManager.getInstance()!= null?
-                    TeamManager.getInstance().getTeamId():teamTag;
+                    TeamManager.getInstance().getExerciseTag():teamTag;
         //查询总条数
         totalCount = historyRepo.getExerciseInfoDelegate().removeExercises(userTag,teamTag);
         if( totalCount > 0 ){

@@ -51,7 +51,7 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		 Logger.d(TAG, "onCreateView");
+		 Logger.debug(TAG, "onCreateView");
 		 
 		 rootView = getCachedView();
 		 

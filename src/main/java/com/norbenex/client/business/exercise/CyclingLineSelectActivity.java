@@ -138,7 +138,7 @@ public class CyclingLineSelectActivity extends FragmentActivity implements
             selectedRoute.setPicPath(picPath);
             String city = data.getStringExtra("city");
             String province = data.getStringExtra("province");
-            Logger.e("city", city + " ---" + province);
+            Logger.error("city", city + " ---" + province);
             ExerciseRoute route = selectedRoute.getRouteInfo();
             if (route == null) {
                 route = new ExerciseRoute();

@@ -137,7 +137,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
     
     private void exportGpx(){
         if (mapView != null) {
-            this.showLoadingDialog();
+            this.showProgressDialog();
             mapView.baiduMap.snapshot(new CyclingShowSnapshotCallback(this));
         }
     }

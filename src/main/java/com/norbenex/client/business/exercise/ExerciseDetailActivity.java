@@ -314,7 +314,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
         if (mapwidth == 0) {
             mapwidth = getResources().getDimensionPixelOffset(R.dimen.default_grid_pic_width);
         }
-        int width = BitmapUtils.getImageWidth();
+        int width = BitmapUtils.getScreenWidth();
         int height = getResources().getDimensionPixelOffset(R.dimen.exercise_route_img_height);
 
         ExerciseApi.getInstance().queryActivityDetail(this, exercise.getActivity().getActivityId(),
@@ -482,8 +482,8 @@ public class ExerciseDetailActivity extends BaseActivity implements
             if (ChatGroupIconCache.getInstance() != null &&
                     !TextUtils.isEmpty(exercise.getChatGroup().getGroupId()) &&
                     TextUtils.isEmpty(ChatGroupIconCache.getInstance()
-                            .getIcon(exercise.getChatGroup().getGroupId()))) {
-                ChatGroupIconCache.getInstance().saveIcon(
+                            .getString(exercise.getChatGroup().getGroupId()))) {
+                ChatGroupIconCache.getInstance().putString(
                         exercise.getChatGroup().getGroupId(),
                         icon);
                 ImManager2.getInstance().setGroupIcon(exercise.getChatGroup().getGroupId(),

@@ -211,7 +211,7 @@ public class ExerciseFragment extends BaseFragment {
 			final ConfirmDialog dlg = new ConfirmDialog(getActivity());
 			dlg.setCancelable(true);
 			dlg.setMessage("队长已取消活动");
-			dlg.hideCancelButton();
+			dlg.hideButtons();
 			dlg.setConfirmText("退出");
 			dlg.setConfirmListener(new ExerciseQuitConfirmListener(this, dlg, exercise));
 			dlg.show();
@@ -247,9 +247,9 @@ public class ExerciseFragment extends BaseFragment {
 		}
 
 		@Override
-		public void onLoaded(List<Exercise> activities, int resId) {
+		public void onExerciseListLoaded(List<Exercise> activities, int resId) {
 			if (getActivity() != null) {
-				getActivity().runOnUiThread(new ExerciseQueryRunnable(this, resId, activities));
+				getActivity().runOnUiThread(new ExerciseQueryRunnable(ExerciseFragment.this, resId, activities));
 			}
 		}
 	}
@@ -276,7 +276,7 @@ public class ExerciseFragment extends BaseFragment {
 		ConfirmDialog dlg = new ConfirmDialog(getActivity());
 		actionLabel = getActionLabel(exercise, isCreatedByMe);
 		dlg.setCancelable(false);
-		dlg.setCanceledOutside(false);
+		dlg.setOutsideCancelable(false);
 		dlg.setMessage("确定" + actionLabel);
 		dlg.setConfirmListener(new ExerciseJoinConfirmListener(this, dlg, exercise,
 				isCreatedByMe));

@@ -148,8 +148,8 @@ public class MyCreateExerciseActivity extends BaseActivity implements View.OnCli
 		}
 
 		@Override
-		public void onLoaded(List<Exercise> activities, int resId) {
-			runOnUiThread(new MyCreateExerciseLoadedRunnable(this, resId, activities));
+		public void onExerciseListLoaded(List<Exercise> activities, int resId) {
+			runOnUiThread(new MyCreateExerciseLoadedRunnable(MyCreateExerciseActivity.this, resId, activities));
 		}
 	}
 }

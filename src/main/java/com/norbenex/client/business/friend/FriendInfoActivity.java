@@ -147,6 +147,66 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
 
     /** 用户头像 */
     private String iconUrl;
+
+    public static FriendInfo getFriendInfo(FriendInfoActivity activity)
+    {
+        return activity.friendInfo;
+    }
+
+    public static UserInfo getFriendUser(FriendInfoActivity activity)
+    {
+        return activity.friendUser;
+    }
+
+    public static void showMessage(FriendInfoActivity activity, String message)
+    {
+        activity.showToast(message);
+    }
+
+    public static void callHideProgress(FriendInfoActivity activity)
+    {
+        activity.hideProgress();
+    }
+
+    public static void callOnAddFriendResponse(FriendInfoActivity activity, RespMsg respMsg)
+    {
+        activity.onAddFriendResponse(respMsg);
+    }
+
+    public static void callOnDeleteFriendResponse(FriendInfoActivity activity, RespMsg respMsg)
+    {
+        activity.onDeleteFriendResponse(respMsg);
+    }
+
+    public static void callSendDeleteFriendRequest(FriendInfoActivity activity)
+    {
+        activity.sendDeleteFriendRequest();
+    }
+
+    public static void callConfirmDeleteFriend(FriendInfoActivity activity)
+    {
+        activity.confirmDeleteFriend();
+    }
+
+    public static void callOpenRemarkEditor(FriendInfoActivity activity)
+    {
+        activity.openRemarkEditor();
+    }
+
+    public static void callOpenUserPosts(FriendInfoActivity activity)
+    {
+        activity.openUserPosts();
+    }
+
+    public static void callOnHomePageLoaded(FriendInfoActivity activity, HomePageInfo homePageInfo)
+    {
+        activity.onHomePageLoaded(homePageInfo);
+    }
+
+    public static void callUpdateHomePageOnUi(FriendInfoActivity activity, int code, HomePageInfo homePageInfo)
+    {
+        activity.updateHomePageOnUi(code, homePageInfo);
+    }
     
     /**
      * 点击事件回调
@@ -308,7 +368,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         popupMenu = new DefaultPopupMenu(this);
         popupMenu.addItem(Color.WHITE, "修改备注", 1);
         popupMenu.addItem(Color.WHITE, "删除", 3);
-        popupMenu.setOnMenuItemClickListener(new FriendMenuListener(this));
+        popupMenu.setListener(new FriendMenuListener(this));
         
         shareGrid = (GridView) findViewById(R.id.friend_share_grid);
         
@@ -493,7 +553,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
             String province = user.getProvince() == null ? ""
             : user.getProvince();
             String city = user.getCity() == null ? "" : user.getCity();
-            areaView.setText(RegionXmlParser.getRegionName(country, province, city));
+            areaView.setText(RegionXmlParser.formatArea(country, province, city));
         }
         
         int resGender = "1".equals(user.getGender()) ? R.drawable.woman_icon :
@@ -684,7 +744,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
     {
         final ConfirmDialog confirmDialog = new ConfirmDialog(
                 FriendInfoActivity.this);
-        confirmDialog.setContent("确认删除好友?");
+        confirmDialog.setMessage("确认删除好友?");
         confirmDialog.hideButtons();
         confirmDialog.setCancelable(false);
         confirmDialog
@@ -743,7 +803,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         friendInfo.setFriendStatus(status);
         if (3 == status)
         {
-            inviteView.setText(item.getContent());
+            inviteView.setText(item.getLabel());
         }
         updateFriendStatusUi();
     }

@@ -66,7 +66,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(TAG, "onCreate");
+		Logger.debug(TAG, "onCreate");
 		loadingDialog = new ProgressDialog(this);
 		loadingDialog.setMessage("正在加载...");
 		loadingDialog.setCancelable(false);
@@ -128,7 +128,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		Logger.d(TAG, "onDestroy");
+		Logger.debug(TAG, "onDestroy");
 		if (windowManager != null) {
 			windowManager.removeViewImmediate(overlayView);
 		}
@@ -141,7 +141,7 @@ public class MainMyFriendActivity extends BaseActivity implements
 	 *            好友变更
 	 */
 	public void onEventMainThread(ToggleState friendChange) {
-		Logger.i(TAG, "onEventMainThread | MainMyFriendFragment on FriendChange");
+		Logger.info(TAG, "onEventMainThread | MainMyFriendFragment on FriendChange");
 		friendListView.stopRefresh();
 		if (friendChange.isEnabled()) {
 			loadFriends();

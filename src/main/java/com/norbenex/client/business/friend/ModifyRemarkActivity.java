@@ -157,7 +157,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 			reqParams.put("remark", remarkName);
 
 			String request = reqMsg.toServiceString(reqParams);
-			Logger.i(TAG, "modify remark:" + request);
+			Logger.info(TAG, "modify remark:" + request);
 			reqMsg.setData(request);
 
 			showLoading("正在修改备注名...");
@@ -169,7 +169,7 @@ public class ModifyRemarkActivity extends BaseActivity implements
 	private void handleResponse(RespMsg respMsg) {
 		int code = respMsg.getRespCode();
 		String data = respMsg.getStrData();
-		Logger.i(TAG, "code:" + code + ",data:" + data);
+		Logger.info(TAG, "code:" + code + ",data:" + data);
 
 		runOnUiThread(new ModifyRemarkTask(this, respMsg));
 	}

@@ -171,7 +171,7 @@ public class NewFriendActivity extends BaseActivity implements
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		Logger.d(TAG, "onCreate");
+		Logger.debug(TAG, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_new_friend);
@@ -191,7 +191,7 @@ public class NewFriendActivity extends BaseActivity implements
 
 	@Override
 	public void onDestroy() {
-		Logger.d(TAG, "onDestroy");
+		Logger.debug(TAG, "onDestroy");
 		ActivityStack.getInstance().remove(this);
 		super.onDestroy();
 	}
@@ -263,14 +263,14 @@ public class NewFriendActivity extends BaseActivity implements
 	public void onEventMainThread(FriendItem friendItem) {
 		int status = friendItem.getStatus();
 		if (1 == status) {
-			newFriendAdapter.addItem(friendItem.getKey(), friendItem.getValue(),
-					friendItem.getExtra());
+			newFriendAdapter.markPendingVerification(friendItem.getGroupIndex(), friendItem.getLabel(),
+					friendItem.getFriendInfo());
 		} else if (3 == status) {
-			newFriendAdapter.updateItem(friendItem.getKey(), friendItem.getValue());
+			newFriendAdapter.markAwaitingAccept(friendItem.getGroupIndex(), friendItem.getLabel());
 		} else if (2 == status) {
-			newFriendAdapter.removeItem(friendItem.getKey());
+			newFriendAdapter.markAdded(friendItem.getGroupIndex());
 		} else if (4 == status) {
-			newFriendAdapter.refreshItem(friendItem.getKey());
+			newFriendAdapter.removeFriend(friendItem.getGroupIndex());
 		}
 	}
 
@@ -292,7 +292,7 @@ public class NewFriendActivity extends BaseActivity implements
 		reqAddFriend.setId(friendId);
 
 		String reqStrAccept = reqMsg.toServiceString(reqAddFriend);
-		Logger.i(TAG, "reqStrAccept:" + reqStrAccept);
+		Logger.info(TAG, "reqStrAccept:" + reqStrAccept);
 		reqMsg.setData(reqStrAccept);
 
 		progressDialog.setMessage("正在添加...");
@@ -307,7 +307,7 @@ public class NewFriendActivity extends BaseActivity implements
 	private void handleAddFriendResponse(RespMsg onlineRequestAcceptResp) {
 		int code = onlineRequestAcceptResp.getRespCode();
 		String data = onlineRequestAcceptResp.getStrData();
-		Logger.i(TAG, "code:" + code + ",onAccept,data:" + data);
+		Logger.info(TAG, "code:" + code + ",onAccept,data:" + data);
 
 		runOnUiThread(new AcceptFriendTask(this, onlineRequestAcceptResp));
 
@@ -327,7 +327,7 @@ public class NewFriendActivity extends BaseActivity implements
 
 	private void loadContactPage() {
 		loadContactList();
-		Logger.i(TAG, "currentPageNo:" + currentPage + ",totalPageSize:"
+		Logger.info(TAG, "currentPageNo:" + currentPage + ",totalPageSize:"
 				+ totalPages);
 
 		if ((hasMore || currentPage < totalPages) && !loading) {
@@ -380,7 +380,7 @@ public class NewFriendActivity extends BaseActivity implements
 		reqMsg.setRqstType("friendStatus");
 
 		String reqStr = reqMsg.toServiceString(accounts);
-		Logger.i(TAG, "reqStr:" + accounts.getAccounts().size());
+		Logger.info(TAG, "reqStr:" + accounts.getAccounts().size());
 		reqMsg.setData(reqStr);
 
 		serviceClient.send(reqMsg);
@@ -395,7 +395,7 @@ public class NewFriendActivity extends BaseActivity implements
 	private void handleQueryResponse(RespMsg queryResp) {
 		int code = queryResp.getRespCode();
 		String data = queryResp.getStrData();
-		Logger.i(TAG, "code:" + code + ",onQuery,data:" + data);
+		Logger.info(TAG, "code:" + code + ",onQuery,data:" + data);
 
 		runOnUiThread(new NewFriendListTask(this, code, queryResp));
 

@@ -41,7 +41,7 @@ public class GoMainFrament extends BaseFragment implements OnClickListener {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		Logger.d(tag, "onCreateView");
+		Logger.debug(tag, "onCreateView");
 		rootView = getCachedView();
 		if (rootView == null) {
 			rootView = inflateView(inflater, R.layout.fragment_go);
@@ -73,7 +73,7 @@ public class GoMainFrament extends BaseFragment implements OnClickListener {
 	}
 	
 	private void initTabs() {
-		Logger.i(tag, "createTabs");
+		Logger.info(tag, "createTabs");
 		
 		pagerAdapter = new TabFragmentAdapter(this.getChildFragmentManager());
 		viewPager.setAdapter(pagerAdapter);
@@ -108,12 +108,12 @@ public class GoMainFrament extends BaseFragment implements OnClickListener {
 	
 	@Override
 	public void onPause() {
-		Logger.d(tag, "onPause");
+		Logger.debug(tag, "onPause");
 		super.onPause();
 	}
 	@Override
 	public void onResume() {
-		Logger.d(tag, "onResume");
+		Logger.debug(tag, "onResume");
 		super.onResume();
 	}
 	

@@ -49,9 +49,9 @@ public class UserPostActivity extends BaseActivity {
 
 	private XListView.OnXListViewListener loadMoreListener = new UserPostRefreshListener(
 			this);
-	private PostApi.OnPostResultListener postServiceListener = new PostPraiseListener(
+	private PostApi.PraiseSyncListener postServiceListener = new PostPraiseListener(
 			this);
-	private TimelineAdapter.OnPostActionListener adapterListener = new PostActionHandler(
+	private TimelineAdapter.TimelineListener adapterListener = new PostActionHandler(
 			this);
 
 	@Override
@@ -79,7 +79,7 @@ public class UserPostActivity extends BaseActivity {
 		listView.setXListViewListener(loadMoreListener);
 
 		adapter = new TimelineAdapter(this);
-		adapter.setOnPostActionListener(adapterListener);
+		adapter.setListener(adapterListener);
 		listView.setAdapter(adapter);
 		loadMoreListener.onRefresh();
 	}
@@ -221,12 +221,12 @@ public class UserPostActivity extends BaseActivity {
 	 * @param event
 	 */
 	public void onEventMainThread(PraiseEvent event) {
-		if (null != event && event.getSourceId() != lastPostId) {
+		if (null != event && event.getCategory() != lastPostId) {
 			PostInfo postInfo = adapter.findPost(event.getPostInfo());
 			if (null != postInfo) {
 				updatePostInfo(0, postInfo,
-						event.getPraiseType(),
-						event.isCurrentSum());
+						event.getPraiseCount(),
+						event.isPraised());
 			}
 		}
 	}
@@ -265,6 +265,91 @@ public class UserPostActivity extends BaseActivity {
 				}
 			}
 		}
+	}
+
+	public static TimelineAdapter getAdapter(UserPostActivity activity) {
+		return activity.adapter;
+	}
+
+	public static int getLastPostId(UserPostActivity activity) {
+		return activity.lastPostId;
+	}
+
+	public static PostApi getPostService(UserPostActivity activity) {
+		return activity.postService;
+	}
+
+	public static Integer getUserId(UserPostActivity activity) {
+		return activity.userId;
+	}
+
+	public static void setLoading(UserPostActivity activity, boolean loading) {
+		activity.loadingMore = loading;
+	}
+
+	public static void loadMore(UserPostActivity activity, long postId) {
+		activity.loadMore(postId);
+	}
+
+	public static void refreshNewest(UserPostActivity activity) {
+		activity.loadNewest();
+	}
+
+	public static void onLoadMoreComplete(UserPostActivity activity, ArrayList<PostInfo> postInfos, int code) {
+		activity.onLoadMoreComplete(postInfos, code);
+	}
+
+	public static void onLoadNewestComplete(UserPostActivity activity, ArrayList<PostInfo> postInfos, int code) {
+		activity.onLoadNewestComplete(postInfos, code);
+	}
+
+	public static void setLoadMoreEnabled(UserPostActivity activity, int size) {
+		activity.setLoadMoreEnabled(size);
+	}
+
+	public static void updatePostInfo(UserPostActivity activity, int code, PostInfo postInfo, int praiseCount, boolean praised) {
+		activity.updatePostInfo(code, postInfo, praiseCount, praised);
+	}
+
+	public static void openHomePage(UserPostActivity activity, UserInfo userInfo) {
+		activity.openHomePage(userInfo);
+	}
+
+	public static void openSharingDetail(UserPostActivity activity, PostInfo postInfo, PostComment postComment,
+			boolean isUnread, boolean showComment, boolean isScrollerToLast) {
+		activity.openSharingDetail(postInfo, postComment, isUnread, showComment, isScrollerToLast);
+	}
+
+	public static void showMessage(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showError(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showWarning(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showAlert(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showInfo(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showNotice(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showHint(UserPostActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showPrompt(UserPostActivity activity, String message) {
+		activity.showToast(message);
 	}
 
 	@Override

@@ -260,8 +260,8 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
 
     private String getBoundPhone() {
         String phone = null;
-        if (UserManager.getCurrentUser() != null && UserManager.getCurrentUser().isLoggedIn()) {
-            Iterator<AccountInfo> iterator = UserManager.getCurrentUser().getAccounts().iterator();
+        if (UserManager.peekInstance() != null && UserManager.peekInstance().isLoggedIn()) {
+            Iterator<AccountInfo> iterator = UserManager.peekInstance().getRelationUsers().iterator();
             while (iterator.hasNext()) {
                 AccountInfo account = iterator.next();
                 if (account.getAccountType() == 0) {
@@ -275,10 +275,10 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
 
     private void sendVerifyCode(){
         Logger.info(TAG,"下发验证码,phone:" + phoneInput.getEditView().getText().toString());
-        if(UserManager.getCurrentUser() != null && UserManager.getCurrentUser().isLoggedIn()) {
+        if(UserManager.peekInstance() != null && UserManager.peekInstance().isLoggedIn()) {
             boolean hasBound = false;
             String phone = "";
-            Iterator<AccountInfo> iterator = UserManager.getCurrentUser().getAccounts().iterator();
+            Iterator<AccountInfo> iterator = UserManager.peekInstance().getRelationUsers().iterator();
             while (iterator.hasNext()) {
                 AccountInfo account = iterator.next();
                 if (account.getAccountType() == 0) {

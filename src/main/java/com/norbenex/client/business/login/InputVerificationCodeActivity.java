@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
+import com.norbenex.client.business.settings.login.SupplyRegisterActivity;
 import com.norbenex.client.customview.LabelEditTextByClear;
 import com.norbenex.client.metadata.ReqAuthMsg;
 import com.norbenex.client.metadata.ReqRelationMsg;
@@ -42,6 +43,26 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 	private Button submitButton;
 	private TextView getCodeButton;
 	private TextView phoneTip;
+
+	public static void startCountDown(InputVerificationCodeActivity activity) {
+		activity.startCountDownTimer();
+	}
+
+	public static void goToSupplyRegister(InputVerificationCodeActivity activity) {
+		activity.goToSupplyRegisterPage();
+	}
+
+	public static TextView getGetCodeButton(InputVerificationCodeActivity activity) {
+		return activity.getCodeButton;
+	}
+
+	public static void setTimerStarted(InputVerificationCodeActivity activity, boolean started) {
+		activity.timerStarted = started;
+	}
+
+	public static void setCodeButtonEnabled(InputVerificationCodeActivity activity, boolean enabled) {
+		activity.setCodeButtonEnabled(enabled);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -220,13 +241,14 @@ public class InputVerificationCodeActivity extends BaseActivity implements View.
 			} else {
 				if (resumed) {
 					Logger.info(TAG, "loing failed.");
-					showMessage(ErrorMessages.getMessage(resultEvent.getResult()));
+					showToast(ErrorMessages.getMessage(resultEvent.getResult()));
 				}
 			}
 		}
 	}
 
 	public class SendCodeCallback implements AccountApi.Callback {
+		public final InputVerificationCodeActivity activity = InputVerificationCodeActivity.this;
 
 		SendCodeCallback() {
 		}

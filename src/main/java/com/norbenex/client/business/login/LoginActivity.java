@@ -22,6 +22,7 @@ import com.norbenex.client.LeqiApplication;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
+import com.norbenex.client.business.settings.login.SupplyRegisterActivity;
 import com.norbenex.client.customview.LabelEditTextByClear;
 import com.norbenex.client.metadata.ReqAuthMsg;
 import com.norbenex.client.metadata.ReqRelationMsg;
@@ -59,6 +60,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private View qqLoginView;
 	private View wechatLoginView;
 	private View forgetPasswordView;
+
+	public static void supplyRegister(LoginActivity activity, Platform platform) {
+		activity.goToSupplyRegister(platform);
+	}
+
+	public static void loginRegisteredUser(LoginActivity activity, Platform platform) {
+		activity.loginRegisteredUser(platform);
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -165,7 +174,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			showToast(getString(R.string.please_input_account));
 		} else if (TextUtils.isEmpty(password)) {
 			showToast(getString(R.string.please_input_password));
-		} else if(!AccountApi.isAccountPasswordValid(account, password)){
+		} else if(!AccountApi.checkPassword(account, password)){
 			showToast(getString(R.string.login_account_pwd_error_tip));
 		}else {
 			showProgressDialog(getString(R.string.instapaper_logining));
@@ -200,7 +209,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 				finish();
 			} else {
 				Logger.info(TAG, "loing failed.");
-				showMessage(ErrorMessages.getMessage(resultEvent.getResult()));
+				showToast(ErrorMessages.getMessage(resultEvent.getResult()));
 			}
 		}
 	}
@@ -269,7 +278,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 		@Override
 		public void onError(Platform platform, int i, Throwable throwable) {
-			Logger.error(TAG, throwable);
+			Logger.errorObject(TAG, throwable);
 			platform.setPlatformActionListener(null);
 			showToast(getString(R.string.login_platform_auth_error_tip));
 		}

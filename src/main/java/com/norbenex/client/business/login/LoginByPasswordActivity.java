@@ -19,7 +19,7 @@ import com.norbenex.client.metadata.UserInfo;
 import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 
 import unnamed.AccountApi;
-import unnamed.ActivityUtils;
+import unnamed.AppUtils;
 import unnamed.DataHelperImpl;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import unnamed.ErrorMessages;
@@ -41,6 +41,10 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	private ImageView passwordBackground;
 	private DisplayImageOptions imageOptions;
 	private ImageView userIcon;
+
+	public static ImageView getPasswordBackground(LoginByPasswordActivity activity) {
+		return activity.passwordBackground;
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +141,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	private void loginWithPassword(String account, String password) {
 		if (TextUtils.isEmpty(password)) {
 			showToast(getString(R.string.please_input_password));
-		} else if(!AccountApi.isAccountPasswordValid(account, password)){
+		} else if(!AccountApi.checkPassword(account, password)){
 			Toast.makeText(this, R.string.login_account_pwd_error_tip, Toast.LENGTH_SHORT).show();
 		} else {
 			UserInfo userInfo = new UserInfo();
@@ -159,10 +163,10 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 				finishWithResult(false);
 			} else {
 				Logger.info(TAG, "loing failed.");
-				String topActivityName = ActivityUtils.getTopActivityName(this);
+				String topActivityName = AppUtils.getTopActivityName(this);
 		    	if(!TextUtils.isEmpty(topActivityName)) {
 			    	if(LoginByPasswordActivity.class.getName().equals(topActivityName)) {
-			    		showMessage(ErrorMessages.getMessage(resultEvent.getResult()));
+			    		showToast(ErrorMessages.getMessage(resultEvent.getResult()));
 			    	}
 		    	}
 			}

@@ -18,7 +18,7 @@ import com.norbenex.client.customview.LabelEditTextByClear;
 import unnamed.SendCodeConfirmListener;
 import unnamed.SendCodeCallback;
 import unnamed.ConfirmDialog;
-import unnamed.UserApi;
+import unnamed.AccountApi;
 import unnamed.Logger;
 
 /**
@@ -36,6 +36,14 @@ public class LoginByVerificationCodeActivity extends BaseActivity implements
     private Button loginButton;
     // 电话输入框
     private LabelEditTextByClear phoneInput;
+
+    public static void sendCode(LoginByVerificationCodeActivity activity) {
+        activity.sendVerificationCode();
+    }
+
+    public static void openInputCode(LoginByVerificationCodeActivity activity) {
+        activity.openInputCode();
+    }
 
     public LoginByVerificationCodeActivity() {
         if (Boolean.FALSE) {
@@ -89,10 +97,10 @@ public class LoginByVerificationCodeActivity extends BaseActivity implements
             ConfirmDialog confirmDialog = new ConfirmDialog(this);
             String content = String.format(getString(R.string.send_verification_code_tip),
                     phoneInput.getEditView().getText());
-            confirmDialog.setContent(content);
+            confirmDialog.setMessage(content);
             confirmDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
             confirmDialog.getContentView().setTextColor(getResources().getColor(R.color.color_333333));
-            confirmDialog.setOkText(getString(R.string.ok_label));
+            confirmDialog.setConfirmText(getString(R.string.ok_label));
             confirmDialog.getOkButton().setTextColor(getResources().getColor(R.color.color_08bb07));
             confirmDialog.setCancelText(getString(R.string.cancel_label));
             confirmDialog.setOnConfirmListener(new SendCodeConfirmListener(this));
@@ -107,7 +115,7 @@ public class LoginByVerificationCodeActivity extends BaseActivity implements
         Logger.info(tag, "下发验证码,phone:" + phoneInput.getEditView().getText().toString());
         progressDialog.setMessage(getString(R.string.login_send_verify_message));
         progressDialog.show();
-        UserApi.sendLoginCode(this, phoneInput.getEditView().getText().toString(),
+        AccountApi.sendLoginVerifyCode(this, phoneInput.getEditView().getText().toString(),
                 new SendCodeCallback(this));
     }
 

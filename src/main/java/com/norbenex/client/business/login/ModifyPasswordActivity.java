@@ -15,7 +15,7 @@ import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.customview.LabelEditTextByClear;
 
 import unnamed.ModifyPasswordCallback;
-import unnamed.UserApi;
+import unnamed.AccountApi;
 import unnamed.UserManager;
 import unnamed.Analytics;
 
@@ -119,11 +119,11 @@ public class ModifyPasswordActivity extends BaseActivity implements View.OnClick
             showToast(getString(R.string.please_input_new_password));
         } else {
             String phone = UserManager.getInstance().getCurrentUser().getAccount();
-            if (!UserApi.isPasswordValid(phone, newPassword)) {
+            if (!AccountApi.checkPassword(phone, newPassword)) {
                 showToast(getString(R.string.login_password_except_tip));
             } else {
                 showLoading(getString(R.string.committing_tip));
-                UserApi.modifyPassword(this, oldPassword, newPassword,
+                AccountApi.modifyPassword(this, oldPassword, newPassword,
                         new ModifyPasswordCallback(this));
             }
         }

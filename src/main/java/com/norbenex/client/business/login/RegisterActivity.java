@@ -19,7 +19,7 @@ import com.norbenex.client.customview.LabelEditTextByClear;
 import unnamed.RegisterConfirmListener;
 import unnamed.RegisterCodeCallback;
 import unnamed.ConfirmDialog;
-import unnamed.UserApi;
+import unnamed.AccountApi;
 import unnamed.CyclingTextUtils;
 import unnamed.Logger;
 import unnamed.Analytics;
@@ -37,6 +37,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private Button registerButton;
     // 电话输入框
     private LabelEditTextByClear phoneInput;
+
+    public static void requestCode(RegisterActivity activity) {
+        activity.requestVerificationCode();
+    }
+
+    public static void openInputCode(RegisterActivity activity) {
+        activity.openInputCode();
+    }
 
     public RegisterActivity() {
         if (Boolean.FALSE) {
@@ -108,10 +116,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         String content = String.format(getString(R.string.send_verification_code_tip),
                 phoneInput.getEditView().getText());
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         confirmDialog.getContentView().setTextColor(getResources().getColor(R.color.color_333333));
-        confirmDialog.setOkText(getString(R.string.ok_label));
+        confirmDialog.setConfirmText(getString(R.string.ok_label));
         confirmDialog.getOkButton().setTextColor(getResources().getColor(R.color.color_08bb07));
         confirmDialog.setCancelText(getString(R.string.cancel_label));
         confirmDialog.setOnConfirmListener(new RegisterConfirmListener(this));
@@ -125,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         Logger.info(tag, "下发验证码,phone:" + phoneInput.getEditView().getText().toString());
         progressDialog.setMessage(getString(R.string.login_send_verify_message));
         progressDialog.show();
-        UserApi.sendRegisterCode(this, phoneInput.getEditView().getText().toString(),
+        AccountApi.sendRegisterVerifyCode(this, phoneInput.getEditView().getText().toString(),
                 new RegisterCodeCallback(this));
     }
 

@@ -13,9 +13,9 @@ import com.norbenex.client.R;
 
 import java.io.File;
 
-import unnamed.FileHelper;
-import unnamed.ImageCropHelper;
-import unnamed.LogHelper;
+import unnamed.FileUtils;
+import unnamed.Logger;
+import unnamed.PhotoUtils;
 
 public class SelectUserIconActivity extends Activity implements View.OnClickListener {
 	private static final String logTag = SelectUserIconActivity.class
@@ -42,7 +42,7 @@ public class SelectUserIconActivity extends Activity implements View.OnClickList
 			finish();
 			break;
 		case R.id.btn_choose_icon_from_camera:
-			captureUri = ImageCropHelper.createCaptureUri();
+			captureUri = PhotoUtils.createPhotoUri();
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 			startActivityForResult(cameraIntent, 1);
@@ -60,11 +60,11 @@ public class SelectUserIconActivity extends Activity implements View.OnClickList
 
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		LogHelper.debug(logTag, "onAcitivtyResult:requestCode " + requestCode
+		Logger.debug(logTag, "onAcitivtyResult:requestCode " + requestCode
 				+ ",resultCode:" + resultCode);
 		if (resultCode != Activity.RESULT_OK) {
 			if (requestCode == 3) {
-				FileHelper.deleteFile(iconFilePath);
+				FileUtils.deleteFile(iconFilePath);
 				finishWithResult(Activity.RESULT_CANCELED, null);
 			}
 			return;
@@ -94,9 +94,9 @@ public class SelectUserIconActivity extends Activity implements View.OnClickList
 	}
 
 	private void startCrop() {
-		iconFilePath = ImageCropHelper.createCropFilePath();
+		iconFilePath = PhotoUtils.createTempIconPath();
 		iconFileUri = Uri.fromFile(new File(iconFilePath));
-		ImageCropHelper.startCrop(this, captureUri, iconFileUri);
+		PhotoUtils.cropImage(this, captureUri, iconFileUri);
 	}
 
 	/* 使该界面销毁，并回传data数据 */

@@ -20,7 +20,7 @@ import unnamed.SetPasswordCodeCallback;
 import unnamed.SetPasswordSubmitCallback;
 import unnamed.CodeCountDownTimer;
 import unnamed.ConfirmDialog;
-import unnamed.UserApi;
+import unnamed.AccountApi;
 import unnamed.Logger;
 
 /**
@@ -48,6 +48,26 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     private boolean isCountingDown = false;
     // 手机号
     private String phone = "";
+
+    public static void sendCode(SetPasswordActivity activity) {
+        activity.sendVerificationCode();
+    }
+
+    public static void startCountDown(SetPasswordActivity activity) {
+        activity.startCountDown();
+    }
+
+    public static Button getGetCodeButton(SetPasswordActivity activity) {
+        return activity.getCodeButton;
+    }
+
+    public static void setCountingDown(SetPasswordActivity activity, boolean countingDown) {
+        activity.isCountingDown = countingDown;
+    }
+
+    public static void setCodeButtonEnabled(SetPasswordActivity activity, boolean enabled) {
+        activity.setCodeButtonEnabled(enabled);
+    }
 
     public SetPasswordActivity() {
         if (Boolean.FALSE) {
@@ -118,10 +138,10 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
     private void showGetCodeDialog() {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         String content = String.format(getString(R.string.send_verification_code_tip), phone);
-        confirmDialog.setContent(content);
+        confirmDialog.setMessage(content);
         confirmDialog.getContentView().setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
         confirmDialog.getContentView().setTextColor(getResources().getColor(R.color.color_333333));
-        confirmDialog.setOkText(getString(R.string.ok_label));
+        confirmDialog.setConfirmText(getString(R.string.ok_label));
         confirmDialog.getOkButton().setTextColor(getResources().getColor(R.color.color_08bb07));
         confirmDialog.setCancelText(getString(R.string.cancel_label));
         confirmDialog.setOnConfirmListener(new SetPasswordConfirmListener(this));
@@ -135,7 +155,7 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
         Logger.info(tag, "下发验证码,phone:" + phone);
         progressDialog.setMessage(getString(R.string.login_send_verify_message));
         progressDialog.show();
-        UserApi.sendSetPasswordCode(this, phone, new SetPasswordCodeCallback(this));
+        AccountApi.sendSetPasswordCode(this, phone, new SetPasswordCodeCallback(this));
     }
 
     /**
@@ -149,11 +169,11 @@ public class SetPasswordActivity extends BaseActivity implements View.OnClickLis
             showToast(getString(R.string.please_input_verification_code));
         } else if (TextUtils.isEmpty(password)) {
             showToast(getString(R.string.please_input_password));
-        } else if (!UserApi.isPasswordValid(phone, password)) {
+        } else if (!AccountApi.checkPassword(phone, password)) {
             showToast(getString(R.string.login_password_except_tip));
         } else {
             showLoading(getString(R.string.committing_tip));
-            UserApi.setPassword(this, password, verificationCode,
+            AccountApi.setPassword(this, password, verificationCode,
                     new SetPasswordSubmitCallback(this, password));
         }
     }

@@ -18,14 +18,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.DefaultPopupMenu;
-import unnamed.ItemClickListener;
 import unnamed.Logger;
-import unnamed.MessageAdapter;
+import unnamed.MainFragmentClickListener;
+import unnamed.MainFragmentItemClickListener;
 import unnamed.NetworkMonitor;
-import unnamed.SharePopupListener;
+import unnamed.SportMessageAdapter;
 import unnamed.SportMessage;
-import unnamed.TipHideTask;
-import unnamed.TitleMenuClickListener;
+import unnamed.HideViewRunnable;
+import unnamed.ToastItemClickListener;
 
 /**
  * @ClassName: MainFragment
@@ -38,14 +38,14 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	private DefaultPopupMenu sharePopup;
 
 	private ListView messageList;
-	private MessageAdapter messageAdapter;
+	private SportMessageAdapter messageAdapter;
 	private TextView tipText;
 	private Handler handler = new Handler();
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.d(tag, "onCreateView");
+		Logger.debug(tag, "onCreateView");
 
 		rootView = getCachedView();
 		if (rootView == null) {
@@ -61,12 +61,12 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 
 		sharePopup = new DefaultPopupMenu(this.getActivity());
 		sharePopup.addItem(R.drawable.share, "分享", 1);
-		sharePopup.setListener(new SharePopupListener(this));
+		sharePopup.setListener(new ToastItemClickListener(this));
 
-		titleMenu.setOnClickListener(new TitleMenuClickListener(this));
+		titleMenu.setOnClickListener(new MainFragmentClickListener(this));
 
 		messageList = (ListView) rootView.findViewById(R.id.sport_message_list);
-		messageAdapter = new MessageAdapter(getActivity());
+		messageAdapter = new SportMessageAdapter(getActivity());
 		messageList.setAdapter(messageAdapter);
 		messageList.setOnItemClickListener(itemClickListener);
 
@@ -80,37 +80,37 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void loadSportMessages() {
-		List<SportMessage> messages = new ArrayList<SportMessage>();
+		ArrayList<SportMessage> messages = new ArrayList<SportMessage>();
 
 		SportMessage message = new SportMessage();
 		message = new SportMessage();
-		message.setId(1009);
+		message.setType(1009);
 		message.setContent("快来看看你的排名吧");
 		message.setTitle("排行榜");
 		message.setIconRes(R.drawable.home_ranking);
 		messages.add(message);
 
 		message = new SportMessage();
-		message.setId(1003);
+		message.setType(1003);
 		message.setContent("快来发布你的活动吧");
 		message.setTitle("活动");
 		message.setIconRes(R.drawable.home_activity);
 		messages.add(message);
 
 		message = new SportMessage();
-		message.setId(1010);
+		message.setType(1010);
 		message.setContent("快来看看发布的路书吧");
 		message.setTitle("路书");
 		message.setIconRes(R.drawable.home_route);
 		messages.add(message);
 
-		messageAdapter.setMessages(messages);
+		messageAdapter.setItems(messages);
 		messageAdapter.notifyDataSetChanged();
 	}
 
-	private TipHideTask tipHideTask = new TipHideTask(this);
+	private HideViewRunnable tipHideTask = new HideViewRunnable(this);
 
-	private AdapterView.OnItemClickListener itemClickListener = new ItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new MainFragmentItemClickListener(this);
 
 	@Override
 	public void onClick(View v) {
@@ -133,7 +133,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener {
 		return mainFragment.tipText;
 	}
 
-	public static MessageAdapter getMessageAdapter(MainFragment mainFragment) {
+	public static SportMessageAdapter getMessageAdapter(MainFragment mainFragment) {
 		return mainFragment.messageAdapter;
 	}
 

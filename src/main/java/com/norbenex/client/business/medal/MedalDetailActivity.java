@@ -19,7 +19,7 @@ import java.util.Date;
 import unnamed.BackClickListener;
 import unnamed.DateUtils;
 import unnamed.MedalDetailCallback;
-import unnamed.MedalRequest;
+import unnamed.MedalRequestHelper;
 import unnamed.UserManager;
 
 public class MedalDetailActivity extends BaseActivity {
@@ -73,9 +73,9 @@ public class MedalDetailActivity extends BaseActivity {
 			return;
 		}
 
-		MedalRequest request = new MedalRequest();
+		MedalRequestHelper request = new MedalRequestHelper();
 		MedalDetailCallback callback =  new MedalDetailCallback(this);
-		request.getMedalDetail(this.userId, this.medalInfo.getMedalId(), callback);
+		request.requestMedalDetail(this.userId, this.medalInfo.getMedalId(), callback);
 	}
 
 	private void bindDetail(MedalDetailInfo info) {

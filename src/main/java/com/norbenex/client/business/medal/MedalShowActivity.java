@@ -10,10 +10,10 @@ import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.metadata.UserInfo;
 
-import unnamed.MedalRequest;
+import unnamed.MedalRequestHelper;
 import unnamed.MedalSelectListener;
 import unnamed.MedalTypeAdapter;
-import unnamed.MedalTypeCallback;
+import unnamed.MedalTypeListListener;
 
 /** 勋章展示
  */
@@ -66,9 +66,9 @@ public class MedalShowActivity extends BaseActivity implements View.OnClickListe
 				return;
 			}
 			
-			MedalRequest request = new MedalRequest();
-			MedalTypeCallback callback = new MedalTypeCallback(this);
-			request.getMedalTypeList(user.getUserId().intValue(), callback);
+			MedalRequestHelper request = new MedalRequestHelper();
+			MedalTypeListListener callback = new MedalTypeListListener(this);
+			request.requestMedalTypes(user.getUserId().intValue(), callback);
 		}
 		catch(Exception ex){
 			ex.printStackTrace();

@@ -23,7 +23,7 @@ import de.greenrobot.event.EventBus;
 import unnamed.DefaultPopupMenu;
 import unnamed.RankingMenuClickListener;
 import unnamed.ShareHelper;
-import unnamed.ShareRequester;
+import unnamed.ShareHelper2;
 import unnamed.TabPagerAdapter;
 
 /**
@@ -178,7 +178,7 @@ public class RankingActivity extends FragmentActivity implements View.OnClickLis
     
     private void share() {
     	showProgress();
-		ShareRequester.startShare(this,getShareType(),(UserExerciseInfo) null);
+		ShareHelper2.startShare(this,getShareType(),(UserExerciseInfo) null);
 	}
     
     /**

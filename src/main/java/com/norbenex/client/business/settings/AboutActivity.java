@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.help.HelpPageActivity;
+import com.norbenex.client.business.settings.introduce.IntroducePageActivity;
 import com.norbenex.client.metadata.VersionInfo;
 
 import unnamed.ActivityStack;
@@ -33,7 +33,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(tag, "onCreate");
+		Logger.debug(tag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance().add(this);
@@ -64,7 +64,7 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 		Intent intent;
 		switch (v.getId()) {
 		case R.id.rv_welcome:
-			intent = new Intent(this, HelpPageActivity.class);
+			intent = new Intent(this, IntroducePageActivity.class);
 			startActivity(intent);
 			break;
 		case R.id.rv_version_update:

@@ -91,6 +91,18 @@ public class SetChartEntry implements Serializable {
 			statisticsType == StatisticsType.month ? 1 : 2;
 	}
 	
+	public static SetChartEntry getDayDistanceChartEntry() {
+		return convertPosToSetChartEntry(0, 0);
+	}
+
+	public static SetChartEntry getMonthDistanceChartEntry() {
+		return convertPosToSetChartEntry(0, 1);
+	}
+
+	public static SetChartEntry getYearDistanceChartEntry() {
+		return convertPosToSetChartEntry(0, 2);
+	}
+
 	public static SetChartEntry getDefaultSetChartEntry() {
 		SetChartEntry entry = new SetChartEntry();
 		entry.setChartType(ChartType.distance);

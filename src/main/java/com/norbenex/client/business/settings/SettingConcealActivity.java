@@ -30,7 +30,7 @@ public class SettingConcealActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(tag, "onCreate");
+		Logger.debug(tag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		ActivityStack.getInstance().add(this);
@@ -59,7 +59,7 @@ public class SettingConcealActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	public void onDestroy() {
-		Logger.d(tag, "onDestroy");
+		Logger.debug(tag, "onDestroy");
 		super.onDestroy();
 	}
 

@@ -142,7 +142,7 @@ public class SuggestActivity extends BaseActivity {
         }
 
         protected void handleResult(Boolean result) {
-            dismissLoadingDialog();
+            dismissProgressDialog();
             if (result) {
                 showToast(getString(R.string.send_suggest_success));
                 finish();

@@ -32,7 +32,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 
-import unnamed.LoginSuccessEvent;
+import unnamed.LoginEvent;
 import unnamed.SystemMessageManager;
 import unnamed.UserManager;
 import unnamed.Logger;
@@ -80,7 +80,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void onAttach(Activity activity) {
-		Logger.d(tag, "onAttach");
+		Logger.debug(tag, "onAttach");
 		super.onAttach(activity);
 
 		iconOptions = DisplayImageOptionsFactory.b();
@@ -88,7 +88,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(tag, "onCreate");
+		Logger.debug(tag, "onCreate");
 		super.onCreate(savedInstanceState);
 
 		coverOptions = DisplayImageOptionsFactory
@@ -98,7 +98,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 							 Bundle savedInstanceState) {
-		Logger.d(tag, "onCreateView");
+		Logger.debug(tag, "onCreateView");
 		rootView = getCachedView();
 		if (rootView == null) {
 			rootView = inflateView(inflater, R.layout.fragment_user_homepage);
@@ -284,7 +284,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 						return;
 					}
 					captureUri = data.getData();
-					Logger.i(tag, "on request image "+captureUri);
+					Logger.info(tag, "on request image "+captureUri);
 					startCoverCrop();
 					break;
 				case 1:
@@ -357,8 +357,8 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	/**
 	 * Called after a successful login.
 	 */
-	public void onEventMainThread(LoginSuccessEvent event){
-		Logger.i(tag, "onEventMainThread | onLoginSuccess");
+	public void onEventMainThread(LoginEvent event){
+		Logger.info(tag, "onEventMainThread | onLoginSuccess");
 		refreshUserInfo();
 	}
 
@@ -366,7 +366,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	 * Called after the user info has been saved.
 	 */
 	public void onEventMainThread(CitySaveResultEvent event){
-		Logger.i(tag, "onEventMainThread | onUserInfoUpdateSuccess");
+		Logger.info(tag, "onEventMainThread | onUserInfoUpdateSuccess");
 		refreshUserInfo();
 	}
 

@@ -156,8 +156,8 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
 	private void showLogoutDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("确认退出？");
-		dialog.setTouchOutsideCancelable(false);
-		dialog.setOnConfirmListener(new UserSettingsLogoutClickListener(this));
+		dialog.setCanceledOnTouchOutside(false);
+		dialog.setConfirmListener(new UserSettingsLogoutClickListener(this));
 		dialog.show();
 	}
 
@@ -165,7 +165,7 @@ public class UserSettingsActivity extends BaseActivity implements View.OnClickLi
 	 * 退出登录事件
 	 */
 	public void onEventMainThread(LogoutEvent event) {
-		Logger.i(TAG, "user log out.");
+		Logger.info(TAG, "user log out.");
 		dismissProgressDialog();
 
 		if (event != null) {

@@ -90,6 +90,35 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
     private Runnable locateRunnable = new MapRefreshTask(this);
     private boolean locatingSelf = false;
 
+    // 供回调类访问本页面
+    public static RoleMapView getMapView(MapChildFragment fragment) {
+        return fragment.mapView;
+    }
+
+    public static LatLng getLastLatLng(MapChildFragment fragment) {
+        return fragment.lastLatLng;
+    }
+
+    public static Handler getHandler(MapChildFragment fragment) {
+        return fragment.handler;
+    }
+
+    public static Runnable getLocateRunnable(MapChildFragment fragment) {
+        return fragment.locateRunnable;
+    }
+
+    public static void saveCycling(MapChildFragment fragment) {
+        fragment.openSaveActivity();
+    }
+
+    public static void setTrackPoints(MapChildFragment fragment, List<TrackPoint> trackPoints) {
+        fragment.drawRoute(trackPoints);
+    }
+
+    public static void updateRecordView(MapChildFragment fragment, SportStatic stat) {
+        fragment.updateRecordView(stat);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug(tag, "onCreate");
@@ -382,7 +411,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
         // 载入运动轨迹
         String filePathString = info.getPath() + File.separator + info.getTag();
         if (!TextUtils.isEmpty(filePathString)) {
-            TrackPointUtils.loadTrackPoints(filePathString, new TrackPointListener2(this));
+            TrackPointUtils.streamTrackPoints(filePathString, new TrackPointListener2(this));
         }
     }
 
@@ -391,8 +420,8 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
      */
     private void showStopDialog() {
         ConfirmDialog dialog = new ConfirmDialog(getActivity());
-        dialog.setContent("结束骑行?");
-        dialog.setCancelAllowed(false);
+        dialog.setMessage("结束骑行?");
+        dialog.setCancelable(false);
         dialog.setOnConfirmListener(new MapLocateClickListener(this));
         dialog.show();
     }
@@ -486,7 +515,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
     public void onEvent(SportDataEvent event) {
         if (event != null) {
             Message msg = handler.obtainMessage(1);
-            msg.obj = event.getData();
+            msg.obj = event.getSportStatic();
             handler.sendMessage(msg);
         }
     }

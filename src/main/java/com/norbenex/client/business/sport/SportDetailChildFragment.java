@@ -27,7 +27,7 @@ import unnamed.DataHelperImpl;
 import unnamed.EmptyMarker;
 import unnamed.SportStatusChangedEvent;
 import unnamed.SportDataEvent;
-import unnamed.LoginUserHolder;
+import unnamed.CyclingManager;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.RideDataUtils;
@@ -54,7 +54,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 	private LinearLayoutForListView 								 listView;
 	private ExerciseInfoAdapter 							 listAdapter;
 	private SportStatic 								    sportStatic;
-	private LoginUserHolder 							cyclingManager = null;
+	private CyclingManager 							cyclingManager = null;
 	private RequestSender 							  recordManager;
 	private LinkedList<String> 								     labels = new LinkedList<String>();
 	private LinkedList<Double>                                   values = new LinkedList<Double>();
@@ -86,7 +86,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.debug(logTag, "onCreate");
 		super.onCreate(savedInstanceState);
-		cyclingManager = LoginUserHolder.getInstance();
+		cyclingManager = CyclingManager.getInstance();
 		recordManager  = new DataHelperImpl();
 	}
 	

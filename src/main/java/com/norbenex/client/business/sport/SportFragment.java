@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import unnamed.DefaultPopupMenu;
 import unnamed.SaveRecordPagerAdapter;
 import unnamed.SportStatusChangedEvent;
-import unnamed.LoginUserHolder;
+import unnamed.CyclingManager;
 import unnamed.Logger;
 import unnamed.CyclingLineMenuListener2;
 import unnamed.RouteToggleClickListener;
@@ -37,7 +37,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	private LinearLayout								  titleMenu;
 	private TextView										 handleText;
 	private CustomerViewPager							 viewPager;
-	private LoginUserHolder								cyclingManager;
+	private CyclingManager								cyclingManager;
 	private SaveRecordPagerAdapter                       pagerAdapter;
 	private ArrayList<BaseFragment> 					  pages = new ArrayList<BaseFragment>();
 	
@@ -51,7 +51,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.debug(logTag, "onCreate");
 		super.onCreate(savedInstanceState);
-		cyclingManager = LoginUserHolder.getInstance();
+		cyclingManager = CyclingManager.getInstance();
 	}
 	
 	@Override
@@ -72,7 +72,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 		titleMenu.setVisibility(View.VISIBLE);
 		titleMenu.setOnClickListener(this);
 		menuHelper = new DefaultPopupMenu(getActivity());
-		menuHelper.setMenuListener(new CyclingLineMenuListener2(this));
+		menuHelper.setListener(new CyclingLineMenuListener2(this));
 		titleMenu.setOnClickListener(new RouteToggleClickListener(this));
 		setupPager();
 	}

@@ -28,8 +28,8 @@ import java.util.List;
 import unnamed.CyclingManager;
 import unnamed.CyclingRecordAdapter;
 import unnamed.ConfirmDialog;
-import unnamed.DialController;
-import unnamed.DialViewController;
+import unnamed.SpeedFilter;
+import unnamed.DialSpeedFilter;
 import unnamed.ExerciseInfoBuilder;
 import unnamed.GpsChecker;
 import unnamed.Logger;
@@ -50,7 +50,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	private LinearLayout watchLayout = null;
 	private DialView4 dialView = null;
 	/* 时速表控制器 */
-	private DialController dialController = null;
+	private SpeedFilter dialController = null;
 	// 速度数值显示
 	private TextView speedText = null;
 	/* 管理骑行的接口 */
@@ -128,7 +128,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 		dialView.setLayoutParams(new ViewGroup.LayoutParams(w, h));
 		watchLayout.addView(dialView, 0);
 		// 添加控制器
-		this.dialController = new DialViewController(dialView);
+		this.dialController = new DialSpeedFilter(dialView);
 
 		speedText = (TextView) findViewById(R.id.speed_num);
 		// 初始化骑行记录控件
@@ -220,7 +220,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	private void showStopDialog() {
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("结束骑行?");
-		dialog.setCancelEnabled(false);
+		dialog.setCancelable(false);
 		dialog.setOnConfirmListener(new StopWatchClickListener(this));
 		dialog.show();
 	}
@@ -349,7 +349,7 @@ public class StopWatchChildActivity extends BaseActivity implements
 	 * 刷新时速表
 	 * */
 	private void showSpeed(float speed) {
-		this.dialController.setSpeed(speed);
+		this.dialController.setTargetSpeed(speed);
 		String strSpeed = StringUtils.formatNumber(speed, "####.#");
 		speedText.setText(strSpeed);
 	}

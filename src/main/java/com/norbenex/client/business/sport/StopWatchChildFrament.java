@@ -30,8 +30,8 @@ import java.util.List;
 
 import unnamed.CyclingManager;
 import unnamed.CyclingRecordAdapter;
-import unnamed.DialController;
-import unnamed.DialViewController;
+import unnamed.SpeedFilter;
+import unnamed.DialSpeedFilter;
 import unnamed.ExerciseInfoBuilder;
 import unnamed.GpsChecker;
 import unnamed.Logger;
@@ -53,7 +53,7 @@ public class StopWatchChildFrament extends BaseFragment implements
 	private LinearLayout watchLayout = null;
 	private DialView4 dialView = null;
 	/* 时速表控制器 */
-	private DialController dialController = null;
+	private SpeedFilter dialController = null;
 	// 速度数值显示
 	private TextView speedText = null;
 	/* 日志标签 */
@@ -137,7 +137,7 @@ public class StopWatchChildFrament extends BaseFragment implements
 	public void onDestroy() {
 		Logger.debug(logTag, "onDestroy");
 		super.onDestroy();
-		dialController.release();
+		dialController.destroy();
 		if (dialView != null) {
 			watchLayout.removeView(dialView);
 			dialView.recycle();
@@ -164,7 +164,7 @@ public class StopWatchChildFrament extends BaseFragment implements
 		dialView.setLayoutParams(new ViewGroup.LayoutParams(w, h));
 		watchLayout.addView(dialView, 0);
 		// 添加控制器
-		this.dialController = new DialViewController(dialView);
+		this.dialController = new DialSpeedFilter(dialView);
 
 		speedText = (TextView) rootView.findViewById(R.id.speed_num);
 		// 初始化骑行记录控件
@@ -430,7 +430,7 @@ public class StopWatchChildFrament extends BaseFragment implements
 	 * 刷新时速表
 	 * */
 	private void showSpeed(float speed) {
-		this.dialController.setSpeed(speed);
+		this.dialController.setTargetSpeed(speed);
 		String strSpeed = StringUtils.formatNumber(speed, "####.#");
 		speedText.setText(strSpeed);
 	}

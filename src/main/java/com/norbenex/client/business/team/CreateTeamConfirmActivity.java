@@ -20,7 +20,7 @@ import unnamed.IdNameHolder;
 import unnamed.StringUtils;
 import unnamed.TeamCreateTask;
 import unnamed.TeamManager;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 
 /**
  * 创建组队信息确认页面
@@ -196,7 +196,7 @@ public class CreateTeamConfirmActivity extends BaseActivity implements View.OnCl
 		}
 		TeamManager.getInstance().prepareQuickTeam();
 		showLoading("正在创建队伍");
-		TeamRequester.getInstance().fastCreateTeam(this, req, new TeamCreateCallback());
+		TeamListApi.getInstance().fastCreateTeam(this, req, new TeamCreateCallback());
 	}
 	
 	private int getPublicStatus(){
@@ -213,13 +213,15 @@ public class CreateTeamConfirmActivity extends BaseActivity implements View.OnCl
 	/**
 	 * Team creation callback
 	 */
-	public class TeamCreateCallback implements TeamRequester.CreateTeamListener{
+	public class TeamCreateCallback implements TeamListApi.CreateTeamListener{
+
+		public final CreateTeamConfirmActivity activity = CreateTeamConfirmActivity.this;
 
 		TeamCreateCallback() {
 		}
 
 		@Override
-		public void onTeamCreated(final TeamInfo team, final int statusCode) {
+		public void onResult(final TeamInfo team, final int statusCode) {
 			runOnUiThread(new TeamCreateTask(this, statusCode, team));
 		}
 	}

@@ -139,7 +139,7 @@ public class CreateTeamIntroductionActivity extends BaseActivity implements View
 	
 	public void onEvent(IdNameHolder item){
 		if(!editEntry && item != null && item.getId() == 2){
-			Logger.d(TAG, "activity is edit " + editEntry);
+			Logger.debug(TAG, "activity is edit " + editEntry);
 			introEdit.setText(item.getName());
 		}
 	}

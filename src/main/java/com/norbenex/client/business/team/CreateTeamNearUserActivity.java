@@ -27,7 +27,7 @@ import unnamed.NearUserInviteCallback;
 import unnamed.PageCloseEvent;
 import unnamed.TabPagerAdapter;
 import unnamed.TeamManager;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 
 /**
  * Invite the near by users to join the team
@@ -159,12 +159,12 @@ public class CreateTeamNearUserActivity extends FragmentActivity implements View
 	
 	private void submitInvite(){
 		ArrayList<Integer> ids = collectSelectedUserIds();
-		TeamRequester teamReq = TeamRequester.getInstance();
+		TeamListApi teamReq = TeamListApi.getInstance();
 		TeamInfo team = TeamManager.getInstance().getTeam();
 		if(teamReq != null && team != null){
 			if(ids != null && !ids.isEmpty()){
 				showProgress();
-				TeamRequester.getInstance().inviteMemberOnTeam(this, team.getId(), team.getTeamName(), ids, new NearUserInviteCallback(this));
+				TeamListApi.getInstance().inviteMemberOnTeam(this, team.getId(), team.getTeamName(), ids, new NearUserInviteCallback(this));
 			}else{
 				Toast.makeText(this, "请选择你需要邀请的人", Toast.LENGTH_SHORT).show();
 			}
@@ -174,9 +174,9 @@ public class CreateTeamNearUserActivity extends FragmentActivity implements View
 	private ArrayList<Integer> collectSelectedUserIds(){
 		HashMap<Integer, Boolean> completeMap = new HashMap<Integer, Boolean>();
 		
-		Map<Integer, Boolean> allMap = allFragment.getCheckedMap();
-		Map<Integer, Boolean> friendMap = friendFragment.getCheckedMap();
-		Map<Integer, Boolean> neighbourMap = neighbourFragment.getCheckedMap();
+		Map<Integer, Boolean> allMap = allFragment.getSelectableUserIds();
+		Map<Integer, Boolean> friendMap = friendFragment.getSelectableUserIds();
+		Map<Integer, Boolean> neighbourMap = neighbourFragment.getSelectableUserIds();
 		
 		if(allMap != null){
 			completeMap.putAll(allMap);

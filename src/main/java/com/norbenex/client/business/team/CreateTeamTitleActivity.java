@@ -25,7 +25,7 @@ import unnamed.IdNameHolder;
 import unnamed.Logger;
 import unnamed.PageCloseEvent;
 import unnamed.StringUtils;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 import unnamed.UserManager;
 
 /**
@@ -156,7 +156,7 @@ public class CreateTeamTitleActivity extends BaseActivity implements View.OnClic
 
 	public void onEvent(IdNameHolder item) {
 		if (!editEntry && item != null && item.getId() == 1) {
-			Logger.d(TAG, "activity is edit " + editEntry);
+			Logger.debug(TAG, "activity is edit " + editEntry);
 			titleEdit.setText(item.getName());
 		}
 	}
@@ -181,7 +181,7 @@ public class CreateTeamTitleActivity extends BaseActivity implements View.OnClic
 				province = info.getCurrentProvince();
 			}
 		}
-		TeamRequester.getInstance().queryHotTeam(this, city, province,
+		TeamListApi.getInstance().queryHotTeam(this, city, province,
 				new HotTeamCallback(this));
 	}
 

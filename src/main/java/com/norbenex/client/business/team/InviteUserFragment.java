@@ -45,7 +45,47 @@ public class InviteUserFragment extends BaseFragment {
 
 	private ArrayList<TeamMemberInfo> members = new ArrayList<TeamMemberInfo>();
 
-	private TeamListApi.TeamMemberListCallback requestCallback = new InviteMemberListHandler(this);
+	private TeamListApi.UserAroundListener requestCallback = new InviteMemberListHandler(this);
+
+	public static Map<Integer, Integer> getInvitedUserIds(InviteUserFragment fragment) {
+		return fragment.invitedUserIds;
+	}
+
+	public static Map<Integer, Integer> getJoinedUserIds(InviteUserFragment fragment) {
+		return fragment.joinedUserIds;
+	}
+
+	public static XListView getListView(InviteUserFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static EmptyView getEmptyView(InviteUserFragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static String getEmptyMessage(InviteUserFragment fragment) {
+		return fragment.getEmptyText();
+	}
+
+	public static void updateLoadMore(InviteUserFragment fragment, int size) {
+		fragment.setLoadMoreEnabled(size);
+	}
+
+	public static void addMembers(InviteUserFragment fragment, ArrayList<TeamMemberInfo> list) {
+		fragment.updateMembers(list);
+	}
+
+	public static TeamMemberListAdapter getAdapter(InviteUserFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static void setCursor(InviteUserFragment fragment, long cursor) {
+		fragment.pageCursor = cursor;
+	}
+
+	public static void reload(InviteUserFragment fragment) {
+		fragment.requestMembers();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

@@ -150,6 +150,22 @@ public class RecommandFriendActivity extends BaseActivity implements View.OnClic
 		sender.send(msg);
 	}
 
+	public static ProgressDialog getProgressDialog(RecommandFriendActivity activity) {
+		return activity.progressDialog;
+	}
+
+	public static void handleInviteResponse(RecommandFriendActivity activity, RespMsg msg) {
+		activity.onInviteResponse(msg);
+	}
+
+	public static void showToast(RecommandFriendActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showTip(RecommandFriendActivity activity, String message) {
+		activity.showToastMessage(message);
+	}
+
 	private void onInviteResponse(RespMsg msg) {
 		Logger.info(
 				tag,

@@ -54,8 +54,32 @@ public class SearchRiderActivity extends BaseActivity implements View.OnClickLis
 	private Map<Integer, Integer> invitedUserIds = new HashMap<Integer, Integer>();
 	private Map<Integer, Integer> joinedUserIds = new HashMap<Integer, Integer>();
 	
-	TeamListApi.SearchRiderCallback searchCallback = new SearchRiderResultHandler(this);
+	TeamListApi.SearchRideListener searchCallback = new SearchRiderResultHandler(this);
 	
+	public static Map<Integer, Integer> getInvitedUserIds(SearchRiderActivity activity) {
+		return activity.invitedUserIds;
+	}
+
+	public static Map<Integer, Integer> getJoinedUserIds(SearchRiderActivity activity) {
+		return activity.joinedUserIds;
+	}
+
+	public static TeamMemberListAdapter getAdapter(SearchRiderActivity activity) {
+		return activity.adapter;
+	}
+
+	public static EmptyView getEmptyView(SearchRiderActivity activity) {
+		return activity.emptyView;
+	}
+
+	public static void showToast(SearchRiderActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showTip(SearchRiderActivity activity, String message) {
+		activity.showToastMessage(message);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

@@ -20,12 +20,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.NetworkMonitor;
-import unnamed.TeamHistoryCache;
+import unnamed.TeamListStore;
 import unnamed.TeamHistoryItemClickListener;
 import unnamed.TeamHistoryListListener;
 import unnamed.TeamHistoryLoadHandler;
 import unnamed.TeamHistoryRefreshHandler;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 import unnamed.TeamHistoryAdapter;
 
 public class TeamCreateHistoryActivity extends BaseActivity implements OnClickListener {
@@ -65,7 +65,7 @@ public class TeamCreateHistoryActivity extends BaseActivity implements OnClickLi
         ReqCommonTeam params = new ReqCommonTeam();
         params.setSinceId(sinceId);
         params.setPageSize(15L);
-        TeamRequester teamRequester = TeamRequester.getInstance();
+        TeamListApi teamRequester = TeamListApi.getInstance();
         teamRequester.queryCommonTeam(this, params, new TeamHistoryLoadHandler(this));
     }
 
@@ -76,12 +76,12 @@ public class TeamCreateHistoryActivity extends BaseActivity implements OnClickLi
         ReqCommonTeam params = new ReqCommonTeam();
         params.setSinceId(0);
         params.setPageSize(15L);
-        TeamRequester teamRequester = TeamRequester.getInstance();
+        TeamListApi teamRequester = TeamListApi.getInstance();
         teamRequester.queryCommonTeam(this, params, new TeamHistoryRefreshHandler(this));
     }
 
     private void loadCachedTeams() {
-        List<TeamInfo> team_list = TeamHistoryCache.loadTeams();
+        List<TeamInfo> team_list = TeamListStore.loadTeams();
         if (team_list != null && !team_list.isEmpty()) {
             teamList.addAll(team_list);
             adapter.notifyDataSetChanged();
@@ -90,7 +90,7 @@ public class TeamCreateHistoryActivity extends BaseActivity implements OnClickLi
 
     private void cacheTeams(List<TeamInfo> teams) {
         if (teams != null && !teams.isEmpty()) {
-            TeamHistoryCache.saveTeams(teams);
+            TeamListStore.saveTeams(teams);
         }
     }
 

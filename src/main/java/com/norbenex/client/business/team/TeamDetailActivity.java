@@ -36,7 +36,7 @@ import unnamed.TeamJoinResultHandler;
 import unnamed.TeamDetailRefreshRunnable;
 import unnamed.TeamDetailShowMembersRunnable;
 import unnamed.TeamDetailSetTitleRunnable;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 import unnamed.MemberDetailAdapter;
 
 public class TeamDetailActivity extends BaseActivity implements
@@ -266,7 +266,7 @@ public class TeamDetailActivity extends BaseActivity implements
 	
 	private void ignoreTeam() {
 		showLoading("正在忽略队伍");
-		TeamRequester teamRequester = TeamRequester.getInstance();
+		TeamListApi teamRequester = TeamListApi.getInstance();
 		teamRequester.ignoreTeam(
 				TeamDetailActivity.this,
 				teamInfo.getId(),
@@ -276,10 +276,10 @@ public class TeamDetailActivity extends BaseActivity implements
 	private void showIgnoreDialog() {
 		ConfirmDialog alert = new ConfirmDialog(
 				TeamDetailActivity.this);
-		alert.setTipText(getResources().getString(
+		alert.setMessage(getResources().getString(
 				R.string.ignore_team_tip));
-		alert.setDismissible(false);
-		alert.setButtonListener(new TeamDetailClickListener(this));
+		alert.setCancelable(false);
+		alert.setConfirmListener(new TeamDetailClickListener(this));
 		alert.show();
 	}
 
@@ -303,14 +303,14 @@ public class TeamDetailActivity extends BaseActivity implements
 
 	private void loadInvitedTeamDetail(long teamId) {
 		showProgressDialog();
-		TeamRequester teamRequester = TeamRequester.getInstance();
+		TeamListApi teamRequester = TeamListApi.getInstance();
 		teamRequester.queryInvite(TeamDetailActivity.this, teamId,
 				new TeamInviteListHandler(TeamDetailActivity.this));
 	}
 
 	private void loadTeamDetail(long teamId) {
 		showProgressDialog();
-		TeamRequester teamRequester = TeamRequester.getInstance();
+		TeamListApi teamRequester = TeamListApi.getInstance();
 		teamRequester.queryTeamDetail(TeamDetailActivity.this, teamId,
 				new TeamDetailResultHandler(TeamDetailActivity.this));
 	}
@@ -328,13 +328,13 @@ public class TeamDetailActivity extends BaseActivity implements
 				if (result == 0  && teamExerciseInfos != null && !teamExerciseInfos.isEmpty()) {
 					for (int i=0; i< teamExerciseInfos.size(); i++) {
 					    teamExerciseInfo = teamExerciseInfos.get(i); 
-					    TeamRequester teamRequester = TeamRequester.getInstance();
+					    TeamListApi teamRequester = TeamListApi.getInstance();
 					    teamRequester.queryTeamDetail(TeamDetailActivity.this, teamExerciseInfo.getTeamId(), new NetworkStateHandler(this));
 					}   
 				}
 				
 				if (autoSync) {
-					TeamRequester teamRequester = TeamRequester.getInstance();
+					TeamListApi teamRequester = TeamListApi.getInstance();
 					teamRequester.joinTeam(TeamDetailActivity.this, teamId,
 							new TeamJoinResultHandler(TeamDetailActivity.this));
 				}

@@ -17,7 +17,7 @@ import unnamed.TeamItemClickListener;
 import unnamed.TeamListAdapter;
 import unnamed.TeamListApi;
 import unnamed.TeamListQueryCallback;
-import unnamed.TeamListRefreshListener;
+import unnamed.TeamRefreshListener;
 
 public class TeamListFragment extends BaseFragment {
 
@@ -33,6 +33,38 @@ public class TeamListFragment extends BaseFragment {
 	private EmptyView emptyView;
 
 	private boolean isJoinTeam = true;
+
+	public static boolean isJoinTeam(TeamListFragment fragment) {
+		return fragment.isJoinTeam;
+	}
+
+	public static int getPageIndex(TeamListFragment fragment) {
+		return fragment.pageIndex;
+	}
+
+	public static void setPageIndex(TeamListFragment fragment, int pageIndex) {
+		fragment.pageIndex = pageIndex;
+	}
+
+	public static XListView getListView(TeamListFragment fragment) {
+		return fragment.listView;
+	}
+
+	public static TeamListAdapter getAdapter(TeamListFragment fragment) {
+		return fragment.adapter;
+	}
+
+	public static EmptyView getEmptyView(TeamListFragment fragment) {
+		return fragment.emptyView;
+	}
+
+	public static void updateHasMore(TeamListFragment fragment, int listSize) {
+		fragment.updateHasMore(listSize);
+	}
+
+	public static void loadData(TeamListFragment fragment) {
+		fragment.requestData();
+	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -70,8 +102,8 @@ public class TeamListFragment extends BaseFragment {
 		listView.setAdapter(adapter);
 
 		// 刷新监听器
-		listView.setXListViewListener(new TeamListRefreshListener(this));
-		adapter.setTeamItemClickListener(new TeamItemClickListener(this));
+		listView.setXListViewListener(new TeamRefreshListener(this));
+		adapter.setOnTeamClickListener(new TeamItemClickListener(this));
 	}
 
 	private void requestData() {

@@ -44,7 +44,7 @@ import unnamed.DismissAndFinishClickListener;
 import unnamed.DismissDialogClickListener;
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.MemberItemActionListener;
+import unnamed.TeamMemberActionListener2;
 import unnamed.NetworkMonitor;
 import unnamed.QuitTeamResultCallback;
 import unnamed.RemoveMemberResultRunnable;
@@ -59,7 +59,7 @@ import unnamed.TeamMemberConfirmCallback;
 import unnamed.TeamMemberDetailClickListener;
 import unnamed.TeamMemberMenuDialog;
 import unnamed.TeamMemberRefreshTask;
-import unnamed.TeamRequester;
+import unnamed.TeamListApi;
 import unnamed.UserManager;
 
 public class TeamMemberDetailActivity extends BaseActivity implements
@@ -76,6 +76,86 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 
 	public static String getLogTag() {
 		return TAG;
+	}
+
+	public static Handler getHandler(TeamMemberDetailActivity activity) {
+		return activity.handler;
+	}
+
+	public static Runnable getSyncRunnable(TeamMemberDetailActivity activity) {
+		return activity.syncRunnable;
+	}
+
+	public static SuspTeamDetailListAdapter getMemberAdapter(TeamMemberDetailActivity activity) {
+		return activity.memberAdapter;
+	}
+
+	public static void showAlert(TeamMemberDetailActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void showToast(TeamMemberDetailActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static void loadTeamInfoStatic(TeamMemberDetailActivity activity) {
+		activity.loadTeamInfo();
+	}
+
+	public static void refreshTeamViewStatic(TeamMemberDetailActivity activity, TeamInfo teamInfo) {
+		activity.showTeamInfo(teamInfo);
+	}
+
+	public static void onTeamRemovedStatic(TeamMemberDetailActivity activity) {
+		activity.onTeamRemoved();
+	}
+
+	public static void updateMemberStatsStatic(TeamMemberDetailActivity activity) {
+		activity.updateMemberStats();
+	}
+
+	public static void quitTeamStatic(TeamMemberDetailActivity activity) {
+		activity.quitTeam();
+	}
+
+	public static void exitTeamWithFlagStatic(TeamMemberDetailActivity activity, int teamQuitFlag) {
+		activity.exitTeamWithFlag(teamQuitFlag);
+	}
+
+	public static void showMemberActionsStatic(TeamMemberDetailActivity activity, TeamMemberInfo teamMemberInfo) {
+		activity.showMemberActions(teamMemberInfo);
+	}
+
+	public static void postMemberSelectedStatic(TeamMemberDetailActivity activity, TeamMemberInfo teamMemberInfo) {
+		activity.postMemberSelected(teamMemberInfo);
+	}
+
+	public static void confirmRemoveMemberStatic(TeamMemberDetailActivity activity, TeamMemberInfo teamMemberInfo) {
+		activity.confirmRemoveMember(teamMemberInfo);
+	}
+
+	public static void kickMemberStatic(TeamMemberDetailActivity activity, long teamId, long userId, TeamMemberInfo memberInfo) {
+		activity.kickMember(teamId, userId, memberInfo);
+	}
+
+	public static void openNearbyEditorStatic(TeamMemberDetailActivity activity) {
+		activity.openNearbyEditor();
+	}
+
+	public static void openSearchRiderStatic(TeamMemberDetailActivity activity) {
+		activity.openSearchRider();
+	}
+
+	public static void openTeamDetailStatic(TeamMemberDetailActivity activity) {
+		activity.openTeamDetail();
+	}
+
+	public static void openTeamPublicStatusStatic(TeamMemberDetailActivity activity) {
+		activity.openTeamPublicStatus();
+	}
+
+	public static void shareTeamInviteStatic(TeamMemberDetailActivity activity) {
+		activity.shareTeamInvite();
 	}
 
 	private LinearLayout titleBackLayout;
@@ -135,7 +215,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		}
 
 		// 队员列表项点击监听
-		memberAdapter.setListener(new MemberItemActionListener(this));
+		memberAdapter.setListener(new TeamMemberActionListener2(this));
 	}
 
 	@Override
@@ -295,13 +375,15 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		handler.removeCallbacks(syncRunnable);
 	}
 
-	public class TeamInfoCallback implements TeamRequester.TeamRealTimeScoreListener {
+	public class TeamInfoCallback implements TeamListApi.TeamDetailListener {
+
+		public final TeamMemberDetailActivity activity = TeamMemberDetailActivity.this;
 
 		private TeamInfoCallback() {
 		}
 
 		@Override
-		public void onTeamInfoLoaded(TeamInfo teamInfo, int state) {
+		public void onResult(TeamInfo teamInfo, int state) {
 			runOnUiThread(new CreateTeamResultRunnable(this, state, teamInfo));
 		}
 	}
@@ -313,7 +395,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		TeamManager teamMananger = TeamManager.getInstance();
 		if (teamMananger != null) {
 			TeamInfo teamInfo = teamMananger.getTeam();
-			TeamRequester.getInstance().queryTeamDetail(this, teamInfo.getId(),
+			TeamListApi.getInstance().queryTeamDetail(this, teamInfo.getId(),
 					new TeamInfoCallback());
 		}
 	}
@@ -409,7 +491,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage("结束组队?");
 		dialog.setCancelable(false);
-		dialog.setPositiveListener(new TeamMemberDetailClickListener(this));
+		dialog.setConfirmListener(new TeamMemberDetailClickListener(this));
 		dialog.show();
 	}
 
@@ -459,7 +541,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 
 	private void exitTeamWithFlag(int teamQuitFlag) {
 		TeamInfo teamInfo = TeamManager.getInstance().getTeam().clone();
-		UserTeamExerciseInfo userTeamExerciseInfo = TeamRequester.getInstance()
+		UserTeamExerciseInfo userTeamExerciseInfo = TeamListApi.getInstance()
 				.fillExerciseInfo(
 						(UserTeamExerciseInfo) TeamManager.getInstance()
 								.getExerciseInfo(),
@@ -583,10 +665,10 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 					String message = String.format(format,
 							user.getNickName());
 					dialog.setMessage(message);
-					dialog.setPositiveText(getString(R.string.ok_label));
-					dialog.setNegativeText(getString(R.string.soft_update_cancel));
-					dialog.setPositiveListener(new ConfirmAddMemberClickListener(this, teamInfo, user, memberInfo, dialog));
-					dialog.setNegativeListener(new DismissDialogClickListener(this, dialog));
+					dialog.setConfirmText(getString(R.string.ok_label));
+					dialog.setCancelText(getString(R.string.soft_update_cancel));
+					dialog.setConfirmListener(new ConfirmAddMemberClickListener(this, teamInfo, user, memberInfo, dialog));
+					dialog.setCancelListener(new DismissDialogClickListener(this, dialog));
 					dialog.show();
 				}
 			}
@@ -651,9 +733,9 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		final ConfirmDialog dialog = new ConfirmDialog(this);
 		dialog.setMessage(getString(R.string.team_remove_member_tip));
 		dialog.setMessageColor(getResources().getColor(R.color.color_black));
-		dialog.setPositiveListener(new DismissAndFinishClickListener(this, dialog));
+		dialog.setConfirmListener(new DismissAndFinishClickListener(this, dialog));
 		dialog.setCancelable(false);
-		dialog.hideNegativeButton();
+		dialog.hideButtons();
 		dialog.show();
 	}
 
@@ -661,7 +743,12 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 	 * 剔除队员的消息回复
 	 */
 	public class KickResponseCallback implements ResponseCallback {
+		public final TeamMemberDetailActivity activity = TeamMemberDetailActivity.this;
 		private TeamMemberInfo memberInfo = null;
+
+		public static TeamMemberInfo getMemberInfo(KickResponseCallback callback) {
+			return callback.memberInfo;
+		}
 
 		public KickResponseCallback(TeamMemberInfo memberInfo) {
 			this.memberInfo = memberInfo;

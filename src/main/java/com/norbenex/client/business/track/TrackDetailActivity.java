@@ -24,7 +24,7 @@ import com.norbenex.client.metadata.TrackPoint;
 import java.io.File;
 import java.util.List;
 
-import unnamed.CoordinateConverter2;
+import unnamed.MapUtils;
 import unnamed.LocationHelper;
 import unnamed.RoutePlanController;
 import unnamed.StringUtils;
@@ -117,7 +117,7 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
 	private void initViews()
 	{
 		mapView = LocationHelper.getOrCreateInstance().getMapView(this);
-		mapView.reset();
+		mapView.clearOverlays();
 		mapView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		mapContainer = (RelativeLayout) findViewById(R.id.track_map_edit_container);
 		if (mapContainer.getChildCount() > 0)
@@ -143,8 +143,8 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
 		backButton = (LinearLayout) findViewById(R.id.title_track_detail_btn_back);
 		backButton.setOnClickListener(this);
 
-		routeController = new RoutePlanController(this, mapView.getMap());
-		routeController.setLineColor(CoordinateConverter2.colorDarkGreen);
+		routeController = new RoutePlanController(this, mapView.getMapView());
+		routeController.setColor(MapUtils.colorDarkGreen);
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null)
@@ -180,7 +180,7 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onPause()
 	{
-		mapView.pauseMap();
+		mapView.onPause();
 		super.onPause();
 	}
 
@@ -188,14 +188,14 @@ public class TrackDetailActivity extends BaseActivity implements View.OnClickLis
 	protected void onResume()
 	{
 		super.onResume();
-		mapView.resumeMap();
+		mapView.onResume();
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
-		routeController.destroy();
+		routeController.release();
 		removeMapView();
 	}
 

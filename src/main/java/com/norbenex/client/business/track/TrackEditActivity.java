@@ -48,14 +48,14 @@ import java.util.List;
 
 import org.dom4j.DocumentException;
 
-import unnamed.CoordinateConverter2;
 import unnamed.RequestSender;
 import unnamed.DataHelperImpl;
-import unnamed.BitmapUtils;
+import unnamed.FileUtils;
 import unnamed.LocationHelper;
 import unnamed.ItemListHolder;
 import unnamed.KeyValueItem;
 import unnamed.MapDataCallback;
+import unnamed.MapUtils;
 import unnamed.MarkerData;
 import unnamed.RoutePlanController;
 import unnamed.UserManager;
@@ -69,7 +69,7 @@ import unnamed.TrackEditPointsCallback;
 import unnamed.TrackEditDismissDialogTask;
 import unnamed.TrackEditRefreshTask;
 import unnamed.TrackEditDismissDelayTask;
-import unnamed.TrackEditResultSaveTask;
+import unnamed.TrackEditDismissDelayTaskB;
 import unnamed.TrackEditShowDialogTask;
 
 public class TrackEditActivity extends BaseActivity implements MapDataCallback, TextWatcher, View.OnClickListener
@@ -197,7 +197,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			mapView = LocationHelper.getOrCreateInstance().createMapView(this, true);
 		}
 
-		mapView.reset();
+		mapView.clearOverlays();
 		mapView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		mapContainer = (RelativeLayout) findViewById(R.id.mapView_id);
@@ -210,14 +210,14 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 		pathButton.setOnClickListener(this);
 		endButton = (ImageButton) findViewById(R.id.track_end);
 		endButton.setOnClickListener(this);
-		mapController = new RoutePlanController(this, mapView.getMap());
-		mapController.setLineColor(CoordinateConverter2.colorDarkGreen);
-		mapController.setCallback(this);
-		mapController.initSearch();
-		mapController.initRoutePlan();
+		mapController = new RoutePlanController(this, mapView.getMapView());
+		mapController.setColor(MapUtils.colorDarkGreen);
+		mapController.setListener(this);
+		mapController.initSuggestion();
+		mapController.enableProgressDialog();
 		mapController.initGeoCoder();
-		mapController.initMarkers();
-		mapController.enableEdit();
+		mapController.bindMarkerClick();
+		mapController.requestSnapshot();
 		backButton = (LinearLayout) findViewById(R.id.title_with_text_btn_back);
 		backButton.setOnClickListener(this);
 
@@ -254,10 +254,10 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 		{
 			List<LatLng> wayPoints = new ArrayList<LatLng>();
 			List<LatLng> polyPoints = new ArrayList<LatLng>();
-			mapController.clear();
+			mapController.clearRoute();
 			for (TrackPoint item : pPoints)
 			{
-				LatLng point = CoordinateConverter2.convertFromGps(item.getLatitude(), item.getLongitude());
+				LatLng point = MapUtils.convertFromGps(item.getLatitude(), item.getLongitude());
 				polyPoints.add(point);
 				if (item.getType() > 0)
 				{
@@ -280,13 +280,13 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				TrackPoint item = pPoints.get(0);
 				if (item != null)
 				{
-					wayPoints.add(CoordinateConverter2.convertFromGps(item.getLatitude(), item.getLongitude()));
+					wayPoints.add(MapUtils.convertFromGps(item.getLatitude(), item.getLongitude()));
 				}
 
 				item = pPoints.get(pPoints.size() - 1);
 				if (item != null)
 				{
-					wayPoints.add(CoordinateConverter2.convertFromGps(item.getLatitude(), item.getLongitude()));
+					wayPoints.add(MapUtils.convertFromGps(item.getLatitude(), item.getLongitude()));
 				}
 			}
 
@@ -333,15 +333,15 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 	{
 		List<LatLng> polyPoints = new ArrayList<LatLng>();
 		List<LatLng> wayPoints = new ArrayList<LatLng>();
-		mapController.clear();
+		mapController.clearRoute();
 		for (LatLngData item : trackPointEvent.selfPointList)
 		{
-			polyPoints.add(CoordinateConverter2.convertFromGps(item.getLat(), item.getLng()));
+			polyPoints.add(MapUtils.convertFromGps(item.getLat(), item.getLng()));
 		}
 
 		for (LatLngData item : trackPointEvent.wayPointList)
 		{
-			wayPoints.add(CoordinateConverter2.convertFromGps(item.getLat(), item.getLng()));
+			wayPoints.add(MapUtils.convertFromGps(item.getLat(), item.getLng()));
 			if (wayPoints.size() >= 5000)
 			{
 				mapController.addPolyline(wayPoints);
@@ -437,7 +437,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			{
 				progressDialog = ProgressDialog.show(this, "提示", "努力保存路线，请等待...");
 				mapController.takeSnapshot();
-				new Thread(new TrackEditResultSaveTask(this)).start();
+				new Thread(new TrackEditDismissDelayTaskB(this)).start();
 			}
 		}
 
@@ -485,15 +485,15 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			LatLng gpsPoint;
 			for (LatLng item : routePoints)
 			{
-				gpsPoint = CoordinateConverter2.toOriginalCoordinate(item);
+				gpsPoint = MapUtils.toOriginalCoordinate(item);
 				LatLngData latlng = new LatLngData(gpsPoint.latitude, gpsPoint.longitude);
 				trackPointEvent.selfPointList.add(latlng);
 			}
 
-			List<LatLng> wayPoints = mapController.getPathPoints();
+			List<LatLng> wayPoints = mapController.buildPathPoints();
 			for (LatLng item : wayPoints)
 			{
-				gpsPoint = CoordinateConverter2.toOriginalCoordinate(item);
+				gpsPoint = MapUtils.toOriginalCoordinate(item);
 				LatLngData latlng = new LatLngData(gpsPoint.latitude, gpsPoint.longitude);
 				trackPointEvent.wayPointList.add(latlng);
 			}
@@ -501,7 +501,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			RoutePlanningInfo routePlan = null;
 			if (trackPointEvent.tag == 26 && routePlanningInfo != null)
 			{
-				BitmapUtils.deleteFile(routePlanningInfo.getPath());
+				FileUtils.deleteFile(routePlanningInfo.getPath());
 				routePlan = routePlanningInfo;
 				routePlan.setDistance(mapController.getDistance() / 1000);
 
@@ -511,7 +511,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				routePlan = new RoutePlanningInfo();
 				Date date = new Date();
 				routePlan.setTag(date.getTime());
-				routePlan.setPath(BitmapUtils.getTrackInfoPath() + File.separator + routePlan.getTag());
+				routePlan.setPath(FileUtils.getTrackInfoPath() + File.separator + routePlan.getTag());
 				String formatedDate = DateUtils.format(date, "yyyyMMddHHmmss");
 				routePlan.setRouteName(formatedDate);
 				formatedDate = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss");
@@ -568,8 +568,8 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 
 	private void saveTrackFile(long fileName, List<LatLngData> pPoints)
 	{
-		String folderPath = BitmapUtils.getTrackInfoPath() + File.separator + fileName;
-		BitmapUtils.createDirectory(folderPath);
+		String folderPath = FileUtils.getTrackInfoPath() + File.separator + fileName;
+		FileUtils.createDirectory(folderPath);
 		try
 		{
 			TrackHeaderReader reader = new TrackHeaderReader();
@@ -584,7 +584,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				trackPoint.setLongitude(item.getLng());
 				trackPointList.add(trackPoint);
 			}
-			reader.write(trackPointList);
+			reader.writePoints(trackPointList);
 			reader.close();
 		}
 		catch (IOException e)
@@ -628,27 +628,27 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 	protected void onPause()
 	{
 		super.onPause();
-		mapView.pauseMap();
+		mapView.onPause();
 	}
 
 	@Override
 	protected void onResume()
 	{
 		super.onResume();
-		mapView.resumeMap();
+		mapView.onResume();
 	}
 
 	@Override
 	public void onDestroy()
 	{
 		super.onDestroy();
-		mapController.destroy();
+		mapController.release();
 	}
 
 	private void releaseMap()
 	{
 		if (trackPointEvent.tag != 26)
-			mapView.release();
+			mapView.destroy();
 		mapContainer.removeView(mapView);
 	}
 
@@ -679,7 +679,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 		{
 			return;
 		}
-		mapController.search(queryString);
+		mapController.requestSuggestion(queryString);
 	}
 
 	@Override
@@ -706,7 +706,6 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 		addressAdapter.notifyDataSetChanged();
 	}
 
-	@Override
 	protected void showMessage(final String message)
 	{
 		// 在主线程中执行

@@ -21,7 +21,7 @@ import unnamed.ExerciseMember;
 import unnamed.ExerciseRouteModel;
 import unnamed.Logger;
 import unnamed.RequestSender;
-import unnamed.RespCodeUtil;
+import unnamed.ErrorMessages;
 import unnamed.ResponseCallback;
 
 public class NetHelper {
@@ -269,7 +269,7 @@ public class NetHelper {
 
 	final String getReason(RespMsg msg){
 		String reason = msg.getReason();
-		return TextUtils.isEmpty(reason)?RespCodeUtil.getMessage(msg.getRespCode()):reason;
+		return TextUtils.isEmpty(reason)?ErrorMessages.getMessage(msg.getRespCode()):reason;
 	}
 	
 	private void commonHttpReq(String httpRequestType,Object httpDataObject,Map<String, String> filesMap,

@@ -608,6 +608,11 @@ public class RoleMapView extends LinearLayout implements LocationCallback,OnClic
 		baiduMap.getUiSettings().setZoomGesturesEnabled(false);
 	}
 	
+	public void showZoomControls(boolean show) {
+		zoomOutButton.setVisibility(show ? VISIBLE : GONE);
+		zoomInButton.setVisibility(show ? VISIBLE : GONE);
+	}
+	
 	public void setGpsVisible(boolean visible) {
 		if(visible) {
 			gpsView.setVisibility(VISIBLE);

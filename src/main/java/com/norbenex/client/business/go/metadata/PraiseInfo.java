@@ -11,7 +11,7 @@ public class PraiseInfo {
 		private String sendTime;
 		
 		//点赞信息体
-		private SharingInfo sharingInfo;
+		private PostInfo sharingInfo;
 		
 		//点赞ID
 		private int praiseId;
@@ -31,11 +31,11 @@ public class PraiseInfo {
 			this.sendTime = sendTime;
 		}
 
-		public SharingInfo getSharingInfo() {
+		public PostInfo getSharingInfo() {
 			return sharingInfo;
 		}
 
-		public void setSharingInfo(SharingInfo sharingInfo) {
+		public void setSharingInfo(PostInfo sharingInfo) {
 			this.sharingInfo = sharingInfo;
 		}
 

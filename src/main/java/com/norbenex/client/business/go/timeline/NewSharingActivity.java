@@ -31,7 +31,7 @@ import java.util.List;
 
 import unnamed.ConfirmDialog;
 import unnamed.FileUtils;
-import unnamed.ImageHelper;
+import unnamed.ImageZoomHelper;
 import unnamed.InputTextWatcher;
 import unnamed.LoadingDismissListener;
 import unnamed.Logger;
@@ -44,7 +44,7 @@ import unnamed.ZoomFinishedRunnable;
 /**
  * 发布新的分享
  */
-public class NewSharingActivity extends BaseActivity implements View.OnClickListener , ImageHelper.ZoomCallback{
+public class NewSharingActivity extends BaseActivity implements View.OnClickListener , ImageZoomHelper.OnZoomListener{
     private final String logTag = getClass().getSimpleName();
 
     private final int selectPicRequestCode = 1001; // 选择图片
@@ -52,7 +52,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
 
     private final int recordRequestCode = 1005; // 记录拍照
 
-    private ImageHelper imageHelper;
+    private ImageZoomHelper imageHelper;
     private PostApi shareHelper; // 分享帮助类
 
     private LinearLayout backButton; // 返回按钮
@@ -83,7 +83,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_new_sharing);
 
         shareHelper = new PostApi();
-        imageHelper = new ImageHelper(this);
+        imageHelper = new ImageZoomHelper(this);
         clearTempFiles();
         readIntentExtras(this.getIntent());
         initViews();
@@ -269,12 +269,12 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
      * 图片缩放完成的处理
      */
     @Override
-    public void onZoomFinished(int rotation) {
+    public void onZoomProgress(int resultCode) {
         // 关闭加载对话框
         dismissProgressDialog();
 
         // 处理UI
-        super.runOnUiThread(new ZoomFinishedRunnable(this, rotation));
+        super.runOnUiThread(new ZoomFinishedRunnable(this, resultCode));
     }
 
     /***
@@ -313,7 +313,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
                 // 拍照结束后，按原图处理
                 File file = new File(cameraImagePath);
                 if (file != null && file.exists()) {
-                    int rotation = imageHelper.getRotation(cameraImagePath);
+                    int rotation = imageHelper.getImageDegree(cameraImagePath);
                     Uri uri = Uri.fromFile(file);
                     zoomImage(uri, rotation);
                 } else {
@@ -508,6 +508,51 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
             uploadedPaths.add(output);
         }
     }
+
+    public static String getTag(NewSharingActivity activity) {
+        return activity.logTag;
+    }
+
+    public static String getPicPath(NewSharingActivity activity) {
+        return activity.zoomedImagePath;
+    }
+
+    public static void showSuccessTip(NewSharingActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showFailureTip(NewSharingActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showPhoto(NewSharingActivity activity, String path) {
+        activity.setPhotoFromPath(path);
+    }
+
+    public static void openGallery(NewSharingActivity activity) {
+        activity.openGalleryPicker(true);
+    }
+
+    public static void showPhotoDialog(NewSharingActivity activity, String path) {
+        activity.showPhotoDialog(path);
+    }
+
+    public static void removeSelectedPic(NewSharingActivity activity, String path) {
+        activity.removeSelectedPicById(path);
+    }
+
+    public static void openPictureDelete(NewSharingActivity activity, String path) {
+        activity.openPictureDeleteScreen(path);
+    }
+
+    public static int getMaxTextLength(NewSharingActivity activity) {
+        return activity.maxTextLength;
+    }
+
+    public static TextView getTipText(NewSharingActivity activity) {
+        return activity.tipText;
+    }
+
 
     /**
      * 压缩图片的过程会阻塞主线程，故建新的线程来处理并上传

@@ -90,6 +90,14 @@ public class PostCommentItemView extends LinearLayout {
         this.listener = listener;
     }
 
+    public static PostCommentItemListener getListener(PostCommentItemView view) {
+        return view.listener;
+    }
+
+    public static PostComment getComment(PostCommentItemView view) {
+        return view.comment;
+    }
+
     /**
      * 根据一条评论构建显示内容（评论与被回复人的显示）
      *

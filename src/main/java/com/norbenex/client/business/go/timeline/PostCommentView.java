@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,6 +32,7 @@ public class PostCommentView extends LinearLayout {
     private PostComment lastComment = null; // 最后添加的一条评论
     private List<PostComment> comments = null;
     private CommentActionListener listener = null;
+    private boolean interceptScroll = true;
 
     public PostCommentView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -185,6 +187,25 @@ public class PostCommentView extends LinearLayout {
 
     public void setListener(CommentActionListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * 设置是否拦截滚动事件；不拦截时交给父窗口处理
+     */
+    public void setInterceptScroll(boolean intercept) {
+        this.interceptScroll = intercept;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        if (!interceptScroll) {
+            return false;
+        }
+        return super.onInterceptTouchEvent(ev);
+    }
+
+    public static CommentActionListener getListener(PostCommentView view) {
+        return view.listener;
     }
 
     /**

@@ -135,7 +135,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 		{
 			if (TextUtils.isEmpty(queryInput.getText().toString()))
 			{
-				showTip("请输入你要查询的帖子");
+				showToast("请输入你要查询的帖子");
 			}
 			else
 			{
@@ -153,7 +153,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void searchCity()
 	{
-		setLoading(true);
+		TimelineListView.setRefreshing(listView, true);
 		if (lastPostId == 0)
 		{
 			showLoading("正在加载...");
@@ -167,7 +167,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void searchKeyword(String key)
 	{
-		setLoading(true);
+		TimelineListView.setRefreshing(listView, true);
 		if (lastPostId == 0)
 		{
 			showLoading("正在加载...");
@@ -218,13 +218,15 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	 */
 	public class PostsLoadedCallback implements PostApi.PostListListener
 	{
+		public final SearchPostActivity activity = SearchPostActivity.this;
+
 		private PostsLoadedCallback()
 		{}
 
 		@Override
 		public void onPostListLoaded(final int status, final ArrayList<PostInfo> list)
 		{
-			dismissLoading();
+			dismissProgressDialog();
 			runOnUiThread(new SearchPostLoadRunnable(this, list, status));
 		}
 	}
@@ -295,7 +297,7 @@ public class SearchPostActivity extends BaseActivity implements View.OnClickList
 	}
 
 	public static void showTip(SearchPostActivity activity, String tip) {
-		activity.showTip(tip);
+		activity.showToast(tip);
 	}
 
 	public static TimelineListView getListView(SearchPostActivity activity) {

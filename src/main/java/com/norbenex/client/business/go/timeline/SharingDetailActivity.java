@@ -294,7 +294,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
 
         scrollView.setOnScrollBottomListener(new ScrollBottomCallback(this));
 
-        commentView.setOnCommentActionListener(new PostCommentActionCallback(this));
+        commentView.setListener(new PostCommentActionCallback(this));
     }
 
     private void showDeleteCommentConfirm(long commentId, View view) {
@@ -410,7 +410,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
             loadingComments = true;
             ReqCommentList req = new ReqCommentList();
             req.setPostId(sharingInfo.getPost().getPostId());
-            req.setSinceId(commentView.getSinceId());
+            req.setSinceId(commentView.getLastCommentId());
             req.setPageSize(pageSize);
 
             presenter.queryCommentList(req);
@@ -751,9 +751,207 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
         }
     }
     
+    public static PostInfo getSharingInfo(SharingDetailActivity activity) {
+        return activity.sharingInfo;
+    }
+
+    public static void setSharingInfo(SharingDetailActivity activity, PostInfo info) {
+        activity.sharingInfo = info;
+    }
+
+    public static ReqDetailParam getDetailParam(SharingDetailActivity activity) {
+        return activity.detailParam;
+    }
+
+    public static PostCommentView getCommentView(SharingDetailActivity activity) {
+        return activity.commentView;
+    }
+
+    public static NorbenexKeyboradView getKeyboardView(SharingDetailActivity activity) {
+        return activity.keyboardView;
+    }
+
+    public static CustomScrollView getScrollView(SharingDetailActivity activity) {
+        return activity.scrollView;
+    }
+
+    public static TextView getContentView(SharingDetailActivity activity) {
+        return activity.contentView;
+    }
+
+    public static TextView getCommentCountView(SharingDetailActivity activity) {
+        return activity.commentCountView;
+    }
+
+    public static TextView getRightTitleButton(SharingDetailActivity activity) {
+        return activity.rightTitleButton;
+    }
+
+    public static LinearLayout getPraiseBtn(SharingDetailActivity activity) {
+        return activity.praiseBtn;
+    }
+
+    public static PostIconAdapter getPraiseAdapter(SharingDetailActivity activity) {
+        return activity.praiseAdapter;
+    }
+
+    public static UserInfo getPostUser(SharingDetailActivity activity) {
+        return activity.postUser;
+    }
+
+    public static PostApi getPresenter(SharingDetailActivity activity) {
+        return activity.presenter;
+    }
+
+    public static Handler getHandler(SharingDetailActivity activity) {
+        return activity.handler;
+    }
+
+    public static String getTag(SharingDetailActivity activity) {
+        return activity.TAG;
+    }
+
+    public static int getPageSize() {
+        return pageSize;
+    }
+
+    public static View getAnchorView(SharingDetailActivity activity) {
+        return activity.anchorView;
+    }
+
+    public static void setAnchorView(SharingDetailActivity activity, View view) {
+        activity.anchorView = view;
+    }
+
+    public static PostComment getPendingComment(SharingDetailActivity activity) {
+        return activity.pendingComment;
+    }
+
+    public static PostComment getReplyComment(SharingDetailActivity activity) {
+        return activity.replyComment;
+    }
+
+    public static void setReplyComment(SharingDetailActivity activity, PostComment comment) {
+        activity.replyComment = comment;
+    }
+
+    public static void setSendingComment(SharingDetailActivity activity, boolean sending) {
+        activity.sendingComment = sending;
+    }
+
+    public static boolean hasMoreComments(SharingDetailActivity activity) {
+        return activity.hasMoreComments;
+    }
+
+    public static void setHasMoreComments(SharingDetailActivity activity, boolean hasMore) {
+        activity.hasMoreComments = hasMore;
+    }
+
+    public static boolean isLoadingComments(SharingDetailActivity activity) {
+        return activity.loadingComments;
+    }
+
+    public static void setLoadingComments(SharingDetailActivity activity, boolean loading) {
+        activity.loadingComments = loading;
+    }
+
+    public static boolean isNeedSync(SharingDetailActivity activity) {
+        return activity.needSync;
+    }
+
+    public static void loadComments(SharingDetailActivity activity) {
+        activity.requestComments();
+    }
+
+    public static void sendComment(SharingDetailActivity activity, String content) {
+        activity.sendCommentText(content);
+    }
+
+    public static void setKeyboardMode(SharingDetailActivity activity, boolean enabled) {
+        activity.setSoftInputMode2(enabled);
+    }
+
+    public static void scrollToView(SharingDetailActivity activity, View view) {
+        activity.scrollTo(view);
+    }
+
+    public static void openUserProfile(SharingDetailActivity activity, UserInfo user) {
+        activity.openUserProfileScreen(user);
+    }
+
+    public static void openPictureViewer(SharingDetailActivity activity, int index) {
+        activity.showPictures(index);
+    }
+
+    public static void praisePost(SharingDetailActivity activity, int flag) {
+        activity.praiseRequest(flag);
+    }
+
+    public static void showDeleteCommentDialog(SharingDetailActivity activity, long commentId, View view) {
+        activity.showDeleteCommentConfirm(commentId, view);
+    }
+
+    public static void bindPost(SharingDetailActivity activity, PostInfo info) {
+        activity.bindPostInfo(info);
+    }
+
+    public static void bindPraises(SharingDetailActivity activity, PostInfo info) {
+        activity.bindPraiseList(info);
+    }
+
+    public static void addPraiseUser(SharingDetailActivity activity, List<UserInfo> praiseUsers, UserInfo user) {
+        activity.addPraiseUser(praiseUsers, user);
+    }
+
+    public static void removePraiseUser(SharingDetailActivity activity, List<UserInfo> praiseUsers, UserInfo user) {
+        activity.removePraiseUser(praiseUsers, user);
+    }
+
+    public static String formatCount(SharingDetailActivity activity, int count) {
+        return activity.formatPraiseCount(count);
+    }
+
+    public static void showToastHint(SharingDetailActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showToastText(SharingDetailActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showToastMessage(SharingDetailActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void updatePraiseState(SharingDetailActivity activity, int resultCode, PostInfo info) {
+        activity.updatePraiseStatus(resultCode, info);
+    }
+
+    public static void updatePraiseView(SharingDetailActivity activity, int resultCode, PostInfo info, int praiseCount, boolean praised) {
+        activity.refreshPraiseView(resultCode, info, praiseCount, praised);
+    }
+
+    public static void onCommentDeleted(SharingDetailActivity activity, int resultCode, long commentId) {
+        activity.onCommentRemoved(resultCode, commentId);
+    }
+
+    public static void updateCommentCount(SharingDetailActivity activity, int resultCode) {
+        activity.updateCommentCountView(resultCode);
+    }
+
+    public static void updateCommentState(SharingDetailActivity activity, int resultCode, long commentId) {
+        activity.updatePraiseCount(resultCode, commentId);
+    }
+
+    public static void appendComments(SharingDetailActivity activity, int resultCode, List<PostComment> comments) {
+        activity.appendCommentList(resultCode, comments);
+    }
+
     public class ReportCallback implements PostApi.ReportListener {
 
-        private ReportCallback() {
+        public final SharingDetailActivity activity = SharingDetailActivity.this;
+
+        public ReportCallback() {
         }
 
         @Override

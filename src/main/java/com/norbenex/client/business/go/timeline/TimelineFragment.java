@@ -291,7 +291,7 @@ public class TimelineFragment extends BaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.d(tag, "onCreateView");
+		Logger.debug(tag, "onCreateView");
 		rootView = getCachedView();
 
 		if (rootView == null) {
@@ -416,7 +416,7 @@ public class TimelineFragment extends BaseFragment implements
 						.peekInstance().isLoggedIn() : false;
 			}
 			if (0 == timelineSynced && loggedIn) {
-				Logger.i(tag, "auto sync timeline.");
+				Logger.info(tag, "auto sync timeline.");
 				timelineSynced = 1;
 				listView.startRefresh();
 			}
@@ -427,7 +427,7 @@ public class TimelineFragment extends BaseFragment implements
 	 * 登陆事件
 	 */
 	public void onEventMainThread(LoginEvent event) {
-		Logger.i(tag, "login event.");
+		Logger.info(tag, "login event.");
 		autoSyncTimeline();
 		syncAds();
 	}
@@ -482,14 +482,14 @@ public class TimelineFragment extends BaseFragment implements
 	 * @param adList
 	 */
 	private void saveAds(ArrayList<AdvertOperationInfo> adList) {
-		Logger.i(tag, "saveAds | in");
+		Logger.info(tag, "saveAds | in");
 		if (null == adList || 0 == adList.size()) {
 			return;
 		}
 		DataHelperImpl dataHelper = new DataHelperImpl();
 		dataHelper.getAdvertDelegate().queryAdvert(category);
 		dataHelper.getAdvertDelegate().updateAdverts(adList, category);
-		Logger.i(tag, "saveAds | out");
+		Logger.info(tag, "saveAds | out");
 	}
 
 	public void onEventMainThread(EventTimeLineDelete eventPostDeleteSuc) {
@@ -588,7 +588,7 @@ public class TimelineFragment extends BaseFragment implements
 
 			} else {
 
-				Logger.w(tag, "syncAds | user not login or already in sync.");
+				Logger.warn(tag, "syncAds | user not login or already in sync.");
 			}
 		}
 	}
@@ -623,7 +623,7 @@ public class TimelineFragment extends BaseFragment implements
 	 * 加载本地缓存数据
 	 */
 	private void loadLocalCache() {
-		Logger.i(tag, "loadLocalCache | in");
+		Logger.info(tag, "loadLocalCache | in");
 
 		ArrayList<PostInfo> postInfosCache = new ArrayList<PostInfo>();
 		DataHelperImpl dataHelper = new DataHelperImpl();
@@ -634,7 +634,7 @@ public class TimelineFragment extends BaseFragment implements
 			adapter.notifyDataSetChanged();
 		}
 
-		Logger.i(tag, "loadLocalCache | out");
+		Logger.info(tag, "loadLocalCache | out");
 	}
 
 	/**
@@ -643,18 +643,18 @@ public class TimelineFragment extends BaseFragment implements
 	 * @param postList
 	 */
 	private void saveLocalCache(ArrayList<PostInfo> postList) {
-		Logger.i(tag, "saveLocalCache | in");
+		Logger.info(tag, "saveLocalCache | in");
 		if (null == postList || 0 == postList.size()) {
 			return;
 		}
 		DataHelperImpl dataHelper = new DataHelperImpl();
 		dataHelper.getMemberDelegate().queryPosts(category);
 		dataHelper.getMemberDelegate().updatePosts(postList, category);
-		Logger.i(tag, "saveLocalCache | out");
+		Logger.info(tag, "saveLocalCache | out");
 	}
 
 	private void loadDefaultAds() {
-		Logger.i(tag, "loadDefaultAds | in");
+		Logger.info(tag, "loadDefaultAds | in");
 
 		ArrayList<AdvertOperationInfo> adInfosCache = new ArrayList<AdvertOperationInfo>();
 		DataHelperImpl dataHelper = new DataHelperImpl();
@@ -663,7 +663,7 @@ public class TimelineFragment extends BaseFragment implements
 		if (null != adInfosCache && adInfosCache.size() > 0) {
 			showAds(adInfosCache);
 		} else {
-			Logger.i(tag, "loadDefaultAds | no cached ads, load default.");
+			Logger.info(tag, "loadDefaultAds | no cached ads, load default.");
 			// add default ads.
 			AdvertOperationInfo ad = new AdvertOperationInfo();
 			ad.setTargetUrl(null);
@@ -673,7 +673,7 @@ public class TimelineFragment extends BaseFragment implements
 			showAds(ads);
 		}
 
-		Logger.i(tag, "loadDefaultAds | out");
+		Logger.info(tag, "loadDefaultAds | out");
 	}
 
 	// ///////////////////////////////////////////////////////////////////////////
@@ -681,19 +681,19 @@ public class TimelineFragment extends BaseFragment implements
 	// ///////////////////////////////////////////////////////////////////////////
 	/** 开始加载historyPosts */
 	private void loadMore(long currentMinKey) {
-		Logger.i(tag, "loadMore");
+		Logger.info(tag, "loadMore");
 		if (!loadingMore) {
 			loadingMore = true;
 			loadPosts(currentMinKey, pageSize);
 		} else {
-			Logger.w(tag, "already in loading");
+			Logger.warn(tag, "already in loading");
 		}
 	}
 
 	/** 通知loadMore结果，空数据也要返回 */
 	private void onLoadMoreComplete(ArrayList<PostInfo> historyPosts,
 			int errorCode) {
-		Logger.i(tag, "onLoadMoreComplete");
+		Logger.info(tag, "onLoadMoreComplete");
 		if (null != getActivity()) {
 			getActivity().runOnUiThread(
 					new LoadMoreFinishRunnable(this, errorCode, historyPosts));
@@ -702,7 +702,7 @@ public class TimelineFragment extends BaseFragment implements
 
 	/** 加载更新 */
 	private void loadNewest() {
-		Logger.i(tag, "loadNewest");
+		Logger.info(tag, "loadNewest");
 		if (null != getActivity()) {
 			timelineLoader.queryPostList(getActivity(), null, category, 0L,
 					pageSize, new TimelineSyncCallback(this));
@@ -712,7 +712,7 @@ public class TimelineFragment extends BaseFragment implements
 	/** 通知loadNewest结果 */
 	private void onLoadNewestComplete(ArrayList<PostInfo> postInfoList,
 			int errorCode) {
-		Logger.i(tag, "onLoadNewestComplete");
+		Logger.info(tag, "onLoadNewestComplete");
 		if (null != getActivity()) {
 
 			getActivity().runOnUiThread(
@@ -733,7 +733,7 @@ public class TimelineFragment extends BaseFragment implements
 
 	private void startHomePage(UserInfo user) {
 		if (null == user) {
-			Logger.w(tag, "startHomePage | invalid user info");
+			Logger.warn(tag, "startHomePage | invalid user info");
 		} else {
 			Intent intent = new Intent(getActivity(),
 					FriendInfoActivity.class);
@@ -772,6 +772,19 @@ public class TimelineFragment extends BaseFragment implements
 			timelineLoader.queryPostList(getActivity(), null, category,
 					currentMinKey, pageSize, new HistorySyncCallback(this));
 		}
+	}
+
+	/** 显示提示文字；gravity 为 0 时用默认位置 */
+	private void showMessage(String message, int gravity) {
+		if (getActivity() == null || android.text.TextUtils.isEmpty(message)) {
+			return;
+		}
+		android.widget.Toast toast = android.widget.Toast.makeText(getActivity(), message,
+				android.widget.Toast.LENGTH_SHORT);
+		if (gravity != 0) {
+			toast.setGravity(gravity, 0, 0);
+		}
+		toast.show();
 	}
 
 	/** 点赞结果 */

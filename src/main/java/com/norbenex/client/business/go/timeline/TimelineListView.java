@@ -165,6 +165,11 @@ public class TimelineListView extends LinearLayout {
 		listView.stopRefresh();
 	}
 
+	public void onRefreshComplete() {
+		refreshing = false;
+		listView.stopRefresh();
+	}
+
 	public void onLoadComplete() {
 		refreshing = false;
 		listView.stopLoadMore();
@@ -229,7 +234,7 @@ public class TimelineListView extends LinearLayout {
 
 	private void startHomePage(UserInfo user) {
 		if (null == user) {
-			Logger.w(TAG, "startHomePage | invalid user info");
+			Logger.warn(TAG, "startHomePage | invalid user info");
 		} else {
 			Intent intent = new Intent(context, FriendInfoActivity.class);
 			intent.putExtra("user", user);
@@ -254,7 +259,7 @@ public class TimelineListView extends LinearLayout {
 			}
 
 			else if (errorCode != 0) { // 点赞失败
-				Logger.e(TAG, ErrorMessages.getMessage(errorCode) + " " + errorCode);
+				Logger.error(TAG, ErrorMessages.getMessage(errorCode) + " " + errorCode);
 
 				Message m = handler.obtainMessage(0,
 						ErrorMessages.getMessage(errorCode));

@@ -64,6 +64,82 @@ public class DownloadApkService extends Service {
         return apkPath;
     }
 
+    public static String getDownloadUrl(DownloadApkService service){
+        return service.downloadUrl;
+    }
+
+    public static int getProgress(DownloadApkService service){
+        return service.progress;
+    }
+
+    public static int setProgress(DownloadApkService service, int progress){
+        service.progress = progress;
+        return service.progress;
+    }
+
+    public static int getState(DownloadApkService service){
+        return service.state;
+    }
+
+    public static int setState(DownloadApkService service, int state){
+        service.state = state;
+        return service.state;
+    }
+
+    public static boolean isDownloading(DownloadApkService service){
+        return service.downloading;
+    }
+
+    public static boolean setDownloading(DownloadApkService service, boolean downloading){
+        service.downloading = downloading;
+        return service.downloading;
+    }
+
+    public static boolean setStopped(DownloadApkService service, boolean stopped){
+        service.stopped = stopped;
+        return service.stopped;
+    }
+
+    public static Handler getHandler(DownloadApkService service){
+        return service.handler;
+    }
+
+    public static ResultCallback getListener(DownloadApkService service){
+        return service.listener;
+    }
+
+    public static NotificationManager getNotificationManager(DownloadApkService service){
+        return service.notificationManager;
+    }
+
+    public static Context getContext(DownloadApkService service){
+        return service.context;
+    }
+
+    public static VersionInfo getVersionInfo(DownloadApkService service){
+        return service.versionInfo;
+    }
+
+    public static String getCancelAction(DownloadApkService service){
+        return service.cancelAction;
+    }
+
+    public static String getPauseAction(DownloadApkService service){
+        return service.pauseAction;
+    }
+
+    public static DownloadBinder getBinder(DownloadApkService service){
+        return service.binder;
+    }
+
+    public static void installApk(DownloadApkService service){
+        service.installApkFile();
+    }
+
+    public static void triggerStartDownload(DownloadApkService service){
+        service.startDownload();
+    }
+
     /**
      * 2.0start服务时，调用onStart()方法
      */
@@ -119,6 +195,8 @@ public class DownloadApkService extends Service {
     }
 
     public class DownloadBinder extends Binder{
+        public final DownloadApkService service = DownloadApkService.this;
+
         /**
          *开始下载
          */
@@ -176,9 +254,12 @@ public class DownloadApkService extends Service {
         PendingIntent i1 = PendingIntent.getActivity(this, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setWhen(System.currentTimeMillis()).setSmallIcon(R.drawable.icon).setContentIntent(i1);
         if (Build.VERSION.SDK_INT >= 21) {
-            builder.setColor(getResources().getColor(R.color.skin_color)).setSmallIcon(R.drawable.title_logo);
+            builder.setSmallIcon(R.drawable.title_logo);
         }
         notification = builder.build();
+        if (Build.VERSION.SDK_INT >= 21) {
+            notification.color = getResources().getColor(R.color.skin_color);
+        }
         notification.flags = Notification.FLAG_ONGOING_EVENT;
         notificationManager.notify(0, notification);
     }

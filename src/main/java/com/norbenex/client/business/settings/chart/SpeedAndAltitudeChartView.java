@@ -188,7 +188,7 @@ public class SpeedAndAltitudeChartView extends BaseChartView {
     }
 
     public void refreshCharts() {
-        Logger.log(TAG, "show show showshow show");
+        Logger.info(TAG, "show show showshow show");
         updateSpeedChart();
         updateAltChart();
         postInvalidate();

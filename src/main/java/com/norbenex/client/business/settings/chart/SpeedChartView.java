@@ -129,7 +129,7 @@ public class SpeedChartView extends BaseChartView {
 	}
 
 	public void refreshChart() {
-		Logger.log("SpeedAndAltitudeChartView", "show show showshow show");
+		Logger.info("SpeedAndAltitudeChartView", "show show showshow show");
 		updateChart();
 		postInvalidate();
 	}

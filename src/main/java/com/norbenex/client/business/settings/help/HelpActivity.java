@@ -36,6 +36,14 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
     private HelpGridAdapter adapter     = null;
     private List<HelpModel> models      = new ArrayList<HelpModel>();
     private LayoutInflater  inflater    = null;
+
+    public static List<HelpModel> getModels(HelpActivity activity) {
+        return activity.models;
+    }
+
+    public static HelpGridAdapter getAdapter(HelpActivity activity) {
+        return activity.adapter;
+    }
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -94,6 +102,8 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
         sender.send(msg);
 	}
 	public class ResponseHandler implements ResponseCallback {
+	    public final HelpActivity activity = HelpActivity.this;
+
 	    private ResponseHandler() {
 	    }
 

@@ -103,6 +103,10 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
         webView.loadUrl(url);
     }
 	CookieManager     cookieManager     = null;
+
+    public static void updateProgress(HelpDetailActivity activity, int progress) {
+        activity.updateProgress(progress);
+    }
     
     private void updateProgress(int progress) {
         if (progress == 0) {
@@ -120,7 +124,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		    case R.id.secondary_page_title_btn_right: // share
-		        ShareHelper.a(this, getString(R.string.recommend_to_friend), url);
+		        ShareHelper.getInstance().withContext(this).shareSavedPic(getString(R.string.recommend_to_friend), url);
                 break;
 			case R.id.secondary_page_title_back:
 				finish();

@@ -44,6 +44,10 @@ public class CyclingDataChooseActivity extends BaseActivity implements View.OnCl
 
     private CyclingDataChooseAdapter adapter;
 
+    public static CyclingDataChooseAdapter getAdapter(CyclingDataChooseActivity activity) {
+        return activity.adapter;
+    }
+
     private UserExerciseInfo exerciseInfo;
 
     private RequestSender dataManager;

@@ -48,6 +48,26 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
 
     private MemberCyclingAdapter adapter;
 
+    public static UserExerciseInfo getExerciseInfo(CyclingDetailActivity activity) {
+        return activity.exerciseInfo;
+    }
+
+    public static void openTeamDetail(CyclingDetailActivity activity) {
+        activity.startTeamDetailActivity();
+    }
+
+    public static void openLineMap(CyclingDetailActivity activity) {
+        activity.startLineShowActivity();
+    }
+
+    public static void openDataDetail(CyclingDetailActivity activity) {
+        activity.startDataDetailActivity();
+    }
+
+    public static void openChartDetail(CyclingDetailActivity activity) {
+        activity.startChartDetailActivity();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);

@@ -178,8 +178,8 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 		chartView = new LineChartView(context);
 		LayoutParams chartLayoutParams = new LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		chartLayoutParams.topMargin = BitmapUtils.getInstance().dpToPx(2);
-		chartLayoutParams.leftMargin = BitmapUtils.getInstance().dpToPx(2);
+		chartLayoutParams.topMargin = BitmapUtils.getInstance((android.app.Activity) context).dpToPx(2);
+		chartLayoutParams.leftMargin = BitmapUtils.getInstance((android.app.Activity) context).dpToPx(2);
 		chartView.setLayoutParams(chartLayoutParams);
 		
 		// 运动数据

@@ -271,7 +271,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	}
 	
 	private void updatePagination(int historyRecordCount) {
-		Logger.c(tag, "mTotalCount:"+totalCount+",mHistoryDataAdapter.getCount():"+historyList.size());
+		Logger.debug(tag, "mTotalCount:"+totalCount+",mHistoryDataAdapter.getCount():"+historyList.size());
 		if(totalCount > historyList.size() && historyRecordCount == pageSize) {
 			pageNumber ++;
 			offset = pageNumber * pageSize;
@@ -315,12 +315,12 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	/** 上传骑行记录*/
 	private void uploadRecord2(UserExerciseInfo r) {
 	    if(!UserManager.peekInstance().isLoggedIn()) {
-            Logger.c(tag, "user is no login ...");
+            Logger.debug(tag, "user is no login ...");
             showToast(getString(R.string.tip_not_login));
             return;
         }
         if(NetworkMonitor.getInstance() != null && !NetworkMonitor.getInstance().isNetworkAvailable()) {
-            Logger.c(tag, "net is available ");
+            Logger.debug(tag, "net is available ");
             showToast(getString(R.string.dialog_tip_time_out));
             return;
         }

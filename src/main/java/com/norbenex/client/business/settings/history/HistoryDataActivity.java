@@ -73,6 +73,86 @@ public class HistoryDataActivity extends BaseActivity implements View.OnClickLis
         return logTag;
     }
 
+    public static void syncRecord(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.syncRecord(info);
+    }
+
+    public static void deleteRecord(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.deleteRecord(info);
+    }
+
+    public static void showDeleteConfirm(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.showDeleteConfirm(info);
+    }
+
+    public static void showOptionsDialog(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.showRecordMenu(info);
+    }
+
+    public static void openDetail(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.openDetail(info);
+    }
+
+    public static void uploadRecord(HistoryDataActivity activity, UserExerciseInfo info) {
+        activity.uploadRecord(info);
+    }
+
+    public static boolean isLoading(HistoryDataActivity activity) {
+        return activity.loading;
+    }
+
+    public static void setLoading(HistoryDataActivity activity, boolean loading) {
+        activity.loading = loading;
+    }
+
+    public static RequestSender getRecordManager(HistoryDataActivity activity) {
+        return activity.recordManager;
+    }
+
+    public static int getQueryOffset(HistoryDataActivity activity) {
+        return activity.queryOffset;
+    }
+
+    public static void showRecords(HistoryDataActivity activity, ArrayList<UserExerciseInfo> result) {
+        activity.showRecords(result);
+    }
+
+    public static XListView getListView(HistoryDataActivity activity) {
+        return activity.recordListView;
+    }
+
+    public static ExerciseListAdapter2 getAdapter(HistoryDataActivity activity) {
+        return activity.recordAdapter;
+    }
+
+    public static void updateLoadMore(HistoryDataActivity activity) {
+        activity.updateLoadMore();
+    }
+
+    public static void startFetchRecords(HistoryDataActivity activity) {
+        activity.fetchRecords();
+    }
+
+    public static SetChartEntry getChartSetting(HistoryDataActivity activity) {
+        return activity.chartSetting;
+    }
+
+    public static HistoryStatistics getStatistics(HistoryDataActivity activity) {
+        return activity.statistics;
+    }
+
+    public static void setStatistics(HistoryDataActivity activity, HistoryStatistics statistics) {
+        activity.statistics = statistics;
+    }
+
+    public static void refreshStatistics(HistoryDataActivity activity) {
+        activity.refreshStatistics();
+    }
+
+    public static long parseRecordIdFor(HistoryDataActivity activity, String imgId) {
+        return activity.parseRecordId(imgId);
+    }
+
     /* TITLE */
     private LinearLayout backButton;
     private TextView titleText;

@@ -44,6 +44,10 @@ public class TeamDataChooseActivity extends BaseActivity implements View.OnClick
 
     private TeamDataChooseAdapter adapter;
 
+    public static TeamDataChooseAdapter getAdapter(TeamDataChooseActivity activity) {
+        return activity.adapter;
+    }
+
     private UserTeamExerciseInfo teamInfo;
     private String userNickName;
 

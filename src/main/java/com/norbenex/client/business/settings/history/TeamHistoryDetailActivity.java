@@ -28,7 +28,7 @@ import unnamed.IntValueHolder;
 import unnamed.ScreenshotSavedEvent;
 import unnamed.ShareHelper;
 import unnamed.UserManager;
-import unnamed.ShareLauncher;
+import unnamed.ShareHelper2;
 import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.RideDataUtils;
@@ -52,7 +52,7 @@ public class TeamHistoryDetailActivity extends FragmentActivity implements View.
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");		
+		Logger.debug(logTag, "onCreate");		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
     	super.onCreate(savedInstanceState);
     	ActivityStack.getInstance().add(this);
@@ -114,7 +114,7 @@ public class TeamHistoryDetailActivity extends FragmentActivity implements View.
 		
 		int currentIndex = viewPager.getCurrentItem();
 		if(currentIndex == 0){
-			ShareLauncher.startShare(this, 1, (UserExerciseInfo) null);
+			ShareHelper2.startShare(this, 1, (UserExerciseInfo) null);
 		}else{
 			mapFragment.takeSnapshot(titleLayout.getMeasuredHeight());
 		}
@@ -153,7 +153,7 @@ public class TeamHistoryDetailActivity extends FragmentActivity implements View.
 	public void onEvent(ScreenshotSavedEvent event){
 		if(null != event && 1 == event.getType()){
 			if(!StringUtils.isEmpty(event.getPath())){
-				ShareLauncher.shareImagePath(this, 1, event.getPath());	
+				ShareHelper2.shareImagePath(this, 1, event.getPath());	
 			}			
 		}
 	}

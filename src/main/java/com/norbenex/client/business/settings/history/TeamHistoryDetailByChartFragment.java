@@ -30,7 +30,7 @@ import unnamed.Logger;
 import unnamed.StringUtils;
 import unnamed.RideDataUtils;
 import unnamed.TeamMemberAdapter;
-import unnamed.MemberRankItem;
+import unnamed.TeamMemberItem;
 
 /**
  * 队伍详细统计图表
@@ -56,13 +56,13 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 	
 	@Override
 	public void onAttach(Activity activity) {
-		Logger.d(logTag, "onAttach");
+		Logger.debug(logTag, "onAttach");
 		super.onAttach(activity);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");
+		Logger.debug(logTag, "onCreate");
 		
 		Bundle args = getArguments();
 		teamData = (UserTeamExerciseInfo)args.getSerializable("team_history_data");
@@ -73,7 +73,7 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreateView");
+		Logger.debug(logTag, "onCreateView");
 		
 		rootView = getCachedView();
 		if(rootView == null){
@@ -87,7 +87,7 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 
 	@Override
 	public void onDestroy() {
-		Logger.d(logTag, "onDestroy");
+		Logger.debug(logTag, "onDestroy");
 		super.onDestroy();
 	}
 
@@ -133,10 +133,10 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 	 * 刷新数据选择项
 	 */
 	public void onEventMainThread(TeamMemberChangeEvent event) {
-		Logger.log(logTag, "onEventMainThread | TeamHistoryMemberChange--TeamHistoryDetailByChartFragment");
+		Logger.info(logTag, "onEventMainThread | TeamHistoryMemberChange--TeamHistoryDetailByChartFragment");
 		List<MemberCyclingInfo> filteredItems = RideDataUtils.filterMembersByNames(event, members);
 		if(filteredItems != null){
-			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
+			List<TeamMemberItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
 			memberAdapter.updateItems(itemList, true);	
 			memberList.refreshViews(); 
 		}		
@@ -182,8 +182,8 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 		int step = decimalValue.intValue();	
 		step = step == 0 ? 1 : step;
 		int axisSteps = (int)Math.ceil((double)step / 6);
-		chartView.setAxisMax(axisSteps * 6.0);
-		chartView.setAxisSteps((double)axisSteps);
+		chartView.setAxisMax2(axisSteps * 6.0);
+		chartView.setAxisSteps2((double)axisSteps);
 		
 		chartView.updateData();
 	}
@@ -210,13 +210,13 @@ public class TeamHistoryDetailByChartFragment extends BaseFragment implements Vi
 				list.add(members[i]);
 			}
 		
-			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(list, memberNames);
+			List<TeamMemberItem> itemList = RideDataUtils.buildMemberRankItems(list, memberNames);
 			memberAdapter.updateItems(itemList, true);	
 			memberList.refreshViews(); 
 			
 			drawChart(count);
 		}else{
-			Logger.log(logTag, "队伍成员为0");
+			Logger.info(logTag, "队伍成员为0");
 		}
 	}
 	

@@ -51,7 +51,7 @@ import unnamed.RideDataUtils;
 import unnamed.TrackPointsCallback;
 import unnamed.MapSnapshotCallback;
 import unnamed.TeamMemberAdapter;
-import unnamed.MemberRankItem;
+import unnamed.TeamMemberItem;
 import unnamed.TrackPointUtils;
 
 /**
@@ -99,13 +99,13 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 	
 	@Override
 	public void onAttach(Activity activity) {
-		Logger.d(logTag, "onAttach");
+		Logger.debug(logTag, "onAttach");
 		super.onAttach(activity);
 	}
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");
+		Logger.debug(logTag, "onCreate");
 		
 		Bundle args = getArguments();
 		teamData = (UserTeamExerciseInfo)args.getSerializable("team_history_data");
@@ -118,7 +118,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreateView");
+		Logger.debug(logTag, "onCreateView");
 		
 		rootView = getCachedView();
 		if(rootView == null){
@@ -132,7 +132,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 
 	@Override
 	public void onDestroy() {
-		Logger.d(logTag, "onDestroy");
+		Logger.debug(logTag, "onDestroy");
 		super.onDestroy();
 	}
 
@@ -260,11 +260,11 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 				itemList.add(members[i]);
 			}
 			
-			List<MemberRankItem> rankItemList = RideDataUtils.buildMemberRankItems(itemList, memberNames);
+			List<TeamMemberItem> rankItemList = RideDataUtils.buildMemberRankItems(itemList, memberNames);
 			memberAdapter.updateItems(rankItemList, true);	
 			memberList.refreshViews(); 					
 		}else{
-			Logger.log(logTag, "队伍成员为0");
+			Logger.info(logTag, "队伍成员为0");
 		}
 	}
 	
@@ -315,13 +315,13 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 	 * 刷新数据选择项
 	 */
 	public void onEventMainThread(TeamMemberChangeEvent event) {
-		Logger.log(logTag, "onEventMainThread | TeamHistoryMemberChange --TeamHistoryDetailByMapFragment ");
+		Logger.info(logTag, "onEventMainThread | TeamHistoryMemberChange --TeamHistoryDetailByMapFragment ");
 		
 		List<MemberCyclingInfo> filteredItems = RideDataUtils.filterMembersByNames(event, members);
 		if(filteredItems != null){
 			if(filteredItems.size()>=1){filteredItems.remove(0);}
 			
-			List<MemberRankItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
+			List<TeamMemberItem> itemList = RideDataUtils.buildMemberRankItems(filteredItems, memberNames);				
 			memberAdapter.updateItems(itemList, true);	
 			memberList.refreshViews();
 		}		
@@ -338,7 +338,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 	 * 保存截图并通知分享。
 	 */
 	private void saveSnapshot(Bitmap mapSnapshot, int titleHeight){
-		Bitmap resultBitmap = BitmapUtils.takeScreenShot(getActivity(), 0);
+		Bitmap resultBitmap = BitmapUtils.captureScreen(getActivity(), 0);
 		Canvas compositeCanvas = new Canvas(resultBitmap);
        
         compositeCanvas.drawBitmap(mapSnapshot, 0, titleHeight, null);

@@ -18,7 +18,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import unnamed.ShareHelper;
-import unnamed.ShareLauncher;
+import unnamed.ShareHelper2;
 import unnamed.Logger;
 import unnamed.MemberCyclingAdapter;
 
@@ -37,7 +37,7 @@ public class TeamHistoryDetailByMembersActivity extends BaseActivity implements 
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");		
+		Logger.debug(logTag, "onCreate");		
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_team_detail_by_members);
@@ -90,7 +90,7 @@ public class TeamHistoryDetailByMembersActivity extends BaseActivity implements 
 		setProgressCancelable(true);		
 		showLoading("正在加载...");
 		
-		ShareLauncher.startShare(this, 4, (UserExerciseInfo) null);		
+		ShareHelper2.startShare(this, 4, (UserExerciseInfo) null);		
 	}
 
 	public void onEventMainThread(final EventShareResp eventShareResp) {

@@ -459,4 +459,96 @@ public class FindPasswordActivity extends BaseActivity implements TextWatcher, V
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    public static ProgressDialog getProgressDialog(FindPasswordActivity activity)
+    {
+        return activity.progressDialog;
+    }
+    
+    public static ImageView getPhoneBg(FindPasswordActivity activity)
+    {
+        return activity.phoneBg;
+    }
+    
+    public static ImageView getCodeBg(FindPasswordActivity activity)
+    {
+        return activity.codeBg;
+    }
+    
+    public static ImageView getNewPasswordBg(FindPasswordActivity activity)
+    {
+        return activity.newPasswordBg;
+    }
+    
+    public static ImageView getConfirmPasswordBg(FindPasswordActivity activity)
+    {
+        return activity.confirmPasswordBg;
+    }
+    
+    public static LinearLayout getStep1Layout(FindPasswordActivity activity)
+    {
+        return activity.step1Layout;
+    }
+    
+    public static LinearLayout getStep2Layout(FindPasswordActivity activity)
+    {
+        return activity.step2Layout;
+    }
+    
+    public static Button getGetCodeButton(FindPasswordActivity activity)
+    {
+        return activity.getCodeButton;
+    }
+    
+    public static CountDownTimer getCountDownTimer(FindPasswordActivity activity)
+    {
+        return activity.countDownTimer;
+    }
+    
+    public static CountDownTimer setCountDownTimer(FindPasswordActivity activity, CountDownTimer timer)
+    {
+        activity.countDownTimer = timer;
+        return activity.countDownTimer;
+    }
+    
+    public static boolean setCountingDown(FindPasswordActivity activity, boolean countingDown)
+    {
+        activity.countingDown = countingDown;
+        return activity.countingDown;
+    }
+    
+    public static void updateGetCodeButton(FindPasswordActivity activity, boolean enabled)
+    {
+        activity.updateGetCodeButton(enabled);
+    }
+    
+    public static void showStep(FindPasswordActivity activity, boolean show)
+    {
+        activity.showStepTwo(show);
+    }
+    
+    public static void dispatchResetPasswordResult(FindPasswordActivity activity)
+    {
+        activity.showResetPasswordResult();
+    }
+    
+    public static void dispatchSendCodeResponse(FindPasswordActivity activity, RespMsg msg)
+    {
+        activity.showSendCodeResponse(msg);
+    }
+    
+    public static void dispatchCheckCodeResponse(FindPasswordActivity activity, RespMsg msg)
+    {
+        activity.onCheckCodeResponse(msg);
+    }
+    
+    public static void dispatchResetPasswordResponse(FindPasswordActivity activity, RespMsg msg)
+    {
+        activity.onResetPasswordResponse(msg);
+    }
+    
+    public static void showMessage(FindPasswordActivity activity, String message)
+    {
+        activity.showToast(message);
+    }
 }

@@ -231,4 +231,14 @@ public class LoginByAccountActivity extends BaseActivity implements TextWatcher,
         Intent intent = new Intent(this, RegisterActivity.class);
         startActivityForResult(intent, 100);
     }
+
+    public static ImageView getAccountBg(LoginByAccountActivity activity)
+    {
+        return activity.accountBg;
+    }
+
+    public static ImageView getPasswordBg(LoginByAccountActivity activity)
+    {
+        return activity.passwordBg;
+    }
 }

@@ -20,7 +20,7 @@ import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
-import unnamed.AccountBindHelper;
+import unnamed.AccountApi;
 import unnamed.AppUtils;
 import unnamed.ErrorMessages;
 import unnamed.DataHelperImpl;
@@ -48,7 +48,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");
+		Logger.debug(logTag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		super.onCreate(savedInstanceState);
@@ -59,7 +59,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 		Intent intent = getIntent();
 		if (intent != null && intent.getBooleanExtra("PARAM_OTHER_DEVICE_LOGIN", false)) {
-			Logger.i(logTag, "other device login.");
+			Logger.info(logTag, "other device login.");
 			showToast("您的账号可能在其他设备登录过，请重新登录.");
 		}
 
@@ -68,7 +68,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 	@Override
 	public void onDestroy() {
-		Logger.d(logTag, "onDestroy");
+		Logger.debug(logTag, "onDestroy");
 		super.onDestroy();
 	}
 
@@ -143,7 +143,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	}
 
 	private void login(String account, String password) {
-		if (!AccountBindHelper.checkPassword(account, password)) {
+		if (!AccountApi.checkPassword(account, password)) {
 			Toast.makeText(this, "账号密码输入错误", Toast.LENGTH_SHORT).show();
 		} else {
 			UserInfo userInfo = new UserInfo();
@@ -162,10 +162,10 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 		dismissProgressDialog();
 		if (event != null) {
 			if (event.getResultCode() == 0) {
-				Logger.i(logTag, "loing sucess.");
+				Logger.info(logTag, "loing sucess.");
 				finishActivity(false);
 			} else {
-				Logger.i(logTag, "loing failed.");
+				Logger.info(logTag, "loing failed.");
 				String activityName = AppUtils.getTopActivityName(this);
 				if (!TextUtils.isEmpty(activityName) && LoginByPasswordActivity.class
 						.getName().equals(activityName)) {
@@ -181,7 +181,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 	}
 
 	private void finishActivity(boolean exit_programe) {
-		Logger.i(logTag, "finishActivity | exit_programe=" + exit_programe);
+		Logger.info(logTag, "finishActivity | exit_programe=" + exit_programe);
 		Intent intent = new Intent();
 		intent.putExtra("IS_EXIT", exit_programe);
 		setResult(102, intent);

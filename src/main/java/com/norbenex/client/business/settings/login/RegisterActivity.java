@@ -49,7 +49,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.AccountBindHelper;
+import unnamed.AccountApi;
 import unnamed.BitmapUtils;
 import unnamed.FileUtils;
 import unnamed.CitySelectedEvent;
@@ -197,7 +197,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 ********************************************************/
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
-		Logger.d(logTag, "onCreate");
+		Logger.debug(logTag, "onCreate");
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		super.onCreate(savedInstanceState);
@@ -210,7 +210,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 ********************************************************/
 	@Override
 	public void onDestroy() {
-		Logger.d(logTag, "onDestroy");
+		Logger.debug(logTag, "onDestroy");
 		if (countDownTimer != null) {
 			countDownTimer.cancel();
 			countDownTimer = null;
@@ -430,7 +430,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	 * 请求验证码
 	 ********************************************************/
 	private void requestVerifyCode() {
-		Logger.i(logTag, "下发验证码,phone:" + phoneInput.getText().toString());
+		Logger.info(logTag, "下发验证码,phone:" + phoneInput.getText().toString());
 		progressDialog.setMessage("下发验证码...");
 		progressDialog.show();
 
@@ -582,13 +582,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 	/********************************************************
 	 * 第三方账号注册
 	 ********************************************************/
-	public class ThirdPartyRegisterCallback implements AccountBindHelper.RegisterCallback {
+	public class ThirdPartyRegisterCallback implements AccountApi.RegisterCallback {
+		public final RegisterActivity activity = RegisterActivity.this;
+
 		private ThirdPartyRegisterCallback() {
 		}
 
 		@Override
 		public void onRegisterResult(int resultCode, String resultDesc) {
-			Logger.i(logTag, "第三方注册结果:" + resultCode + ",msg:" + resultDesc);
+			Logger.info(logTag, "第三方注册结果:" + resultCode + ",msg:" + resultDesc);
 			runOnUiThread(new RegisterSignUpResultRunnable(this, resultCode));
 		}
 	}
@@ -641,7 +643,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		if (avatarBitmap != null) {
 			try {
 				icon = getApplication().getCacheDir() + File.separator + userInfo.getAccount();
-				BitmapUtils.saveJpeg(icon, avatarBitmap);
+				FileUtils.saveJpeg(icon, avatarBitmap);
 			} catch (Exception e) {
 			}
 		}
@@ -657,13 +659,13 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		registerMsg.setAuth(auth);
 		registerMsg.setVerifyCode(codeInput.getText().toString());
 
-		AccountBindHelper.register(this, registerMsg, userInfo, icon, new ThirdPartyRegisterCallback());
+		AccountApi.register(this, registerMsg, userInfo, icon, new ThirdPartyRegisterCallback());
 	}
 
 	private void loginWithAccount() {
 		String account = phoneInput.getText().toString();
 		String password = passwordInput.getText().toString();
-		if (!AccountBindHelper.checkPassword(account, password)) {
+		if (!AccountApi.checkPassword(account, password)) {
 			Toast.makeText(this, "账号密码输入错误", Toast.LENGTH_SHORT).show();
 		} else {
 			UserInfo userInfo = new UserInfo();
@@ -681,10 +683,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		}
 		if (event != null) {
 			if (event.getResultCode() == 0) {
-				Logger.i(logTag, "loing sucess.");
+				Logger.info(logTag, "loing sucess.");
 				finish();
 			} else {
-				Logger.i(logTag, "loing failed.");
+				Logger.info(logTag, "loing failed.");
 				Intent intent = new Intent();
 				intent.putExtra("account", phoneInput.getText().toString());
 				intent.putExtra("password", passwordInput.getText().toString());

@@ -181,7 +181,7 @@ public class SupplyRegisterActivity extends BaseActivity implements
     public void onEventMainThread(CitySelectedEvent citySelectedEvent) {
         if (citySelectedEvent != null) {
             if(null != cityView) {
-                cityView.setText(RegionXmlParser.formatRegion(citySelectedEvent.getCountry(),
+                cityView.setText(RegionXmlParser.formatArea(citySelectedEvent.getCountry(),
                         citySelectedEvent.getProvince(), citySelectedEvent.getCity()));
             }
         }
@@ -312,7 +312,7 @@ public class SupplyRegisterActivity extends BaseActivity implements
 				finish();
 			} else {
 				Logger.info(TAG, "loing failed.");
-				showError(ErrorMessages.getMessage(loginEvent.getCode()));
+				showToast(ErrorMessages.getMessage(loginEvent.getCode()));
 			}
 		}
 	}
@@ -327,6 +327,7 @@ public class SupplyRegisterActivity extends BaseActivity implements
 	}
 
 	public class ThirdPartyRegisterCallback implements AccountApi.RegisterCallback {
+		public final SupplyRegisterActivity activity = SupplyRegisterActivity.this;
 
 		private ThirdPartyRegisterCallback() {
 		}

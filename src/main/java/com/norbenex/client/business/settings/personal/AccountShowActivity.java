@@ -356,10 +356,10 @@ public class AccountShowActivity extends BaseActivity implements View.OnClickLis
 	private void showConfirmDialog(View.OnClickListener clickListener, String content) {
 		if (!TextUtils.isEmpty(content)) {
 			ConfirmDialog confirmDialog = new ConfirmDialog(AccountShowActivity.this);
-			confirmDialog.setContent(content);
-			confirmDialog.setContentColor(getResources().getColor(R.color.color_black));
-			confirmDialog.setCancelableOutside(false);
-			confirmDialog.setOnConfirmListener(clickListener);
+			confirmDialog.setMessage(content);
+			confirmDialog.setMessageColor(getResources().getColor(R.color.color_black));
+			confirmDialog.setCanceledOnTouchOutside(false);
+			confirmDialog.setConfirmListener(clickListener);
 			confirmDialog.show();			
 		}
 	}

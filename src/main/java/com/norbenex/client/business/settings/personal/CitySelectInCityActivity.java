@@ -124,7 +124,7 @@ public class CitySelectInCityActivity extends BaseActivity implements View.OnCli
         		Logger.info(TAG, citySaveResultEvent.getUserInfo().getCity());
                 finish();
             } else {
-            	showError(ErrorMessages.getMessage(citySaveResultEvent.getCode()));
+            	showToast(ErrorMessages.getMessage(citySaveResultEvent.getCode()));
             }
         }
     }

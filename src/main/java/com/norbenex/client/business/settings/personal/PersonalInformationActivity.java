@@ -436,7 +436,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
             if (iconBitmap != null) {
                 if (iconBitmap != null) {
                     String filePath = getApplication().getCacheDir() + File.separator + String.valueOf(userInfo.getId());
-                    BitmapUtils.saveBitmap(filePath, "icon.jpeg", iconBitmap);
+                    FileUtils.saveBitmap(filePath, "icon.jpeg", iconBitmap);
                     rqstMsg.setFile(filePath + "/" + "icon.jpeg");
                 }
             }
@@ -483,4 +483,61 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         void onGenderSelected(UserInfo userInfo);
     }
     
+
+    public static ProgressDialog getProgressDialog(PersonalInformationActivity activity) {
+        return activity.progressDialog;
+    }
+
+    public static String getLogTag(PersonalInformationActivity activity) {
+        return activity.logTag;
+    }
+
+    public static UserInfo getUserInfo(PersonalInformationActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static UserInfo setUserInfo(PersonalInformationActivity activity, UserInfo userInfo) {
+        activity.userInfo = userInfo;
+        return activity.userInfo;
+    }
+
+    public static int getUpdateType(PersonalInformationActivity activity) {
+        return activity.updateType;
+    }
+
+    public static String getSelectedGender(PersonalInformationActivity activity) {
+        return activity.selectedGender;
+    }
+
+    public static ImageView getAvatarView(PersonalInformationActivity activity) {
+        return activity.avatarView;
+    }
+
+    public static DisplayImageOptions getDisplayOptions(PersonalInformationActivity activity) {
+        return activity.displayOptions;
+    }
+
+    public static TextView getGenderText(PersonalInformationActivity activity) {
+        return activity.genderText;
+    }
+
+    public static TextView getAreaText(PersonalInformationActivity activity) {
+        return activity.areaText;
+    }
+
+    public static TextView getSignatureText(PersonalInformationActivity activity) {
+        return activity.signatureText;
+    }
+
+    public static TextView getNicknameText(PersonalInformationActivity activity) {
+        return activity.nicknameText;
+    }
+
+    public static void showMessageText(PersonalInformationActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void forwardRespMsg(PersonalInformationActivity activity, RespMsg respMsg) {
+        activity.showRespMessage(respMsg);
+    }
 }

@@ -136,11 +136,11 @@ public class PersonalInformationUpdateActivity extends BaseActivity implements V
 
     public void onEventMainThread(CitySaveResultEvent citySaveResultEvent) {
         if (citySaveResultEvent != null && (citySaveResultEvent.getUpdateType()==12 || citySaveResultEvent.getUpdateType()==13)) {
-            if(citySaveResultEvent.getResultCode() == 0){
+            if(citySaveResultEvent.getCode() == 0){
                 Logger.info(logTag, citySaveResultEvent.getUserInfo().getSign() + "-----------"+  citySaveResultEvent.getUserInfo().getNickName());
                 finish();
             }else{
-                b(ErrorMessages.getMessage(citySaveResultEvent.getResultCode()));
+                showToast(ErrorMessages.getMessage(citySaveResultEvent.getCode()));
             }
         }
     }

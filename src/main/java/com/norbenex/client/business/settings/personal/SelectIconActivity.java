@@ -18,7 +18,7 @@ import java.io.File;
 
 import unnamed.FileUtils;
 import unnamed.Logger;
-import unnamed.PathResolver;
+import unnamed.PhotoUtils;
 
 public class SelectIconActivity extends Activity implements View.OnClickListener {
     private static final String TAG = SelectIconActivity.class.getSimpleName();
@@ -66,7 +66,7 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.btn_choose_icon_from_camera:
-            cameraUri = PathResolver.createCameraUri();
+            cameraUri = PhotoUtils.createPhotoUri();
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, cameraUri);
             cameraIntent.putExtra("return-data", true);
@@ -127,9 +127,9 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
     }
 
     private void launchCrop() {
-        cropPath = PathResolver.createCropPath();
+        cropPath = PhotoUtils.createTempIconPath();
         cropUri = Uri.fromFile(new File(cropPath));
-        PathResolver.startCrop(this, cameraUri, cropUri, aspectX, aspectY);
+        PhotoUtils.cropImage(this, cameraUri, cropUri, aspectX, aspectY);
     }
 
     private void finishWithResult(int resultCode, Uri imageUri) {

@@ -11,9 +11,9 @@ import com.norbenex.client.R;
 
 import unnamed.CostClickListener;
 import unnamed.StartTimeClickListener;
-import unnamed.CreateClickListener;
+import unnamed.CreateExerciseClickListener;
 import unnamed.BgClickListener;
-import unnamed.RouteClickListener;
+import unnamed.SelectRouteClickListener;
 import unnamed.CreateBackClickListener;
 
 public class CreateExerciseActivity$$ViewBinder<T extends CreateExerciseActivity> implements ButterKnife.ViewBinder<T> {
@@ -44,13 +44,13 @@ public class CreateExerciseActivity$$ViewBinder<T extends CreateExerciseActivity
     target.mExerciseDifficult = finder.castView(view, R.id.exercise_difficult, "field 'mExerciseDifficult'");
     view = finder.findRequiredView(source, R.id.btn_create_exercise, "field 'mCreateExercise' and method 'onClick'");
     target.mCreateExercise = finder.castView(view, R.id.btn_create_exercise, "field 'mCreateExercise'");
-    view.setOnClickListener(new CreateClickListener(this, target));
+    view.setOnClickListener(new CreateExerciseClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_exercise_bg, "field 'mSelectBg' and method 'onClick'");
     target.mSelectBg = finder.castView(view, R.id.btn_exercise_bg, "field 'mSelectBg'");
     view.setOnClickListener(new BgClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_exercise_route, "field 'mSelectRoute' and method 'onClick'");
     target.mSelectRoute = finder.castView(view, R.id.btn_exercise_route, "field 'mSelectRoute'");
-    view.setOnClickListener(new RouteClickListener(this, target));
+    view.setOnClickListener(new SelectRouteClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_exercise_bg_label, "field 'mSelectBgLabel'");
     target.mSelectBgLabel = finder.castView(view, R.id.tv_exercise_bg_label, "field 'mSelectBgLabel'");
     view = finder.findRequiredView(source, R.id.tv_exercise_route_label, "field 'mSelectRouteLabel'");

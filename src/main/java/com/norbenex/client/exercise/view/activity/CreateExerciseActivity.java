@@ -23,6 +23,9 @@ import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.exercise.model.ExerciseModel;
 import com.norbenex.client.exercise.view.dialog.SelectTimeDlg;
 import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.download.ImageDownloader;
 
 import de.greenrobot.event.EventBus;
 
@@ -32,12 +35,9 @@ import unnamed.ExerciseCreatedEvent;
 import unnamed.ExerciseView;
 import unnamed.FileUtils;
 import unnamed.Analytics;
-import unnamed.ImageUriBuilder;
-import unnamed.ImageOptions;
-import unnamed.ImageDisplayer;
-import unnamed.PathResolver;
+import unnamed.ImagePathUtils;
 import unnamed.TimeSelectListener;
-import unnamed.StringUtil;
+import unnamed.StringUtils;
 
 public class CreateExerciseActivity extends BaseActivity implements ExerciseView<ExerciseModel> {
 
@@ -81,9 +81,9 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
     private String bgPicPath = null;
     private long dataId;
     private SelectExeRouteInfo routeInfo;
-    private ImageOptions bgOptions;
-    private ImageOptions routeOptions;
-    private SelectTimeDlg.OnTimeSelectedListener timeListener = new TimeSelectListener(this);
+    private DisplayImageOptions bgOptions;
+    private DisplayImageOptions routeOptions;
+    private SelectTimeDlg.OnTimeSelectListener timeListener = new TimeSelectListener(this);
 
     public CreateExerciseActivity() {
         // Hotfix class reference; never executes
@@ -195,7 +195,7 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
         } else {
             mExerciseCost.setTextColor(getResources().getColor(R.color.exercise_cost_txt_color));
             mExerciseCost.setText(String.format(getString(R.string.exercise_settings_cost),
-                    StringUtil.formatNumber(cost, "###.#")));
+                    StringUtils.formatNumber(cost, "###.#")));
         }
     }
 
@@ -205,9 +205,9 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
 
     private void setBgImage(Uri uri) {
         mSelectBgLabel.setVisibility(View.GONE);
-        bgPicPath = PathResolver.getPath(this, uri);
-        String url = ImageUriBuilder.buildFileUri(bgPicPath);
-        ImageDisplayer.getInstance().display(url, mSelectBg, bgOptions);
+        bgPicPath = ImagePathUtils.getPath(this, uri);
+        String url = ImageDownloader.Scheme.FILE.wrap(bgPicPath);
+        ImageLoader.getInstance().displayImage(url, mSelectBg, bgOptions);
     }
 
     private void selectRoute() {
@@ -215,9 +215,9 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
     }
 
     private void refreshRoute(){
-        if(routeInfo!=null && !StringUtil.isEmpty(routeInfo.getPicPath())){
-            String url = ImageUriBuilder.buildFileUri(routeInfo.getPicPath());
-            ImageDisplayer.getInstance().display(url,mSelectRoute,routeOptions);
+        if(routeInfo!=null && !StringUtils.isEmpty(routeInfo.getPicPath())){
+            String url = ImageDownloader.Scheme.FILE.wrap(routeInfo.getPicPath());
+            ImageLoader.getInstance().displayImage(url,mSelectRoute,routeOptions);
             mSelectRouteLabel.setVisibility(View.GONE);
         }
     }
@@ -225,7 +225,7 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
     private void showTimePicker(){
         SelectTimeDlg dlg = new SelectTimeDlg(this,R.style.CustomDialog,
                 presenter.parseTime(mExerciseStartTime.getText().toString()));
-        dlg.setOnTimeSelectedListener(timeListener);
+        dlg.setOnTimeSelectListener(timeListener);
         dlg.show();
     }
 

@@ -11,7 +11,7 @@ import com.norbenex.client.R;
 
 import unnamed.FreeClickListener;
 import unnamed.ChargeClickListener;
-import unnamed.OkClickListener;
+import unnamed.CostOkClickListener;
 import unnamed.CostBackClickListener;
 
 public class ExerciseCostActivity$$ViewBinder<T extends ExerciseCostActivity> implements ButterKnife.ViewBinder<T> {
@@ -44,7 +44,7 @@ public class ExerciseCostActivity$$ViewBinder<T extends ExerciseCostActivity> im
     target.mExerciseAccountDetail = finder.castView(view, R.id.et_exercise_account_detail, "field 'mExerciseAccountDetail'");
     view = finder.findRequiredView(source, R.id.secondary_page_title_btn_right, "field 'mOk' and method 'onClick'");
     target.mOk = finder.castView(view, R.id.secondary_page_title_btn_right, "field 'mOk'");
-    view.setOnClickListener(new OkClickListener(this, target));
+    view.setOnClickListener(new CostOkClickListener(this, target));
     view = finder.findRequiredView(source, R.id.secondary_page_title_back, "method 'onClick'");
     view.setOnClickListener(new CostBackClickListener(this, target));
     Context context = finder.getContext(source);

@@ -109,7 +109,7 @@ public class ExerciseCostActivity extends BaseActivity {
             case 0:
                 if (!mFreeCheckBox.isChecked()) {
                     mChargeCheckBox.setChecked(false);
-                    mFreeCheckBox.setCheckedState(true, true);
+                    mFreeCheckBox.setChecked(true, true);
                     mExerciseCost.setEnabled(false);
                     mExerciseCost.setText("");
                 }
@@ -117,7 +117,7 @@ public class ExerciseCostActivity extends BaseActivity {
             case 1:
                 if (!mChargeCheckBox.isChecked()) {
                     mFreeCheckBox.setChecked(false);
-                    mChargeCheckBox.setCheckedState(true, true);
+                    mChargeCheckBox.setChecked(true, true);
                     mExerciseCost.setEnabled(true);
                 }
                 break;

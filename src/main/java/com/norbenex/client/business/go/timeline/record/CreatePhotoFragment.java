@@ -37,7 +37,7 @@ public class CreatePhotoFragment extends BaseFragment {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreate");
+        Logger.debug(TAG, "onCreate");
         Bundle mBundle = getArguments();
         imagePath = mBundle.getString("com.norbenex.client.business.go.timeline.record.mImageView");
         exerciseInfo = (UserExerciseInfo) mBundle.getSerializable("com.norbenex.client.business.go.timeline.record.mUserExerciseInfo");
@@ -47,7 +47,7 @@ public class CreatePhotoFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreateView");
+        Logger.debug(TAG, "onCreateView");
         rootView = getCachedView();
         if (rootView == null) {
             rootView = inflateView(inflater,R.layout.fragment_create_photo);
@@ -58,7 +58,7 @@ public class CreatePhotoFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Logger.d(TAG, "onDestroy");
+        Logger.debug(TAG, "onDestroy");
         super.onDestroy();
     }
 

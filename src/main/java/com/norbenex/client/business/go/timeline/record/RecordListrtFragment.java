@@ -76,13 +76,13 @@ public class RecordListrtFragment extends BaseFragment {
 
     @Override
     public void onAttach(Activity activity) {
-        Logger.d(TAG, "onAttach");
+        Logger.debug(TAG, "onAttach");
         super.onAttach(activity);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreate");
+        Logger.debug(TAG, "onCreate");
 
         Bundle mBundle = getArguments();
         recordType = mBundle.getInt("RecordListrtFragment.record_type", 0);
@@ -95,7 +95,7 @@ public class RecordListrtFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        Logger.d(TAG, "onCreateView");
+        Logger.debug(TAG, "onCreateView");
 
         rootView = getCachedView();
         if (rootView == null) {
@@ -108,7 +108,7 @@ public class RecordListrtFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        Logger.d(TAG, "onDestroy");
+        Logger.debug(TAG, "onDestroy");
         super.onDestroy();
     }
 

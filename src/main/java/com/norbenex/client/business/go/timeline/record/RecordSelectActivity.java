@@ -20,8 +20,8 @@ import unnamed.RequestSender;
 import unnamed.DataHelperImpl;
 import unnamed.LoadRecordsTask;
 import unnamed.Logger;
-import unnamed.LoginUserHolder;
-import unnamed.RecordPicker;
+import unnamed.CyclingManager;
+import unnamed.ExerciseListAdapter2;
 import unnamed.RecordSelectListener;
 import unnamed.RecordSelectRefreshListener;
 import unnamed.TeamManager;
@@ -32,7 +32,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
     private boolean loading = false;
 
     private XListView listView;
-    private RecordPicker adapter;
+    private ExerciseListAdapter2 adapter;
 
     private int pageIndex;
     private int recordOffset = 0;
@@ -86,7 +86,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         return instance.listView;
     }
 
-    public static RecordPicker getAdapter(RecordSelectActivity instance) {
+    public static ExerciseListAdapter2 getAdapter(RecordSelectActivity instance) {
         return instance.adapter;
     }
 
@@ -97,7 +97,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        Logger.d(TAG, "onCreate");
+        Logger.debug(TAG, "onCreate");
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_timeline_record_select);
 
@@ -135,7 +135,7 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
         titleText.setText("骑行历史");
         backButton.setOnClickListener(this);
 
-        adapter = new RecordPicker(this);
+        adapter = new ExerciseListAdapter2(this);
         adapter.setItemListener(new RecordSelectListener(this));
 
         EmptyView emptyView = new EmptyView(this);
@@ -153,8 +153,8 @@ public class RecordSelectActivity extends BaseActivity implements View.OnClickLi
 
     private void loadRecordCount() {
         long cyclingTag = -1;
-        if (LoginUserHolder.getInstance() != null) {
-            cyclingTag = LoginUserHolder.getInstance().getExerciseTag();
+        if (CyclingManager.getInstance() != null) {
+            cyclingTag = CyclingManager.getInstance().getExerciseTag();
         }
         long teamTag = -1;
         if (TeamManager.getInstance() != null) {

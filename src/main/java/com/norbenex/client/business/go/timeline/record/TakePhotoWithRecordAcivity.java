@@ -288,7 +288,7 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
                 String[] arr = new String[bgNameList.size()];
                 String[] bgs = bgNameList.toArray(arr);
                 String name = bgs[random.nextInt(bgs.length)];
-                bitmap = BitmapUtil.loadBitmap(this, name);
+                bitmap = BitmapUtil.loadAssetBitmap(this, name);
                 if (null != bitmap) {
                     ChatGroupIconCache.getInstance().putString("last.select_bg", name);
                     photoView.setImageBitmap(bitmap);
@@ -310,7 +310,7 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
             Intent intent = new Intent();
             intent.putExtra("photo_file_path", fullPath);
             intent.putExtra("param_share_content",
-                    ShareHelper2.buildShareContent(selectedRecord, TakePhotoWithRecordAcivity.this));
+                    ShareHelper2.getShareContent(selectedRecord, TakePhotoWithRecordAcivity.this));
             setResult(RESULT_OK, intent);
             finish();
         }
@@ -469,7 +469,7 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
         String dir = "";
         if (FileUtils.isSdcardMounted()) {
             dir = Environment.getExternalStorageDirectory() + File.separator
-                    + AppUtils.getAppDirName(this)
+                    + FileUtils.getAppName()
                     + File.separator + "photo_temp";
         } else {
             dir = getCacheDir().getPath() + File.separator
@@ -494,9 +494,17 @@ public class TakePhotoWithRecordAcivity extends BaseActivity implements View.OnC
         runOnUiThread(new HandleResultCodeTask(this, progress));
     }
 
+    public static void showZoomedImage(TakePhotoWithRecordAcivity activity) {
+        activity.loadZoomedImage();
+    }
+
+    public static void showMessageDialog(TakePhotoWithRecordAcivity activity, String msg) {
+        activity.showMessageDialog(msg);
+    }
+
     private void showMessageDialog(String msg) {
         ConfirmDialog mNoNetworkDialog = new ConfirmDialog(this);
-        mNoNetworkDialog.initDialog();
+        mNoNetworkDialog.init();
         mNoNetworkDialog.setMessage(msg);
         mNoNetworkDialog.setOnDismissListener(new DialogDismissListener(this));
         mNoNetworkDialog.show();

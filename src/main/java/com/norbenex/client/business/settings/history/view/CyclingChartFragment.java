@@ -90,7 +90,7 @@ public class CyclingChartFragment extends BaseFragment {
     }
 
     private void drawTrack(UserExerciseInfo exerciseInfo) {
-        Logger.d(TAG, "path:" + exerciseInfo.getPath());
+        Logger.debug(TAG, "path:" + exerciseInfo.getPath());
         //读取trackpoints的目录
         if (TextUtils.isEmpty(exerciseInfo.getPath())) {
             elevationChart.showEmpty();

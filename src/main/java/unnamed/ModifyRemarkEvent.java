@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * a friend's remark changed, heard by the remark page.
+ */
+public class ModifyRemarkEvent {
+}
