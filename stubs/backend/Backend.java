@@ -34,7 +34,7 @@ public class Backend {
 
 	/** A refusal with the return code that the app's code checks. */
 	public static class Refusal extends RuntimeException {
-		final int code;
+		public final int code;
 
 		public Refusal(int code, String msg) {
 			super(msg);
@@ -55,11 +55,12 @@ public class Backend {
 	}
 
 	/** Request types answered without a session. */
-	static final String[] PUBLIC_TYPES = { "login", "register", "checkUser", "getVerifyCode", "lostPasswdQueryVerifyCode",
-			"lostPasswdCheckVerifyCode", "lostPasswd", "queryVersion", "queryHelpList", "querySplashList", "queryAdvertList" };
+	static final String[] PUBLIC_TYPES = { "login", "register", "checkUser", "getVerifyCode", "getLoginVerifyCode", "checkVerifyCode",
+			"lostPasswdQueryVerifyCode", "lostPasswdCheckVerifyCode", "lostPasswd", "queryVersion", "queryHelpList", "querySplashList",
+			"queryAdvertList" };
 
 	private final HttpServer server;
-	public final Store store;
+	final Store store;
 	private final Map<String, Handler> handlers = new HashMap<String, Handler>();
 	final File fileDir;
 
@@ -91,6 +92,11 @@ public class Backend {
 
 	public void stop() {
 		server.stop(0);
+		File[] files = fileDir.listFiles();
+		for (int i = 0; files != null && i < files.length; i++) {
+			files[i].delete();
+		}
+		fileDir.delete();
 	}
 
 	public int port() {
@@ -172,16 +178,9 @@ public class Backend {
 				}
 			}
 			r.session = cookie(ex.getRequestHeaders().getFirst("Cookie"), "JSESSIONID");
-			Handler h = handlers.get(r.type);
 			synchronized (store) {
 				r.user = r.session == null ? null : store.userOfSession(r.session);
-				if (h == null) {
-					throw new Refusal(100, "unknown request type " + r.type);
-				}
-				if (r.user == null && !isPublic(r.type)) {
-					throw new Refusal(4100, "用户未登录");
-				}
-				result = h.handle(r);
+				result = dispatch(r);
 				if (r.loginUserId != 0) {
 					String sid = UUID.randomUUID().toString().replace("-", "");
 					store.sessions.put(sid, r.loginUserId);
@@ -208,6 +207,51 @@ public class Backend {
 		root.put("service", service);
 		byte[] out = JSON.toJSONString(root, SerializerFeature.DisableCircularReferenceDetect).getBytes(StandardCharsets.UTF_8);
 		send(ex, 200, "application/json; charset=UTF-8", out, setCookie);
+	}
+
+	private Object dispatch(Req r) {
+		Handler h = handlers.get(r.type);
+		if (h == null) {
+			throw new Refusal(100, "unknown request type " + r.type);
+		}
+		if (r.user == null && !isPublic(r.type)) {
+			throw new Refusal(4100, "用户未登录");
+		}
+		return h.handle(r);
+	}
+
+	/**
+	 * In-process request, as another user's device would send it (for tests): the reply body, or a Refusal with its
+	 * return code. userId 0 = not logged in.
+	 */
+	public Object call(int userId, String rqstType, Object body) {
+		Req r = new Req();
+		r.type = rqstType;
+		r.rawBody = body instanceof String ? body : JSON.toJSON(body);
+		if (r.rawBody instanceof JSONObject) {
+			r.body = (JSONObject) r.rawBody;
+		}
+		synchronized (store) {
+			r.user = userId == 0 ? null : store.users.get(userId);
+			Object result = dispatch(r);
+			log(rqstType + " (in process, user " + userId + ") -> 0");
+			return JSON.parse(JSON.toJSONString(result, SerializerFeature.DisableCircularReferenceDetect));
+		}
+	}
+
+	/** The id of the user whose phone account this is, or 0. */
+	public int userId(String account) {
+		synchronized (store) {
+			JSONObject rel = store.relation(0, account);
+			return rel == null ? 0 : rel.getIntValue("userId");
+		}
+	}
+
+	/** Forgets every user, session and record (the data folder stays). */
+	public void reset() {
+		synchronized (store) {
+			store.clear();
+		}
 	}
 
 	private static boolean isPublic(String type) {

@@ -10,7 +10,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 class Exercises extends Area {
 
@@ -30,31 +29,41 @@ class Exercises extends Area {
 			if (a.activity.getString("city") == null) {
 				a.activity.put("city", r.user.getString("currentCity"));
 			}
-			a.activityRoute = r.body.getJSONObject("activityRoute");
-			JSONObject resp = new JSONObject(true);
-			if (r.files.get("gpx") != null) {
+			// the route: one already published (activityRoute.routeId), or a new one from activityRoute and the gpx file
+			JSONObject givenRoute = r.body.getJSONObject("activityRoute");
+			JSONObject route = givenRoute == null ? null : s.routes.get(givenRoute.getLongValue("routeId"));
+			if (route == null && (givenRoute != null || r.files.get("gpx") != null)) {
 				long routeId = s.nextId();
-				JSONObject route = new JSONObject(true);
+				route = new JSONObject(true);
+				if (givenRoute != null) {
+					for (String k : Routes.BASE) {
+						if (givenRoute.get(k) != null) {
+							route.put(k, givenRoute.get(k));
+						}
+					}
+				}
 				route.put("routeId", routeId);
 				route.put("routeSerialNumber", "R" + routeId);
-				route.put("routeName", a.activity.getString("activityName"));
-				route.put("distance", a.activity.get("distance"));
-				route.put("city", a.activity.getString("city"));
+				if (route.getString("routeName") == null) {
+					route.put("routeName", a.activity.getString("activityName"));
+				}
+				if (route.getString("city") == null) {
+					route.put("city", a.activity.getString("city"));
+				}
 				route.put("gpxFileUrl", r.files.get("gpx"));
 				route.put("gpxPicUrl", r.files.get("gpxpic"));
 				route.put("gpxPicThumbUrl", r.files.get("gpxpic"));
-				if (a.activityRoute != null && a.activityRoute.getJSONObject("route") != null) {
-					JSONObject planned = a.activityRoute.getJSONObject("route");
-					for (String k : new String[] { "startPoint", "endPoint", "descriptions", "altitude", "upgradeDistance", "level" }) {
-						route.put(k, planned.get(k));
-					}
-				}
+				route.put("totalDownloads", 0);
 				route.put("userId", me(r));
-				route.put("teamId", -id);
+				route.put("activityId", id);
+				route.put("createTime", Store.now());
 				s.routes.put(routeId, route);
+			}
+			JSONObject resp = new JSONObject(true);
+			if (route != null) {
 				a.activityRoute = route;
-				resp.put("routeId", routeId);
-				resp.put("routeSerialNumber", "R" + routeId);
+				resp.put("routeId", route.getLongValue("routeId"));
+				resp.put("routeSerialNumber", route.getString("routeSerialNumber"));
 			}
 			for (String url : filesStarting(r, "pic_")) {
 				a.pics.add(pic(url));

@@ -43,6 +43,13 @@ class Friends extends Area {
 				if (id == me(r) || s.areFriends(me(r), id)) {
 					continue;
 				}
+				if (s.friendStatus(me(r), id) == 3) {
+					// the invitee asked first: both are friends now
+					s.setFriendLink(me(r), id, 2);
+					s.setFriendLink(id, me(r), 2);
+					s.message(id, "pushAddFriend", me(r), me(r), r.user.getString("nickName") + "已同意加你为好友", null);
+					continue;
+				}
 				s.setFriendLink(me(r), id, 1).put("desc", content);
 				s.setFriendLink(id, me(r), 3).put("desc", content);
 				s.message(id, "pushFriendInvitation", me(r), me(r), content, null);

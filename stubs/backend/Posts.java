@@ -97,9 +97,14 @@ class Posts extends Area {
 			Store.Post p = post(obj(r.body, "postPraise"));
 			boolean praised;
 			if (p.praisers.remove(me(r))) {
+				p.praises.remove(me(r));
 				praised = false;
 			} else {
 				p.praisers.add(me(r));
+				JSONObject praise = new JSONObject();
+				praise.put("id", s.nextId());
+				praise.put("praiseTime", Store.now());
+				p.praises.put(me(r), praise);
 				praised = true;
 				int owner = p.post.getIntValue("userId");
 				if (owner != me(r)) {
@@ -169,14 +174,36 @@ class Posts extends Area {
 			resp.put("postCommentList", Store.pageBefore(comments, c -> c.getLongValue("postCommentId"), sinceId(r.body), pageSize(r.body)));
 			return resp;
 		});
+		// {post: {postId}} -> {postPraiseList: [UserInfo]}; or {postId, sinceId, pageSize} -> {postPraiseList: [PraiseUserInfo]} newest first
 		on("queryPostPraiseList", r -> {
-			Store.Post p = post(obj(r.body, "post"));
 			JSONObject resp = new JSONObject();
-			resp.put("postPraiseList", praisers(p));
+			if (r.body.containsKey("post")) {
+				resp.put("postPraiseList", praisers(post(obj(r.body, "post"))));
+				return resp;
+			}
+			Store.Post p = post(r.body);
+			List<JSONObject> items = new ArrayList<JSONObject>();
+			List<Integer> ids = new ArrayList<Integer>(p.praisers);
+			for (int i = ids.size() - 1; i >= 0; i--) {
+				JSONObject u = s.brief(ids.get(i));
+				JSONObject item = new JSONObject(true);
+				item.put("id", p.praises.get(ids.get(i)).getLongValue("id"));
+				item.put("userId", ids.get(i));
+				item.put("nickName", u.getString("nickName"));
+				item.put("icon", u.getString("icon"));
+				item.put("thumbIcon", u.getString("thumbIcon"));
+				item.put("praiseTime", p.praises.get(ids.get(i)).getString("praiseTime"));
+				items.add(item);
+			}
+			resp.put("postPraiseList", Store.pageBefore(items, it -> it.getLongValue("id"), sinceId(r.body), pageSize(r.body)));
 			return resp;
 		});
 		// the timeline's adverts: server-owned (data/adverts.json)
-		on("queryAdvertList", r -> s.data("adverts.json"));
+		on("queryAdvertList", r -> {
+			JSONObject resp = new JSONObject();
+			resp.put("advertOperationList", s.data("adverts.json"));
+			return resp;
+		});
 	}
 
 	private Store.Post post(JSONObject ref) {
@@ -220,12 +247,14 @@ class Posts extends Area {
 		return info;
 	}
 
-	/** PostInfo list, newest first, paged by postId. */
-	private List<JSONObject> list(List<Store.Post> found, Backend.Req r) {
+	/** ReqTimelineResult {postList: [PostInfo]}, newest first, paged by postId. */
+	private JSONObject list(List<Store.Post> found, Backend.Req r) {
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (int i = found.size() - 1; i >= 0; i--) {
 			items.add(postInfo(found.get(i), me(r), false));
 		}
-		return Store.pageBefore(items, it -> it.getJSONObject("post").getLongValue("postId"), sinceId(r.body), pageSize(r.body));
+		JSONObject resp = new JSONObject();
+		resp.put("postList", Store.pageBefore(items, it -> it.getJSONObject("post").getLongValue("postId"), sinceId(r.body), pageSize(r.body)));
+		return resp;
 	}
 }

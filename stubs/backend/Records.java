@@ -257,6 +257,7 @@ class Records extends Area {
 			item.put("gender", u.getString("gender"));
 			item.put("city", u.getString("currentCity") != null ? u.getString("currentCity") : u.getString("city"));
 			item.put("distance", distance.get(uid));
+			item.put("relationship", s.friendStatus(me(r), uid));
 			items.add(item);
 		}
 		return Store.pageAfter(items, it -> it.getLongValue("id"), sinceId(r.body), pageSize(r.body));

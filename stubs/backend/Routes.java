@@ -106,6 +106,7 @@ class Routes extends Area {
 		on("queryRoutePlanDetail", r -> {
 			JSONObject route = route(r.body);
 			JSONObject resp = new JSONObject(true);
+			resp.put("id", route.getLongValue("routeId"));
 			resp.put("route", base(route));
 			resp.put("user", s.brief(route.getIntValue("userId")));
 			resp.put("picUrlList", route.getJSONArray("picUrlList") == null ? new JSONArray() : route.getJSONArray("picUrlList"));
@@ -136,8 +137,9 @@ class Routes extends Area {
 		return route;
 	}
 
+	/** routes that were published as such (not a team's plan nor made for a group ride) */
 	private static boolean public_(JSONObject route) {
-		return route.getLongValue("teamId") == 0;
+		return route.getLongValue("teamId") == 0 && route.getLongValue("activityId") == 0;
 	}
 
 	private Store.Team team(Backend.Req r) {

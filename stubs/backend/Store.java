@@ -50,6 +50,8 @@ public class Store {
 		JSONObject post = new JSONObject();
 		List<JSONObject> comments = new ArrayList<JSONObject>();
 		LinkedHashSet<Integer> praisers = new LinkedHashSet<Integer>();
+		/** praising user id -> {id, praiseTime} */
+		Map<Integer, JSONObject> praises = new HashMap<Integer, JSONObject>();
 		List<Integer> reporters = new ArrayList<Integer>();
 		long id() {
 			return post.getLongValue("postId");
@@ -83,6 +85,22 @@ public class Store {
 
 	Store(Backend backend) {
 		this.backend = backend;
+	}
+
+	void clear() {
+		sessions.clear();
+		smsCodes.clear();
+		verifiedAccounts.clear();
+		users.clear();
+		relations.clear();
+		friends.clear();
+		teams.clear();
+		routes.clear();
+		activities.clear();
+		posts.clear();
+		records.clear();
+		points.clear();
+		messages.clear();
 	}
 
 	long nextId() {

@@ -1,5 +1,5 @@
 // Part of the stand-in for the app's server (see Backend): what only the server owns and the app only reads — splash
-// pictures, help list, current version (data/*.json), the web pages (data/web), pictures and files (data/static),
+// pictures, help list, topics, current version (data/*.json), the web pages (data/web), pictures and files (data/static),
 // uploaded files (/files/), and the share pages made from the store (/share/...).
 package backend;
 
@@ -28,6 +28,11 @@ class SystemData extends Area {
 		on("querySplashList", r -> s.data("splash.json"));
 		on("queryVersion", r -> s.data("version.json"));
 		on("queryHelpList", r -> s.data("help.json"));
+		on("queryTopicList", r -> {
+			JSONObject resp = new JSONObject();
+			resp.put("topicList", s.data("topics.json"));
+			return resp;
+		});
 	}
 
 	/** GET: uploaded files, the data folder's static files and web pages, and the share pages; null when none. */

@@ -27,7 +27,7 @@ class Teams extends Area {
 			if (target != me(r) && leader(t) != me(r)) {
 				throw refuse(12294, "只有队长可以移除队员");
 			}
-			leave(t, target);
+			leave(t, target, me(r));
 			return null;
 		});
 		on("kickTeam", r -> {
@@ -35,7 +35,7 @@ class Teams extends Area {
 			if (leader(t) != me(r)) {
 				throw refuse(12294, "只有队长可以移除队员");
 			}
-			leave(t, (int) need(r.body, "userId"));
+			leave(t, (int) need(r.body, "userId"), me(r));
 			return null;
 		});
 		on("ignoreTeam", r -> {
@@ -196,7 +196,7 @@ class Teams extends Area {
 		String name = needText(r.body, "teamName");
 		Store.Team old = activeTeamOf(me(r));
 		if (old != null) {
-			leave(old, me(r));
+			leave(old, me(r), me(r));
 		}
 		Store.Team t = new Store.Team();
 		long teamId = s.nextId();
@@ -235,7 +235,7 @@ class Teams extends Area {
 			}
 			Store.Team old = activeTeamOf(me(r));
 			if (old != null) {
-				leave(old, me(r));
+				leave(old, me(r), me(r));
 			}
 			t.invited.remove(me(r));
 			addMember(t, r.user);
@@ -276,8 +276,8 @@ class Teams extends Area {
 		t.members.put(Store.id(user), m);
 	}
 
-	/** A member leaves (or is removed): the others hear of it; the lead passes on; an empty team is disbanded. */
-	private void leave(Store.Team t, int userId) {
+	/** A member leaves (or is removed): the others (and one removed) hear of it; the lead passes on; an empty team is disbanded. */
+	private void leave(Store.Team t, int userId, int byUserId) {
 		JSONObject m = memberOf(t, userId);
 		m.put("status", QUIT);
 		JSONObject content = new JSONObject(true);
@@ -285,6 +285,9 @@ class Teams extends Area {
 		content.put("teamName", t.info.getString("teamName"));
 		content.put("userId", userId);
 		content.put("nickName", s.users.get(userId).getString("nickName"));
+		if (byUserId != userId) {
+			s.push(userId, "pushQuitTeam", content);
+		}
 		int next = 0;
 		for (JSONObject other : t.members.values()) {
 			if (other.getIntValue("status") != QUIT) {

@@ -33,6 +33,44 @@ class Users extends Area {
 			sendCode(account);
 			return null;
 		});
+		// the later login flow (business/login): a code to log in with, a code to set the password with, checking a code
+		on("getLoginVerifyCode", r -> {
+			String account = needText(r.body, "account");
+			if (accountUser(account) == null) {
+				throw refuse(4097, "账号未注册");
+			}
+			sendCode(account);
+			return null;
+		});
+		on("getSetPasswdVerifyCode", r -> {
+			String account = r.body.getString("account") != null ? r.body.getString("account") : r.user.getString("account");
+			if (account == null || account.length() == 0) {
+				throw refuse(100, "缺少手机号");
+			}
+			sendCode(account);
+			s.smsCodes.put("setPasswd:" + me(r), account);
+			return null;
+		});
+		on("checkVerifyCode", r -> {
+			checkCode(needText(r.body, "account"), r.body.getString("verifyCode"));
+			return null;
+		});
+		// {passwd, verifyCode}: the current user's password, with the code sent to the phone
+		on("setPasswd", r -> {
+			String account = s.smsCodes.containsKey("setPasswd:" + me(r)) ? s.smsCodes.get("setPasswd:" + me(r)) : r.user.getString("account");
+			checkCode(account, r.body.getString("verifyCode"));
+			s.smsCodes.remove(account);
+			r.user.put("passwd", password(r.body));
+			return null;
+		});
+		// {oldPasswd, passwd}
+		on("modifyPasswd", r -> {
+			if (!String.valueOf(r.body.getString("oldPasswd")).equals(r.user.getString("passwd"))) {
+				throw refuse(4101, "原密码错误");
+			}
+			r.user.put("passwd", password(r.body));
+			return null;
+		});
 		on("lostPasswdCheckVerifyCode", r -> {
 			String account = needText(r.body, "account");
 			checkCode(account, r.body.getString("verifyCode"));
@@ -48,7 +86,7 @@ class Users extends Area {
 			if (!s.verifiedAccounts.remove(account)) {
 				throw refuse(4102, "请先验证手机验证码");
 			}
-			u.put("passwd", needText(r.body, "passwd"));
+			u.put("passwd", password(r.body));
 			return null;
 		});
 		on("checkUser", r -> {
@@ -152,6 +190,14 @@ class Users extends Area {
 		Backend.log("[SMS] to " + account + ": 您的验证码是 " + code + "（云帆运动）");
 	}
 
+	private static String password(JSONObject body) {
+		String passwd = needText(body, "passwd");
+		if (passwd.length() < 6 || passwd.length() > 20) {
+			throw refuse(100, "密码为6到20位");
+		}
+		return passwd;
+	}
+
 	private void checkCode(String account, String code) {
 		if (code == null || !code.equals(s.smsCodes.get(account))) {
 			throw refuse(4102, "验证码错误");
@@ -247,7 +293,7 @@ class Users extends Area {
 		return s.userInfo(u);
 	}
 
-	/** body: UserLogin {auth: {account, passwd, accountType, authId}, devInfo: {identification, platform}} */
+	/** body: UserLogin {auth: {account, passwd | verifyCode, accountType, authId}, devInfo: {identification, platform}} */
 	private Object login(Backend.Req r) {
 		JSONObject auth = obj(r.body, "auth");
 		int type = auth.getIntValue("accountType");
@@ -257,7 +303,11 @@ class Users extends Area {
 			if (u == null) {
 				throw refuse(4097, "账号未注册");
 			}
-			if (!String.valueOf(auth.getString("passwd")).equals(u.getString("passwd"))) {
+			String code = auth.getString("verifyCode");
+			if (code != null && code.length() > 0 && (auth.getString("passwd") == null || auth.getString("passwd").length() == 0)) {
+				checkCode(auth.getString("account"), code);
+				s.smsCodes.remove(auth.getString("account"));
+			} else if (!String.valueOf(auth.getString("passwd")).equals(u.getString("passwd"))) {
 				throw refuse(4101, "密码错误");
 			}
 		} else {
@@ -335,33 +385,58 @@ class Users extends Area {
 		return s.userInfo(r.user);
 	}
 
-	/** body: {userId} -> JFriendDetailResult */
+	/** body: {userId} -> HomePageInfo {user (+ remark, relationship, content), cycling, picList}, as FriendInfoActivity reads it */
 	private Object userDetail(Backend.Req r) {
 		int id = (int) need(r.body, "userId");
-		JSONObject info = s.userInfo(s.user(id));
-		JSONObject friend = s.brief(id);
+		JSONObject user = s.userInfo(s.user(id));
 		JSONObject link = s.friendLink(me(r), id);
-		friend.put("remark", link == null ? null : link.getString("remark"));
-		friend.put("friendStatus", link == null ? 0 : link.getIntValue("friendStatus"));
-		friend.put("desc", link == null ? null : link.getString("desc"));
-		int sharing = 0;
-		for (Store.Post p : s.posts.values()) {
-			if (p.post.getIntValue("userId") == id) {
-				sharing++;
+		user.put("remark", link == null ? null : link.getString("remark"));
+		user.put("relationship", link == null ? 0 : link.getIntValue("friendStatus"));
+		user.put("content", link == null || link.getIntValue("friendStatus") != 3 ? null : link.getString("desc"));
+		JSONObject cycling = new JSONObject(true);
+		float soloDistance = 0, soloTime = 0, teamDistance = 0, teamTime = 0;
+		int rides = 0, teamRides = 0;
+		String firstRide = null, firstTeamRide = null;
+		for (JSONObject rec : s.records) {
+			if (rec.getIntValue("userId") == id) {
+				if (rec.getLongValue("teamId") != 0) {
+					teamRides++;
+					teamDistance += rec.getFloatValue("distance");
+					teamTime += rec.getFloatValue("duration");
+					firstTeamRide = firstTeamRide == null ? rec.getString("uploadTime") : firstTeamRide;
+				} else {
+					rides++;
+					soloDistance += rec.getFloatValue("distance");
+					soloTime += rec.getFloatValue("duration");
+					firstRide = firstRide == null ? rec.getString("uploadTime") : firstRide;
+				}
 			}
 		}
-		JSONObject d = new JSONObject(true);
-		d.put("friendInfo", friend);
-		d.put("sharingCount", sharing);
-		d.put("bePraisedCount", info.getIntValue("postPraiseCount"));
-		d.put("sharingInfos", new JSONArray());
-		d.put("teamCount", info.get("teamCount"));
-		d.put("teamDistance", info.get("teamDistance"));
-		d.put("teamMembersCount", info.get("teamMembersCount"));
-		d.put("cyclingAvgSpeed", info.get("cyclingAvgSpeed"));
-		d.put("cyclingDistance", info.get("cyclingDistance"));
-		d.put("cyclientTime", info.get("cyclingDuration"));
-		return d;
+		cycling.put("cyclingDistance", soloDistance);
+		cycling.put("cyclingTotalTime", soloTime);
+		cycling.put("cyclingTime", rides);
+		cycling.put("cyclingAvgSpeed", user.getFloatValue("cyclingAvgSpeed"));
+		cycling.put("cyclingCreateTime", firstRide);
+		cycling.put("teamCount", teamRides);
+		cycling.put("teamDistance", teamDistance);
+		cycling.put("teamTotalTime", teamTime);
+		cycling.put("teamMembersCount", user.getIntValue("teamMembersCount"));
+		cycling.put("teamCreateTime", firstTeamRide);
+		JSONArray pics = new JSONArray();
+		List<Store.Post> posts = new ArrayList<Store.Post>(s.posts.values());
+		for (int i = posts.size() - 1; i >= 0 && pics.size() < 8; i--) {
+			JSONArray list = posts.get(i).post.getJSONArray("picList");
+			if (posts.get(i).post.getIntValue("userId") == id && list != null) {
+				for (int j = 0; j < list.size() && pics.size() < 8; j++) {
+					pics.add(list.get(j));
+				}
+			}
+		}
+		JSONObject home = new JSONObject(true);
+		home.put("user", user);
+		home.put("cycling", cycling);
+		home.put("picList", pics);
+		return home;
 	}
 
 	// ---- positions ----

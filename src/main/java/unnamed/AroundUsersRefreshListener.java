@@ -23,7 +23,7 @@ public class AroundUsersRefreshListener implements XListView.OnXListViewListener
 
     @Override
     public void onLoadMore() {
-        AroundUsersActivity.setOffset(owner, AroundUsersActivity.getAdapter(owner).getNextOffset());
+        AroundUsersActivity.setOffset(owner, AroundUsersActivity.getAdapter(owner).getMaxMemberId());
         AroundUsersActivity.loadAroundUsers(owner);
     }
 

@@ -19,7 +19,7 @@ class AroundUsersUpdateTask implements Runnable {
 
    @Override
    public void run() {
-      this.owner.activity.hideLoading();
+      this.owner.activity.dismissProgressDialog();
       boolean isFirstPage = AroundUsersActivity.getOffset(this.owner.activity) == 0L;
       AroundUsersActivity.getListView(this.owner.activity).stopRefresh();
       AroundUsersActivity.getListView(this.owner.activity).stopLoadMore();
@@ -30,7 +30,7 @@ class AroundUsersUpdateTask implements Runnable {
          }
 
          AroundUsersActivity.setUserCount(this.owner.activity, count);
-         AroundUsersActivity.getAdapter(this.owner.activity).setUsers(this.users, isFirstPage);
+         AroundUsersActivity.getAdapter(this.owner.activity).updateMembers(this.users, isFirstPage);
       } else {
          if(this.resultCode == 0) {
             AroundUsersActivity.setUserCount(this.owner.activity, 0);

@@ -12,6 +12,6 @@ public class ChatRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ChatActivity.getRefreshable(activity).refresh();
+		ChatActivity.refreshMessages(activity);
 	}
 }

@@ -16,6 +16,14 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 
 	private View.OnClickListener confirmListener;
 	private View.OnClickListener cancelListener;
+	private ConfirmClickListener confirmClickListener;
+
+	/** 确定、取消两个按钮的回调 */
+	public interface ConfirmClickListener {
+		void onCancel(ConfirmDialog dialog);
+
+		void onOK(ConfirmDialog dialog);
+	}
 	
 	private TextView prefixView;
 	private TextView confirmView;
@@ -24,6 +32,7 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 	private EditText inputView;
 
 	private View contentView;
+	private boolean autoDismiss = true;
 	
 	public ConfirmDialog(Context context) {
 		super(context, R.style.CustomDialog);
@@ -63,13 +72,21 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 			if(null!=cancelListener){
 				cancelListener.onClick(v);
 			}
+			if(null!=confirmClickListener){
+				confirmClickListener.onCancel(this);
+			}
 			dismiss();
 			break;
 		case R.id.dialog_select_confirm:
 			if(null!=confirmListener){
 				confirmListener.onClick(v);
 			}
-			dismiss();
+			if(null!=confirmClickListener){
+				confirmClickListener.onOK(this);
+			}
+			if(autoDismiss){
+				dismiss();
+			}
 			break;
 		}
 	}
@@ -89,6 +106,11 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		initViews();
 	}
 
+	/** 点确定后是否自动关闭(默认关闭) */
+	public void setAutoDismiss(boolean autoDismiss){
+		this.autoDismiss=autoDismiss;
+	}
+
 	public void setCancelButtonVisible(boolean visible){
 		cancelView.setVisibility(visible ? View.VISIBLE : View.GONE);
 		dividerView.setVisibility(visible ? View.VISIBLE : View.GONE);
@@ -100,6 +122,14 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 
 	public void setConfirmText(String text){
 		confirmView.setText(text);
+	}
+	
+	public void setOkText(String text){
+		setConfirmText(text);
+	}
+
+	public void setConfirmClickListener(ConfirmClickListener listener){
+		confirmClickListener=listener;
 	}
 	
 	public void setCancelText(String text){

@@ -3,12 +3,12 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbenex.client.business.exercise.CyclingShowActivity;
+import com.norbenex.client.base.BaseActivity;
 
 public class CyclingShowHandler extends Handler {
-    final CyclingShowActivity activity;
+    final BaseActivity activity;
 
-    public CyclingShowHandler(CyclingShowActivity activity) {
+    public CyclingShowHandler(BaseActivity activity) {
         this.activity = activity;
     }
 

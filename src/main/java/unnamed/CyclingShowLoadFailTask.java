@@ -13,7 +13,7 @@ class CyclingShowLoadFailTask implements Runnable {
     public void run() {
         parent.activity.dismissProgressDialog();
 
-        CyclingShowActivity.setAddressComponent(parent.activity,
-                CyclingShowActivity.getTrackLayer(parent.activity).getComponent());
+        CyclingShowActivity.reverseGeocode(parent.activity,
+                CyclingShowActivity.getTrackLayer(parent.activity).getStartPoint());
     }
 }

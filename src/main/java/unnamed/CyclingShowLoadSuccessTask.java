@@ -9,7 +9,7 @@ class CyclingShowLoadSuccessTask implements Runnable {
 
     @Override
     public void run() {
-        parent.activity.setLoadingVisible(true);
+        parent.activity.setProgressCancelable(true);
         parent.activity.showProgressDialog();
     }
 }

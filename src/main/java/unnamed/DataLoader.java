@@ -12,6 +12,11 @@ public abstract class DataLoader<T> extends BaseAdapter {
 
 	protected List<T> items = new ArrayList<T>();
 
+	/** 选中某一项时的回调 */
+	public interface Callback<T> {
+		void call(T item);
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

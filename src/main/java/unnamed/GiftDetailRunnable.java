@@ -21,7 +21,7 @@ class GiftDetailRunnable implements Runnable {
             if (model != null)
                 GiftDetailActivity.bindGiftFrom(this.outer.activity, this.model);
         } else {
-            GiftDetailActivity.bindNameFrom(this.outer.activity, "商品详情获取失败");
+            GiftDetailActivity.showMessageFrom(this.outer.activity, "商品详情获取失败");
         }
     }
 }

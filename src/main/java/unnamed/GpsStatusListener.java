@@ -24,10 +24,10 @@ public class GpsStatusListener implements GpsStatus.Listener {
 
     @Override
     public void onGpsStatusChanged(int event) {
-        if (NorbenexActivity.locationManagerOf(activity) == null)
+        if (NorbenexActivity.getLocationManager(activity) == null)
             return;
 
-        GpsStatus status = NorbenexActivity.locationManagerOf(activity).getGpsStatus(null);
+        GpsStatus status = NorbenexActivity.getLocationManager(activity).getGpsStatus(null);
         switch (event) {
             case GpsStatus.GPS_EVENT_STARTED:
                 //定位启动

@@ -17,11 +17,11 @@ class IgnoreTeamResultTask implements Runnable {
 	@Override
 	public void run() {	
 		if( statusCode==0 ){
-			TeamDetailActivity.showToast(owner.activity, "\u5ffd\u7565\u961f\u4f0d\u6210\u529f");
+			owner.activity.showToast("\u5ffd\u7565\u961f\u4f0d\u6210\u529f");
 			EventBus.getDefault().post(new LongHolder(TeamDetailActivity.getTeamInfo(owner.activity).getId()));
 			owner.activity.finish();
 		} else {
-			TeamDetailActivity.showInfoMessage(owner.activity, "\u5ffd\u7565\u961f\u4f0d\u5931\u8d25");
+			owner.activity.showToast("\u5ffd\u7565\u961f\u4f0d\u5931\u8d25");
 		}	
 	}
 }

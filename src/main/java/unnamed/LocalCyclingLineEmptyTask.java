@@ -13,7 +13,8 @@ class LocalCyclingLineEmptyTask implements Runnable {
     @Override
     public void run() {
         CyclingLineLocalSelectFragment.getEmptyView(parent.fragment).setMessage("暂无本地路书,快去创建吧");
-        CyclingLineLocalSelectFragment.getAdapter(parent.fragment).setItems(
+        CyclingLineLocalSelectFragment.getAdapter(parent.fragment).clearRoutes();
+        CyclingLineLocalSelectFragment.getAdapter(parent.fragment).addRoutes(
                 CyclingLineLocalSelectFragment.getRoutes(parent.fragment));
         CyclingLineLocalSelectFragment.getAdapter(parent.fragment).notifyDataSetChanged();
     }

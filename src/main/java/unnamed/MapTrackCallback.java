@@ -14,7 +14,7 @@ public class MapTrackCallback implements TrackPointListener {
 
     public void onTrackPoints(List<TrackPoint> list) {
         if ((list == null || list.isEmpty()) == false) {
-            SaveRecordByMapFragment.drawTrack(fragment, list);
+            SaveRecordByMapFragment.handleTrackPoints(fragment, list);
         }
     }
 }

@@ -53,12 +53,12 @@ public class MenuAdapter extends BaseAdapter{
 		View itemView = inflater.inflate(R.layout.menu_item, null);
 		TextView content = (TextView) itemView.findViewById(R.id.tv_menu_content);
 		ImageView icon = (ImageView) itemView.findViewById(R.id.img_menu_icon);
-		int width = DensityUtils.dpToPx(context, 111f);
-		int height = DensityUtils.dpToPx(context, 40f);
+		int width = DensityUtil2.dpToPx(context, 111f);
+		int height = DensityUtil2.dpToPx(context, 40f);
 		
 		if(position == 0){
 			itemView.setBackgroundResource(R.drawable.menu_item_bg_u);
-			height = DensityUtils.dpToPx(context, 47f);
+			height = DensityUtil2.dpToPx(context, 47f);
 		}else if(position == getCount()-1){
 			itemView.setBackgroundResource(R.drawable.menu_item_bg_d);
 		}else{

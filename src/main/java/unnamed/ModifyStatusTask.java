@@ -15,10 +15,10 @@ class ModifyStatusTask implements Runnable {
 	public void run() {
 		owner.activity.dismissProgressDialog();
 		if( statusCode==0 ){
-			ModifyTeamPublicStatusActivity.showToast(owner.activity, "\u4fee\u6539\u6210\u529f");
+			owner.activity.showToast("\u4fee\u6539\u6210\u529f");
 			owner.activity.finish();
 		} else {
-			ModifyTeamPublicStatusActivity.showTip(owner.activity, "\u4fee\u6539\u5931\u8d25");
+			owner.activity.showToast("\u4fee\u6539\u5931\u8d25");
 		}
 	}
 }

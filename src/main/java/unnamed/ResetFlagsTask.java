@@ -14,7 +14,7 @@ public class ResetFlagsTask extends TimerTask {
 
 	@Override
 	public void run() {
-		NorbenexActivity.setLaunchFlag(false);
-		NorbenexActivity.setResumeFlag(false);
+		NorbenexActivity.setExitPending(false);
+		NorbenexActivity.setExitScheduled(false);
 	}
 }

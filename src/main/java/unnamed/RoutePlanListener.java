@@ -6,7 +6,7 @@ import com.norbenex.client.business.team.EventSetRoutePlan;
 
 import de.greenrobot.event.EventBus;
 
-class RoutePlanListener implements RoutePlanSelector.AddNewRouteCallback {
+class RoutePlanListener implements CyclingRouteHelper.AddNewRouteCallback {
     final RoutePlanManager controller;
 
     RoutePlanListener(RoutePlanManager manager) {

@@ -18,7 +18,7 @@ class SearchResultsRunnable implements Runnable {
     @Override
     public void run() {
         if (routes == null || routes.isEmpty()) {
-            CyclingLineSearchActivity.showToast(owner.activity, "没有查询到对应的路书");
+            owner.activity.showToast("没有查询到对应的路书");
         }
         CyclingLineSearchActivity.getListView(owner.activity).setVisibility(View.VISIBLE);
         CyclingLineSearchActivity.getTipsView(owner.activity).setVisibility(View.GONE);

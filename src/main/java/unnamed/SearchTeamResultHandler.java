@@ -5,7 +5,7 @@ import com.norbenex.client.metadata.TeamInfo;
 
 import java.util.ArrayList;
 
-public class SearchTeamResultHandler implements TeamListApi.TeamListCallback {
+public class SearchTeamResultHandler implements TeamListApi.SearchTeamListener {
 
 	final SearchTeamActivity activity;
 
@@ -14,7 +14,7 @@ public class SearchTeamResultHandler implements TeamListApi.TeamListCallback {
 	}
 
 	@Override
-	public void onSearchResult(final ArrayList<TeamInfo> members, final int resultCode) {
+	public void onResult(final ArrayList<TeamInfo> members, final int resultCode) {
 		activity.dismissProgressDialog();
 		if (resultCode == 0 && members != null) {
 			activity.runOnUiThread(new SearchTeamResultTask(this, members));

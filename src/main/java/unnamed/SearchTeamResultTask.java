@@ -16,6 +16,6 @@ class SearchTeamResultTask implements Runnable {
 	@Override
 	public void run() {
 		SearchTeamActivity.getEmptyView(owner.activity).setMessage("\u6ca1\u6709\u67e5\u8be2\u5230\u4efb\u4f55\u961f\u4f0d...");
-		SearchTeamActivity.getAdapter(owner.activity).setTeams(teams, true);
+		SearchTeamActivity.getAdapter(owner.activity).addTeams(teams, true);
 	}
 }

@@ -14,7 +14,7 @@ public class SettingsTabRefreshTask implements Runnable {
 	@Override
 	public void run() {
         String currentTabTag = NorbenexActivity.getTabHost(activity).getCurrentTabTag();// 当前激活的columnTag
-        NorbenexActivity.refreshUnreadState(activity);
+        NorbenexActivity.showMeTip(activity);
         if( TextUtils.equals(currentTabTag, "tab_settings") ){
             UserHomePageFragment uhf = (UserHomePageFragment)activity.getSupportFragmentManager().findFragmentByTag("tab_settings");
             uhf.refreshUnreadBadge();

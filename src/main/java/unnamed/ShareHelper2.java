@@ -273,7 +273,7 @@ public class ShareHelper2 {
 	public static void showMessage(Context context, String message) {
 		if(context != null && !TextUtils.isEmpty(message)) {
 			Activity activity = (Activity)context; 
-			activity.runOnUiThread(new ShowMessageTask(context,message));
+			activity.runOnUiThread(new ToastRunnable(context,message));
 		}
 	}
 }

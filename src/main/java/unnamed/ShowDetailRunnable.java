@@ -16,6 +16,6 @@ class ShowDetailRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		CyclingRouteDetailActivity.bindDetailTo(outer.activity, detail);
+		CyclingRouteDetailActivity.bindDetail(outer.activity, detail);
 	}
 }

@@ -13,7 +13,7 @@ public class TeamMembersClearClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View v) {
-        TeamMembersActivity.getMemberAdapter(activity).clearCheckedMembers();
+        TeamMembersActivity.getMemberAdapter(activity).clearChecks();
         TeamMembersActivity.refreshEmptyStateStatic(activity);
     }
 }

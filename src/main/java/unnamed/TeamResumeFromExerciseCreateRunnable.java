@@ -26,7 +26,7 @@ public class TeamResumeFromExerciseCreateRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        callback.activity.dismissLoading();
+        callback.activity.dismissProgressDialog();
         if (code == 0 && teamInfo != null && teamInfo.getId() != 0 && teamInfo.getTeamMemberId() != 0) {
             UserInfo leaderInfo = teamInfo.getLeaderInfo();
             String url = leaderInfo.getThumbIcon();
@@ -34,7 +34,7 @@ public class TeamResumeFromExerciseCreateRunnable implements Runnable {
                 url = leaderInfo.getIcon();
             }
             if (!TextUtils.isEmpty(url) && teamInfo.getChatGroup() != null && !TextUtils.isEmpty(teamInfo.getChatGroup().getGroupId())) {
-                ChatGroupIconCache.getInstance().putIcon(teamInfo.getChatGroup().getGroupId(), url);
+                ChatGroupIconCache.getInstance().putString(teamInfo.getChatGroup().getGroupId(), url);
                 ImManager2.getInstance().setGroupIcon(teamInfo.getChatGroup().getGroupId(), url);
             }
             RequestSender dataHelper = new DataHelperImpl();

@@ -17,11 +17,11 @@ public class TeamResumeFromExerciseLoadRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public void run() {
-        TeamResumeFromExerciseActivity.getListView(activity).e();
+        TeamResumeFromExerciseActivity.getListView(activity).stopLoadMore();
         if (code == 0 && list != null) {
             boolean isFirstPage = TeamResumeFromExerciseActivity.getSinceId(activity) == 0;
             TeamResumeFromExerciseActivity.updatePagingState(activity, list.size());
-            TeamResumeFromExerciseActivity.getAdapter(activity).addMembers(list, isFirstPage);
+            TeamResumeFromExerciseActivity.getAdapter(activity).updateMembers(list, isFirstPage);
         }
     }
 }

@@ -16,7 +16,7 @@ public class TeamResumeFromExerciseRefreshListener implements XListView.OnXListV
 
     @Override
     public void onLoadMore() {
-        TeamResumeFromExerciseActivity.setSinceId(activity, TeamResumeFromExerciseActivity.getAdapter(activity).getLastId());
+        TeamResumeFromExerciseActivity.setSinceId(activity, TeamResumeFromExerciseActivity.getAdapter(activity).getLastMemberId());
         TeamResumeFromExerciseActivity.loadTeamDetail(activity);
     }
 }

@@ -21,13 +21,13 @@ class TeamResumeLoadRunnable implements Runnable {
             TeamResumeActivity.getMembers(callback.activity).addAll(searchList);
             if (searchList.size() >= 20) {
                 TeamResumeActivity.setLoading(callback.activity, true);
-                TeamResumeActivity.getListView(callback.activity).b(true);
+                TeamResumeActivity.getListView(callback.activity).setPullLoadEnable(true);
             } else {
                 TeamResumeActivity.setLoading(callback.activity, false);
-                TeamResumeActivity.getListView(callback.activity).b(false);
+                TeamResumeActivity.getListView(callback.activity).setPullLoadEnable(false);
             }
         }
-        TeamResumeActivity.getListView(callback.activity).d();
+        TeamResumeActivity.getListView(callback.activity).stopRefresh();
         TeamResumeActivity.getAdapter(callback.activity).setMembers(TeamResumeActivity.getMembers(callback.activity));
         TeamResumeActivity.getAdapter(callback.activity).notifyDataSetChanged();
     }

@@ -20,16 +20,16 @@ class TeamResumeMoreRunnable implements Runnable {
             TeamResumeActivity.getMembers(callback.activity).addAll(searchList);
             if (searchList.size() >= 20) {
                 TeamResumeActivity.setLoading(callback.activity, true);
-                TeamResumeActivity.getListView(callback.activity).b(true);
+                TeamResumeActivity.getListView(callback.activity).setPullLoadEnable(true);
             } else {
                 TeamResumeActivity.setLoading(callback.activity, false);
-                TeamResumeActivity.getListView(callback.activity).e();
-                TeamResumeActivity.getListView(callback.activity).b(true);
+                TeamResumeActivity.getListView(callback.activity).stopLoadMore();
+                TeamResumeActivity.getListView(callback.activity).setPullLoadEnable(true);
             }
         } else {
             TeamResumeActivity.setLoading(callback.activity, false);
-            TeamResumeActivity.getListView(callback.activity).e();
+            TeamResumeActivity.getListView(callback.activity).stopLoadMore();
         }
-        TeamResumeActivity.getAdapter(callback.activity).refreshMembers(TeamResumeActivity.getMembers(callback.activity));
+        TeamResumeActivity.getAdapter(callback.activity).notifyDataSetChanged();
     }
 }

@@ -18,7 +18,7 @@ public class TeamResumeRefreshListener implements XListView.OnXListViewListener 
     @Override
     public void onLoadMore() {
         if (TeamResumeActivity.isLoading(activity)) {
-            long timestamp = TeamResumeActivity.getAdapter(activity).getLastTimestamp();
+            long timestamp = TeamResumeActivity.getAdapter(activity).getLastMemberId();
             if (timestamp > 0) {
                 TeamResumeActivity.loadMoreMembers(activity, timestamp);
             } else {

@@ -31,7 +31,7 @@ public class TrackListItemClickListener implements AdapterView.OnItemClickListen
         if (TrackListActivity.isTagged(activity)) {
             RoutePlanningInfo item = (RoutePlanningInfo) TrackListActivity.getAdapter(activity).getItem((int) id);
             if (item != null) {
-                activity.showLoadingDialog("努力加载中，请稍后……");
+                activity.showLoading("努力加载中，请稍后……");
                 TrackListActivity.requestRoute(activity, item, item.getPath() + File.separator + item.getTag());
             }
         } else {

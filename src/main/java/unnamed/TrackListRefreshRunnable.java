@@ -19,7 +19,8 @@ public class TrackListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        TrackListActivity.getAdapter(activity).setData(TrackListActivity.getRoutes(activity));
+        TrackListActivity.getAdapter(activity).clearRoutes();
+        TrackListActivity.getAdapter(activity).addRoutes(TrackListActivity.getRoutes(activity));
         TrackListActivity.getAdapter(activity).notifyDataSetChanged();
     }
 }

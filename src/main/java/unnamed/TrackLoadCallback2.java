@@ -27,7 +27,7 @@ public class TrackLoadCallback2 implements TrackPointListener {
     }
 
     @Override
-    public void onPointsLoaded(List<TrackPoint> points) {
+    public void onTrackPoints(List<TrackPoint> points) {
         if (points != null && !points.isEmpty()) {
             int step = MapUtils.distanceToLevel(points.size());
             for (int i = 0; i < points.size(); i++) {

@@ -16,6 +16,6 @@ class TrackLoadFinishRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.callback.activity.dismissLoadingDialog();
+        this.callback.activity.dismissProgressDialog();
     }
 }

@@ -14,9 +14,9 @@ final class TrackPointBatchCollector implements TrackListener {
     }
 
     @Override
-    public void onFinished() {
-        this.listener.onPoints(this.points);
-        this.listener.onFinished();
+    public void onEnd() {
+        this.listener.writePoints(this.points);
+        this.listener.close();
     }
 
     @Override
@@ -25,7 +25,7 @@ final class TrackPointBatchCollector implements TrackListener {
             this.points.add(point);
             // hand points over in batches of five
             if (this.points.size() >= 5) {
-                this.listener.onPoints(this.points);
+                this.listener.writePoints(this.points);
                 this.points.clear();
             }
         }

@@ -17,9 +17,9 @@ final class TrackPointCollector implements TrackListener {
     }
 
     @Override
-    public void onComplete() {
-        listener.onPointsBatch(points);
-        listener.onComplete();
+    public void onEnd() {
+        listener.writePoints(points);
+        listener.close();
     }
 
     @Override
@@ -27,7 +27,7 @@ final class TrackPointCollector implements TrackListener {
         if (point != null && listener != null) {
             points.add(point);
             if (points.size() >= 5) {
-                listener.onPointsBatch(points);
+                listener.writePoints(points);
                 points.clear();
             }
         }

@@ -34,12 +34,12 @@ public class TrackPointUtils {
 			if (FileUtils.fileExists(path+".trackpoint")) {
 				TrackpointFileParser parser = new TrackpointFileParser();
 				if (parser.open(path)) {
-					parser.parse(callback);
+					parser.readAll(callback);
 				}
 			} else if (FileUtils.fileExists(path)) {
 				TrackPointFileReader reader = new TrackPointFileReader();
 				ArrayList<TrackPoint> list = new ArrayList<TrackPoint>(50);
-				reader.read(path, list);
+				reader.parse(path, list);
 				if (callback != null) {
 					callback.onTrackPoints(list);
 				}
@@ -68,25 +68,25 @@ public class TrackPointUtils {
 			if (FileUtils.fileExists(path+".trackpoint")) {
 				TrackpointFileParser parser = new TrackpointFileParser();
 				if (parser.open(path)) {
-					parser.parse(consumer);
+					parser.forEachPoint(consumer);
 				}
 			} else if (FileUtils.fileExists(path)) {
 				TrackPointFileReader reader = new TrackPointFileReader();
 				List<TrackPoint> list = new ArrayList<TrackPoint>(50);
-				reader.read(path, list);
+				reader.parse(path, list);
 				if (consumer != null) {
 					Iterator<TrackPoint> i = list.iterator();
 					while (i.hasNext()) {
 						TrackPoint p = i.next();
 						if (p != null) {
-							consumer.onTrackPoint(p);
+							consumer.onPoint(p);
 						}
 					}
-					consumer.onFinish();
+					consumer.onEnd();
 					list.clear();
 				}
 			} else if (consumer != null) {
-				consumer.onFinish();
+				consumer.onEnd();
 			}
 		}
 		
@@ -146,7 +146,7 @@ public class TrackPointUtils {
 			List<TrackPoint> trackpoints = new ArrayList<TrackPoint>(5);
 			if (result) {
 				TrackPointBatchCollector collector = new TrackPointBatchCollector(header, trackpoints);
-				parser.parse(collector);
+				parser.forEachPoint(collector);
 			}
 			
 		} catch (IOException e) {
@@ -185,7 +185,7 @@ public class TrackPointUtils {
 			List<TrackPoint> trackpoints = new ArrayList<TrackPoint>(5);
 			if (result) {
 				TrackPointCollector collector = new TrackPointCollector(header, trackpoints);
-				parser.parse(collector);
+				parser.forEachPoint(collector);
 			}
 			
 		} catch (IOException e) {

@@ -48,7 +48,7 @@ public class TrackpointFileParser
 		return success;
 	}
 
-	public void readAll(TrackPointListCallback listener)
+	public void readAll(TrackPointListener listener)
 	{
 		if (reader != null)
 		{
@@ -82,7 +82,7 @@ public class TrackpointFileParser
 	
 					if (listener != null)
 					{
-						listener.onPointsLoaded(points);
+						listener.onTrackPoints(points);
 					}
 				}
 				catch (Exception e)

@@ -56,7 +56,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             player.release();
         }
         playing = false;
-        ((ChatActivity) activity).f = null;
+        ((ChatActivity) activity).playMsgId = null;
         adapter.notifyDataSetChanged();
     }
 
@@ -68,7 +68,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
     public void play(String filePath) {
         File file = new File(filePath);
         if (file.exists()) {
-            ((ChatActivity) activity).f = message.getMsgId();
+            ((ChatActivity) activity).playMsgId = message.getMsgId();
             AudioManager audioManager = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
             player = new MediaPlayer();
             if (ImManager2.getInstance().getSdkModel().getSettingMsgSpeaker()) {
@@ -125,7 +125,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
     public void onClick(View v) {
         String st = activity.getResources().getString(R.string.Is_download_voice_click_later);
         if (playing) {
-            String msgId = ((ChatActivity) activity).f;
+            String msgId = ((ChatActivity) activity).playMsgId;
             if (msgId != null && msgId.equals(message.getMsgId())) {
                 current.stopPlaying();
                 return;

@@ -57,13 +57,13 @@ class WalkingRoutePointsLoader implements Runnable {
 					this.owner.routePoints.add(pt);
 					tmpList.add(pt);
 					if (tmpList.size() >= 5000) {
-						this.owner.addRouteToMap(tmpList);
+						this.owner.drawRoute(tmpList);
 						tmpList.clear();
 					}
 				}
 			}
 		}
-		this.owner.addRouteToMap(tmpList);
+		this.owner.drawRoute(tmpList);
 		if (this.owner.overlayList != null && this.owner.routePoints.size() >= 2) {
 			this.owner.zoomToBounds(this.owner.routePoints.get(0), this.owner.routePoints.get(this.owner.routePoints.size() - 1));
 		}

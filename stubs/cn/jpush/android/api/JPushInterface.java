@@ -14,7 +14,9 @@ public class JPushInterface {
 	private static Context appContext;
 	private static String deviceAlias;
 
+	/** A new start of the app: no alias is set until the app sets it again (at login). */
 	public static void init(Context context) {
+		deviceAlias = null;
 		if (context != null) {
 			appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
 		}

@@ -17,7 +17,9 @@ import unnamed.ChatSdkHelper;
 import unnamed.CrashHandler;
 import unnamed.FileUtils;
 import unnamed.Logger;
+import unnamed.MapIconManager;
 import unnamed.NetworkMonitor;
+import unnamed.TeamManager;
 
 /**
  * 应用入口：启动时初始化崩溃处理、外部 SDK、图片加载、文件目录、网络监听、聊天，以及 AppCleaner 管理的请求分发和数据库等。
@@ -48,6 +50,7 @@ public class LeqiApplication extends Application {
 		ShareSDK.initSDK(this);
 		JPushInterface.init(this);
 		SDKInitializer.initialize(this);
+		MapIconManager.getInstance(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		ChatGroupIconCache.getInstance(this);
@@ -55,6 +58,7 @@ public class LeqiApplication extends Application {
 		FileUtils.initSdcardPath(FileUtils.getAppName(), FileUtils.getRootPath());
 
 		NetworkMonitor.getInstance().init(this);
+		TeamManager.getInstance(this, null);
 
 		new ChatSdkHelper().init(this);
 		AppCleaner.getInstance(this).init();

@@ -52,20 +52,20 @@ import unnamed.RecordListener;
 import unnamed.RecordTimerTask;
 import unnamed.PhoneStateReceiver;
 import unnamed.ScreenStateReceiver;
-import unnamed.SportListener;
-import unnamed.SportWorker;
+import unnamed.SportDataListener;
+import unnamed.SportStatWorker;
 import unnamed.TimeUtils;
 
 /**
  * @description 记录服务处理：后台收集点信息，并计算统计，记录信息写入文件
  */
 
-public class RecordService extends Service implements LocationListener, SportListener {
+public class RecordService extends Service implements LocationListener, SportDataListener {
 	private String logTag = "RecordService";
 	private LocationManager locationManager = null;
 	private RecordBinder binder = new RecordBinder();
 	private boolean gpsAvailable = false;
-	private SportWorker sportWorker = null;
+	private SportStatWorker sportWorker = null;
 	private SportStatic sportStatic = new SportStatic();
 	private TrackPoint lastTrackPoint = null;
 	private SharedPreferences prefs = null; 
@@ -351,7 +351,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 			openGps();
 			recording = true;
 			setParam = loadSetParam(runMode);
-			sportWorker = new SportWorker(); /*运动计算工具*/
+			sportWorker = new SportStatWorker(); /*运动计算工具*/
 			configureWorker(sportWorker,setParam); /*针对跑步、骑行进行配置*/
 			/*获得记录id，并设置记录存放文件名*/
 			recordId = new Date().getTime();
@@ -360,8 +360,8 @@ public class RecordService extends Service implements LocationListener, SportLis
 			savePreference(recordId, gpxPath, runMode, 0);
 			recordStore = new RecordStore("" + recordId, gpxPath); /*记录存储对象*/
 			recordStore.clearSportStatic(getApplicationContext());
-			sportWorker.start(); /*开始记录*/
-			sportWorker.addListener(this); /*注册运动数据记录监听器*/
+			sportWorker.startStatic(); /*开始记录*/
+			sportWorker.registerSportListener(this); /*注册运动数据记录监听器*/
 			status = 1;
 			notifyStatusChanged(1);
 			/*使用前台服务方式创建通知栏提示*/
@@ -388,10 +388,10 @@ public class RecordService extends Service implements LocationListener, SportLis
 		recording = true;
 		showForegroundNotification(getString(R.string.app_name), getString(R.string.app_running_tip));
 		status = 1; 
-		sportWorker = new SportWorker(sportStatic); /*运动计算工具*/
+		sportWorker = new SportStatWorker(sportStatic); /*运动计算工具*/
 		configureWorker(sportWorker,setParam); /*针对跑步、骑行进行配置*/
-		sportWorker.start(); /*开始记录*/
-		sportWorker.addListener(this);/*注册运动数据记录监听器*/
+		sportWorker.startStatic(); /*开始记录*/
+		sportWorker.registerSportListener(this);/*注册运动数据记录监听器*/
 		notifyStatusChanged(1);
 		
 		Logger.info(logTag, "resume record "
@@ -418,7 +418,7 @@ public class RecordService extends Service implements LocationListener, SportLis
 				Logger.info(logTag, "sportworker is null");
 			} else {
 				processingLocation = true;
-				sportWorker.processLocation(location);
+				sportWorker.onLocationChanged(location);
 				processingLocation = false;
 			}
 		}
@@ -436,8 +436,8 @@ public class RecordService extends Service implements LocationListener, SportLis
 		}
 		notifyStopSave();
 		if(null!=sportWorker) {
-			sportWorker.stop();/*结束记录*/
-			sportWorker.removeListener(this);
+			sportWorker.endStatic();/*结束记录*/
+			sportWorker.unRegisterSportListener(this);
 		}
 		status = 3; /*设置为停止状态*/
 		notifyStatusChanged(status);/*通知服务停止*/
@@ -774,14 +774,14 @@ public class RecordService extends Service implements LocationListener, SportLis
 	/**
 	 * @description	根据SportWorker和配置参数进行参数配置
 	 */
-	private void configureWorker(SportWorker worker,CyclingStaticSetParam param) {
+	private void configureWorker(SportStatWorker worker,CyclingStaticSetParam param) {
 		if(null==worker||null==param) return;
 		Logger.debug(logTag, "runmode=" + runMode);
 		Logger.debug(logTag,param.toString());
-		worker.setValidSpeed(param.getValidSpeed());
-		worker.setMinValidSpeed(param.getValidSpeed());
-		worker.setTrackDistance(param.getTrackDistance());
-		worker.setTrackValidSpeed(param.getTrackValidSpeed());
+		worker.setMinSpeed(param.getValidSpeed());
+		worker.setStopSpeed(param.getValidSpeed());
+		worker.setMinDistance(param.getTrackDistance());
+		worker.setMinRideSpeed(param.getTrackValidSpeed());
 	}
 	
 	/**

@@ -23,7 +23,7 @@ import com.norbenex.client.R;
 import java.io.Serializable;
 
 import unnamed.RequestSender3;
-import unnamed.BrowserWebViewClient;
+import unnamed.HelpWebViewClient;
 import unnamed.BrowserChromeClient;
 
 public class WebViewActivity extends Activity implements View.OnClickListener {
@@ -87,7 +87,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 				LinearLayout.LayoutParams.MATCH_PARENT,
 				LinearLayout.LayoutParams.MATCH_PARENT));
 
-		webView.setWebViewClient(new BrowserWebViewClient(this));
+		webView.setWebViewClient(new HelpWebViewClient(this));
 		webView.setWebChromeClient(new BrowserChromeClient(this));
 
 		WebSettings webSettings = webView.getSettings();
@@ -169,6 +169,10 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 			WebViewActivity.this.startActivity(intent);
 		}
 
+	}
+
+	public static void updateProgress(WebViewActivity activity, int progress) {
+		activity.updateProgress(progress);
 	}
 
 	private void updateProgress(int progress) {

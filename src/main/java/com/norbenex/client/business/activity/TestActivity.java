@@ -17,9 +17,9 @@ import unnamed.UploadManager;
 import unnamed.RequestSender;
 import unnamed.DeviceTester;
 import unnamed.DataHelperImpl;
-import unnamed.RecordIdGenerator;
+import unnamed.IdGenerator;
 import unnamed.Logger;
-import unnamed.TestBackClickListener;
+import unnamed.BackClickListener;
 import unnamed.DeviceManager;
 
 /*
@@ -58,7 +58,7 @@ public class TestActivity extends Activity {
         syncRecordLogText = (TextView) findViewById(R.id.sycn_record_log_txt);
 
         findViewById(R.id.secondary_page_title_back).setOnClickListener(
-                new TestBackClickListener(this));
+                new BackClickListener(this));
         
         TextView titleText = ((TextView) (TextView) findViewById(R.id.secondary_page_title_text));
         titleText.setText("测试");
@@ -154,7 +154,7 @@ public class TestActivity extends Activity {
                 Logger.info(TAG, "invalid cyclowatch data");
                 return;
             }
-            info.setRecordId(RecordIdGenerator.generate());
+            info.setRecordId(IdGenerator.nextId());
             Logger.info(TAG, "writeCyclowatchRidingIntoDB type:" + info.getRecordType() + ",distance:" + info.getDistance()
                     + ",duration:" + info.getTime() + ",avgspeed:" + info.getAvgSpeed() + ",startTime:" + info.getStartTime() + " ,tag:" + info.getRecordId());
             manager.getExerciseInfoDelegate().save(info, false);

@@ -45,6 +45,35 @@ public class ChallengeActivity extends BaseActivity {
         }
     }
 
+    // Accessors used by the listener and callback helpers.
+    public static void accessOpenChallenge(ChallengeActivity activity, ChallengeModel obj) {
+        activity.openChallenge(obj);
+    }
+
+    public static void accessLoadFirstPage(ChallengeActivity activity) {
+        activity.loadFirstPage();
+    }
+
+    public static void accessLoadNextPage(ChallengeActivity activity) {
+        activity.loadNextPage();
+    }
+
+    public static CustomXListView getListView(ChallengeActivity activity) {
+        return activity.listView;
+    }
+
+    public static ChallengeListAdapter getAdapter(ChallengeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static EmptyView getEmptyView(ChallengeActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static int getPageSize(ChallengeActivity activity) {
+        return activity.pageSize;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -21,6 +21,7 @@ import com.norbenex.client.business.reward.view.FancyButton;
 import com.norbenex.client.customview.CircleImageView;
 import com.norbenex.client.customview.listview.ListViewFitScrollView;
 import com.norbenex.client.metadata.UserInfo;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.util.List;
 
@@ -28,14 +29,13 @@ import unnamed.RedPacketHelper;
 import unnamed.RewardRequester;
 import unnamed.UserManager;
 import unnamed.ShareHelper;
-import unnamed.NumberFormatUtils;
+import unnamed.StringUtils;
 import unnamed.Analytics;
-import unnamed.ImageLoadManager;
 import unnamed.RankItemClickListener;
 import unnamed.DetailLoadCallback;
 import unnamed.BackgroundImageCallback;
 import unnamed.RewardCallback;
-import unnamed.RedPacketCallback;
+import unnamed.RedPacketDialogCallback;
 import unnamed.ContinueCallback;
 import unnamed.ChallengeLoader;
 import unnamed.ChallengeDetailRankAdapter;
@@ -74,6 +74,47 @@ public class ChallengeDetailActivity extends BaseActivity implements
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
+    }
+
+    // Accessors used by the listener and callback helpers.
+    public static void accessOpenUserProfile(ChallengeDetailActivity activity, int userId) {
+        activity.openUserProfile(userId);
+    }
+
+    public static void accessShowDetail(ChallengeDetailActivity activity, ChallengeDespOfChallengeModel obj) {
+        activity.showDetail(obj);
+    }
+
+    public static void accessShowRank(ChallengeDetailActivity activity, List<ChallengeRankModel> items) {
+        activity.showRank(items);
+    }
+
+    public static void accessShowRedPacket(ChallengeDetailActivity activity, RedPacketInfo info) {
+        activity.showRedPacket(info);
+    }
+
+    public static void accessOnJoinSuccess(ChallengeDetailActivity activity, boolean isSuccess) {
+        activity.onJoinSuccess(isSuccess);
+    }
+
+    public static void accessUpdateRewardButton(ChallengeDetailActivity activity) {
+        activity.updateRewardButton(activity.detail);
+    }
+
+    public static ChallengeDespOfChallengeModel getDetail(ChallengeDetailActivity activity) {
+        return activity.detail;
+    }
+
+    public static FancyButton getRewardButton(ChallengeDetailActivity activity) {
+        return activity.rewardButton;
+    }
+
+    public static RelativeLayout getHeadView(ChallengeDetailActivity activity) {
+        return activity.headView;
+    }
+
+    public static long getChallengeId(ChallengeDetailActivity activity) {
+        return activity.challengeId;
     }
 
     @Override
@@ -119,7 +160,7 @@ public class ChallengeDetailActivity extends BaseActivity implements
         if (UserManager.getInstance() != null) {
             UserInfo currentUser = UserManager.getInstance().getCurrentUser();
             if (currentUser != null) {
-                ImageLoadManager.getInstance().displayImage(currentUser.getIcon(), userIcon);
+                ImageLoader.getInstance().displayImage(currentUser.getIcon(), userIcon);
             }
         }
 
@@ -197,7 +238,7 @@ public class ChallengeDetailActivity extends BaseActivity implements
             }
 
             if( !TextUtils.isEmpty( obj.getBackgroundUrl() ) ){
-                ImageLoadManager.getInstance().loadImage( obj.getBackgroundUrl(), new BackgroundImageCallback( this ));
+                ImageLoader.getInstance().loadImage( obj.getBackgroundUrl(), new BackgroundImageCallback( this ));
             }
             
             updateRewardButton(detail);
@@ -205,7 +246,7 @@ public class ChallengeDetailActivity extends BaseActivity implements
     }
 
     private String formatMoney(float f) {
-        return NumberFormatUtils.format(f, "###.##");
+        return StringUtils.formatNumber(f, "###.##");
     }
 
     private void showRank(List<ChallengeRankModel> items) {
@@ -248,8 +289,8 @@ public class ChallengeDetailActivity extends BaseActivity implements
             finish();
             break;
         case R.id.share_btn_id:
-            ShareHelper.share((Activity) this,
-                    getString(R.string.recommend_to_friend));
+            ShareHelper.getInstance().withContext((Activity) this)
+                    .shareText(getString(R.string.recommend_to_friend));
             break;
         }
     }
@@ -269,7 +310,7 @@ public class ChallengeDetailActivity extends BaseActivity implements
     private void showRedPacket(RedPacketInfo info) {
         if (!isFinishing()) {
             RedPacketHelper.showRedPacketDialog(info, this,
-                    new RedPacketCallback(this, info));
+                    new RedPacketDialogCallback(this, info));
         }
     }
 

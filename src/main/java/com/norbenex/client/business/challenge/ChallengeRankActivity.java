@@ -55,6 +55,68 @@ public class ChallengeRankActivity extends BaseActivity {
         }
     }
 
+    // Accessors used by the listener and callback helpers.
+    public static void accessOpenUserProfile(ChallengeRankActivity activity, int userId) {
+        activity.openUserProfile(userId);
+    }
+
+    public static void accessLoadFirstPage(ChallengeRankActivity activity) {
+        activity.loadFirstPage();
+    }
+
+    public static void accessLoadNextPage(ChallengeRankActivity activity) {
+        activity.loadNextPage();
+    }
+
+    public static void accessExtractMyRank(ChallengeRankActivity activity, List<ChallengeRankModel> list) {
+        activity.extractMyRank(list);
+    }
+
+    public static ChallengeRankModel accessBuildMyRankModel(ChallengeRankActivity activity) {
+        return activity.buildMyRankModel();
+    }
+
+    public static ChallengeRankModel getMyRankModel(ChallengeRankActivity activity) {
+        return activity.myRankModel;
+    }
+
+    public static ChallengeRankItemView getMyRankView(ChallengeRankActivity activity) {
+        return activity.myRankView;
+    }
+
+    public static LinearLayout getRankingContainer(ChallengeRankActivity activity) {
+        return activity.rankingContainer;
+    }
+
+    public static int setSlideDistance(ChallengeRankActivity activity, int distance) {
+        activity.slideDistance = distance;
+        return distance;
+    }
+
+    public static void accessSlideIn(ChallengeRankActivity activity, View view) {
+        activity.slideIn(view);
+    }
+
+    public static void accessSlideOut(ChallengeRankActivity activity, View view) {
+        activity.slideOut(view);
+    }
+
+    public static CustomXListView getListView(ChallengeRankActivity activity) {
+        return activity.listView;
+    }
+
+    public static ChallengeRankAdapter getAdapter(ChallengeRankActivity activity) {
+        return activity.adapter;
+    }
+
+    public static EmptyView getEmptyView(ChallengeRankActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static int getPageSize(ChallengeRankActivity activity) {
+        return activity.pageSize;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

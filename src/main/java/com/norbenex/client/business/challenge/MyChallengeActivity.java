@@ -18,7 +18,7 @@ import unnamed.ChallengeLoader;
 import unnamed.CyclingTextUtils;
 import unnamed.HistoryAdapterCallback;
 import unnamed.HistoryBackListener;
-import unnamed.HistoryListListener;
+import unnamed.ChallengeHistoryListListener;
 import unnamed.HistoryLoadCallback;
 
 /**
@@ -36,6 +36,35 @@ public class MyChallengeActivity extends BaseActivity {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }
+    }
+
+    // Accessors used by the listener and callback helpers.
+    public static void accessOpenHistoryEntry(MyChallengeActivity activity, ChallengeHistoryModel item) {
+        activity.openHistoryEntry(item);
+    }
+
+    public static void accessLoadFirstPage(MyChallengeActivity activity) {
+        activity.loadFirstPage();
+    }
+
+    public static void accessLoadNextPage(MyChallengeActivity activity) {
+        activity.loadNextPage();
+    }
+
+    public static CustomXListView getListView(MyChallengeActivity activity) {
+        return activity.listView;
+    }
+
+    public static ChallengeHistoryAdapter getAdapter(MyChallengeActivity activity) {
+        return activity.adapter;
+    }
+
+    public static EmptyView getEmptyView(MyChallengeActivity activity) {
+        return activity.emptyView;
+    }
+
+    public static int getPageSize(MyChallengeActivity activity) {
+        return activity.pageSize;
     }
 
     @Override
@@ -61,7 +90,7 @@ public class MyChallengeActivity extends BaseActivity {
         adapter = new ChallengeHistoryAdapter(this);
         listView.setAdapter(adapter);
         listView.setPullLoadEnable(false);
-        listView.setXListViewListener(new HistoryListListener(this));
+        listView.setXListViewListener(new ChallengeHistoryListListener(this));
         if (emptyView != null) {
             ((ViewGroup) listView.getParent()).addView(emptyView);
             listView.setEmptyView(emptyView);

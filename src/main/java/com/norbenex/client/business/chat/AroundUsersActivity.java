@@ -18,7 +18,7 @@ import unnamed.AroundUsersRefreshListener;
 import unnamed.LocationCallback;
 import unnamed.LocationHelper;
 import unnamed.Logger;
-import unnamed.NearbyUsersCallback;
+import unnamed.AroundUsersSearchCallback;
 import unnamed.NoLocationTask;
 import unnamed.TeamListApi;
 import unnamed.TeamMemberListAdapter;
@@ -46,6 +46,59 @@ public class AroundUsersActivity extends BaseActivity implements View.OnClickLis
 		return selfLocation;
 	}
 	
+	public static BDLocation getLocation(AroundUsersActivity activity) {
+		return activity.getSelfLocation();
+	}
+
+	public static void setLocation(AroundUsersActivity activity, BDLocation location) {
+		activity.setSelfLocation(location);
+	}
+
+	public static Handler getHandler(AroundUsersActivity activity) {
+		return activity.handler;
+	}
+
+	public static Runnable getPendingRunnable(AroundUsersActivity activity) {
+		return activity.timeoutTask;
+	}
+
+	public static void handleFirstLocation(AroundUsersActivity activity) {
+		activity.stopLocating();
+	}
+
+	public static void loadAroundUsers(AroundUsersActivity activity) {
+		activity.searchNearby();
+	}
+
+	public static void setOffset(AroundUsersActivity activity, long offset) {
+		activity.startId = offset;
+	}
+
+	public static long getOffset(AroundUsersActivity activity) {
+		return activity.startId;
+	}
+
+	public static TeamMemberListAdapter getAdapter(AroundUsersActivity activity) {
+		return activity.adapter;
+	}
+
+	public static void showToast(AroundUsersActivity activity, String message) {
+		activity.showToast(message);
+	}
+
+	public static XListView getListView(AroundUsersActivity activity) {
+		return activity.listView;
+	}
+
+	public static void setUserCount(AroundUsersActivity activity, int count) {
+		activity.setLoadMoreEnabled(count);
+		activity.titleText.setText(activity.getResources().getString(R.string.title_around_users) + "(" + count + ")");
+	}
+
+	public static void showMessage(AroundUsersActivity activity, String message) {
+		activity.showTip(message);
+	}
+
 	private LocationCallback locationListener = new AroundUsersLocationListener(this);
 	private Runnable timeoutTask = new NoLocationTask(this);
 	
@@ -129,7 +182,7 @@ public class AroundUsersActivity extends BaseActivity implements View.OnClickLis
 		}else{
 			listView.stopRefresh();
 			listView.stopLoadMore();
-			TeamListApi.getInstance().queryAroundUser(this, 1, startId, 20, Location.convert(selfLocation), new NearbyUsersCallback(this));
+			TeamListApi.getInstance().queryAroundUser(this, 1, startId, 20, Location.convert(selfLocation), new AroundUsersSearchCallback(this));
 		}
 	}
 

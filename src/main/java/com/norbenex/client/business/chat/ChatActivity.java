@@ -1,12 +1,14 @@
 package com.norbenex.client.business.chat;
 
 import android.app.Activity;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,6 +36,32 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	private EMConversation conversation;
 	private ArrayAdapter<String> adapter;
 	private EditText inputText;
+	private TextView titleText;
+	/** 正在播放的语音消息Id */
+	public String playMsgId;
+	/** 录音时的话筒动画 */
+	private ImageView micImage;
+	private Drawable[] micImages;
+
+	public static ImageView getFrameView(ChatActivity activity) {
+		return activity.micImage;
+	}
+
+	public static Drawable[] getFrames(ChatActivity activity) {
+		return activity.micImages;
+	}
+
+	public static String getGroupId(ChatActivity activity) {
+		return activity.toChatUsername;
+	}
+
+	public static void refreshMessages(ChatActivity activity) {
+		activity.refresh();
+	}
+
+	public static void refreshTitle(ChatActivity activity) {
+		activity.titleText.setText(activity.getChatTitle());
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,7 +75,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 		LinearLayout layout = new LinearLayout(this);
 		layout.setOrientation(LinearLayout.VERTICAL);
-		TextView titleText = new TextView(this);
+		titleText = new TextView(this);
 		titleText.setText(getChatTitle());
 		layout.addView(titleText);
 		ListView listView = new ListView(this);

@@ -67,6 +67,13 @@ public class ChatHomeActivity extends BaseActivity implements View.OnClickListen
 
 	private ArrayList<String> items = new ChatUserList(this);
 
+	public static void removeItem(ChatHomeActivity activity, int position) {
+		if (position >= 0 && position < activity.items.size()) {
+			activity.items.remove(position);
+			activity.adapter.notifyDataSetChanged();
+		}
+	}
+
 	private void initSwipeMenu() {
 		ChatMenuCreator creator = new ChatMenuCreator(this);
 		chatListView.setMenuCreator(creator);

@@ -92,6 +92,24 @@ public class MapActivity extends BaseActivity implements View.OnClickListener{
 	private BDLocation currentLocation;
 
 	private boolean firstStart = true;
+
+	public static void showCurrentLocation(MapActivity activity, BDLocation location) {
+		activity.onLocationReceived(location);
+	}
+
+	private void onLocationReceived(BDLocation location) {
+		dismissProgressDialog();
+		if (location == null) {
+			showCenterToast("没有获取到你当前的位置");
+			return;
+		}
+		if (locationListener != null) {
+			LocationHelper.getOrCreateInstance().unregisterListener(locationListener);
+			locationListener = null;
+		}
+		currentLocation = location;
+		addMarker(location.getLatitude(), location.getLongitude(), location.getAddrStr());
+	}
 	
 	private void initViews() {
 		backLayout = (LinearLayout) findViewById(R.id.secondary_page_title_back);

@@ -18,7 +18,7 @@ import com.norbenex.client.metadata.UserTeamExerciseInfo;
 import java.util.ArrayList;
 
 import unnamed.DataHelperImpl;
-import unnamed.HistoryAdapter;
+import unnamed.ExerciseListAdapter2;
 import unnamed.HistoryItemListener;
 import unnamed.HistoryListListener;
 import unnamed.LoadHistoryTask;
@@ -35,7 +35,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	
     private EmptyView emptyView;
    
-    private HistoryAdapter adapter;
+    private ExerciseListAdapter2 adapter;
     
     private RequestSender dataSource;
     
@@ -44,6 +44,51 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	private int pageIndex;
 	private int offset = 0;
 	private boolean hasMore = true;
+	
+	// 以下静态方法供回调类访问本页面
+	public static boolean isLoading(CyclingLineHistorySelectFragment fragment) {
+		return fragment.loading;
+	}
+	
+	public static void setLoading(CyclingLineHistorySelectFragment fragment, boolean loading) {
+		fragment.loading = loading;
+	}
+	
+	public static RequestSender getDataSource(CyclingLineHistorySelectFragment fragment) {
+		return fragment.dataSource;
+	}
+	
+	public static int getOffset(CyclingLineHistorySelectFragment fragment) {
+		return fragment.offset;
+	}
+	
+	public static boolean hasMore(CyclingLineHistorySelectFragment fragment) {
+		return fragment.hasMore;
+	}
+	
+	public static ExerciseListAdapter2 getAdapter(CyclingLineHistorySelectFragment fragment) {
+		return fragment.adapter;
+	}
+	
+	public static CustomXListView getListView(CyclingLineHistorySelectFragment fragment) {
+		return fragment.listView;
+	}
+	
+	public static void startLoadThread(CyclingLineHistorySelectFragment fragment) {
+		fragment.startLoadThread();
+	}
+	
+	public static void showHistory(CyclingLineHistorySelectFragment fragment, ArrayList<UserExerciseInfo> list) {
+		fragment.showHistory(list);
+	}
+	
+	public static void updateLoadState(CyclingLineHistorySelectFragment fragment) {
+		fragment.updateLoadState();
+	}
+	
+	public static void startExercise(CyclingLineHistorySelectFragment fragment, UserExerciseInfo history) {
+		fragment.startExercise(history);
+	}
 	
 	public CyclingLineHistorySelectFragment() {
 		if (Boolean.FALSE) {
@@ -81,7 +126,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 		((ViewGroup)listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
       
-		adapter = new HistoryAdapter(getActivity());
+		adapter = new ExerciseListAdapter2(getActivity());
 		listView.setAdapter(adapter);
       
 		listView.setXListViewListener(new HistoryListListener(this));
@@ -94,7 +139,7 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	    if(UserInfoProvider.getInstance() != null){
 	        domainId = UserInfoProvider.getInstance().getUserId();
 	    }
-        totalCount = dataSource.getExerciseInfoDelegate().queryCount(domainId ,-1, Integer.MIN_VALUE);
+        totalCount = dataSource.getExerciseInfoDelegate().removeExercises(domainId ,-1);
         if( totalCount > 0 ){
             startLoadThread();
         }

@@ -20,18 +20,39 @@ import java.util.ArrayList;
 import unnamed.LoadLocalRoutesTask;
 import unnamed.LocalItemClickListener;
 import unnamed.LocalListListener;
-import unnamed.LocalRouteAdapter;
 import unnamed.Logger;
+import unnamed.RouteListAdapter2;
 
 public class CyclingLineLocalSelectFragment extends BaseFragment {
 	private static final String TAG = CyclingLineLocalSelectFragment.class.getSimpleName();
 	
     private View rootView;
     private CustomXListView listView;
-    private LocalRouteAdapter adapter;
+    private RouteListAdapter2 adapter;
     private EmptyView emptyView;
     private ArrayList<RoutePlanningInfo> routes = new ArrayList<RoutePlanningInfo>();
     private boolean uploadFlag = true;
+    
+    // 以下静态方法供回调类访问本页面
+    public static RouteListAdapter2 getAdapter(CyclingLineLocalSelectFragment fragment) {
+        return fragment.adapter;
+    }
+    
+    public static ArrayList<RoutePlanningInfo> getRoutes(CyclingLineLocalSelectFragment fragment) {
+        return fragment.routes;
+    }
+    
+    public static boolean isUploadFlag(CyclingLineLocalSelectFragment fragment) {
+        return fragment.uploadFlag;
+    }
+    
+    public static EmptyView getEmptyView(CyclingLineLocalSelectFragment fragment) {
+        return fragment.emptyView;
+    }
+    
+    public static void selectRoute(CyclingLineLocalSelectFragment fragment, RoutePlanningInfo info) {
+        fragment.selectRoute(info);
+    }
     
     public CyclingLineLocalSelectFragment() {
         if (Boolean.FALSE) {
@@ -70,7 +91,7 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
 		((ViewGroup)listView.getParent()).addView(emptyView);
 		listView.setEmptyView(emptyView);
       
-		adapter = new LocalRouteAdapter(getActivity());
+		adapter = new RouteListAdapter2(getActivity());
 		listView.setAdapter(adapter);
       
 		listView.setXListViewListener(new LocalListListener(this));
@@ -87,7 +108,7 @@ public class CyclingLineLocalSelectFragment extends BaseFragment {
 	public void onDestroy() {
 		super.onDestroy();
 		if(adapter != null){
-			adapter.release();
+			adapter.clearRoutes();
 		}
 		
 		if(routes != null){

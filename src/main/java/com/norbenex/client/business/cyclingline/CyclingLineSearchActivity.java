@@ -80,6 +80,18 @@ public class CyclingLineSearchActivity extends BaseActivity implements TextWatch
         activity.openRouteDetail(route);
     }
 
+    public static XListView getListView(CyclingLineSearchActivity activity) {
+        return activity.listView;
+    }
+
+    public static TextView getTipsView(CyclingLineSearchActivity activity) {
+        return activity.tipsView;
+    }
+
+    public static RouteListAdapter getAdapter(CyclingLineSearchActivity activity) {
+        return activity.adapter;
+    }
+
     private void openUserProfile(long userId) {
         UserInfo userInfo = new UserInfo();
         userInfo.setId((int) userId);

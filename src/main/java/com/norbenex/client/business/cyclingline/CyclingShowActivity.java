@@ -24,9 +24,9 @@ import unnamed.CyclingShowHandler;
 import unnamed.ExportCallback;
 import unnamed.GeoCodeCallback;
 import unnamed.GeoCoder;
-import unnamed.MapClickListener;
 import unnamed.MapViewFactory;
 import unnamed.StringUtils;
+import unnamed.TrackOverlayLoadCallback;
 import unnamed.TrackOverlayLoader;
 
 public class CyclingShowActivity extends BaseActivity implements View.OnClickListener{
@@ -45,6 +45,18 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
     
 	public static void setAddress(CyclingShowActivity activity, GeoCodeAddrInfo address) {
 		activity.address = address;
+	}
+    
+	public static GeoCodeAddrInfo getAddress(CyclingShowActivity activity) {
+		return activity.address;
+	}
+    
+	public static TrackOverlayLoader getTrackOverlay(CyclingShowActivity activity) {
+		return activity.trackOverlay;
+	}
+    
+	public static void queryAddress(CyclingShowActivity activity, LatLngData latLng) {
+		activity.queryAddress(latLng);
 	}
     
 	public CyclingShowActivity() {
@@ -104,7 +116,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
 	public void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
-        	mapView.destroy();
+        	mapView.destroyMap();
         }
         if( trackOverlay != null){
             trackOverlay.release();
@@ -127,7 +139,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
 	private void exportGpx(){
 	    if(mapView != null){
 	        showLoading();
-            mapView.takeSnapshot(new ExportCallback(this));
+            mapView.setExportCallback(new ExportCallback(this));
 	    }
 	}
 	
@@ -137,7 +149,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
             if(file.exists()){
                 trackOverlay = new TrackOverlayLoader(this, mapView, route.getTrackPath());
                 trackOverlay.setCoordinateType(CoordinateUtils.DEFAULT_TYPE);
-                trackOverlay.setOnLoadListener(new MapClickListener(this));
+                trackOverlay.setOnLoadListener(new TrackOverlayLoadCallback(this));
                 trackOverlay.load();
             }
         }

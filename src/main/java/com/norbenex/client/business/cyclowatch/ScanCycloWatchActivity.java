@@ -34,7 +34,7 @@ import unnamed.CycloWatchManager;
 import unnamed.DeviceBindManager;
 import unnamed.DeviceItemClickListener;
 import unnamed.EnvironmentUtil;
-import unnamed.LogUtil;
+import unnamed.Logger;
 import unnamed.OpenBluetoothCancelClickListener;
 import unnamed.OpenBluetoothOkClickListener;
 import unnamed.PrerequisiteDialogClickListener;

@@ -107,6 +107,10 @@ public class SaveRecordActivity extends FragmentActivity implements View.OnClick
                 .show();
     }
 
+    public static void saveRecord(SaveRecordActivity activity, boolean saved) {
+        activity.saveAndFinish(saved);
+    }
+
     private void saveAndFinish(boolean saved) {
         sportManager.stopCycling(saved, mapFragment.getTitleText(),
                 mapFragment.getContentText(), "");

@@ -52,6 +52,10 @@ public class SaveRecordByChartFragment extends BaseFragment implements
     public List<Object> items = new ArrayList<Object>();
     private RequestSender configProvider;
 
+    public static void refreshChart(SaveRecordByChartFragment fragment) {
+        fragment.drawChartData();
+    }
+
     @Override
     public void onAttach(Activity activity) {
         Logger.debug(TAG, "onAttach");

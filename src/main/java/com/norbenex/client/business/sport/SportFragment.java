@@ -22,6 +22,7 @@ import unnamed.SaveRecordPagerAdapter;
 import unnamed.SportStatusChangedEvent;
 import unnamed.CyclingManager;
 import unnamed.Logger;
+import unnamed.UserManager;
 import unnamed.CyclingLineMenuListener2;
 import unnamed.RouteToggleClickListener;
 
@@ -51,6 +52,10 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.debug(logTag, "onCreate");
 		super.onCreate(savedInstanceState);
+		if (CyclingManager.getInstance() == null) {
+			CyclingManager.getInstance(getActivity().getApplicationContext(),
+					UserManager.peekInstance() != null ? UserManager.peekInstance().getCurrentUser() : null);
+		}
 		cyclingManager = CyclingManager.getInstance();
 	}
 	

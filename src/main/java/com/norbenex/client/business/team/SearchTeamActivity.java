@@ -37,6 +37,18 @@ public class SearchTeamActivity extends BaseActivity implements View.OnClickList
 	private boolean joinTeamOnly = true;
 	private int pageCursor = 0;
 	private static int pageSize = 20;
+
+	public static boolean isJoinTeamOnly(SearchTeamActivity activity) {
+		return activity.joinTeamOnly;
+	}
+
+	public static EmptyView getEmptyView(SearchTeamActivity activity) {
+		return activity.emptyView;
+	}
+
+	public static TeamListAdapter getAdapter(SearchTeamActivity activity) {
+		return activity.adapter;
+	}
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

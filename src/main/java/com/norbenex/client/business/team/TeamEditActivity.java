@@ -71,6 +71,62 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
     private ResponseCallback createCallback = new TeamCreateCallback(this);
     private ResponseCallback inviteCallback = new TeamInviteCallback(this);
 
+    public static String getTag(TeamEditActivity activity) {
+        return activity.tag;
+    }
+
+    public static TeamInfo getTeam(TeamEditActivity activity) {
+        return activity.team;
+    }
+
+    public static TeamEditUsersAdapter getAdapter(TeamEditActivity activity) {
+        return activity.adapter;
+    }
+
+    public static TextView getTipText(TeamEditActivity activity) {
+        return activity.tipTextView;
+    }
+
+    public static LinearLayout getTipLayout(TeamEditActivity activity) {
+        return activity.tipLayout;
+    }
+
+    public static ArrayList<TeamMemberInfo> getInvitedMembers(TeamEditActivity activity) {
+        return activity.invitedMembers;
+    }
+
+    public static void addSelectedMember(TeamEditActivity activity, TeamMemberInfo member) {
+        activity.addSelectedMember(member);
+    }
+
+    public static void removeSelectedMember(TeamEditActivity activity, TeamMemberInfo member) {
+        activity.removeSelectedMember(member);
+    }
+
+    public static void searchFriends(TeamEditActivity activity, String keywords) {
+        activity.refreshFriendList(!TextUtils.isEmpty(keywords), keywords);
+    }
+
+    public static void showMessage(TeamEditActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showCreateError(TeamEditActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void showInviteError(TeamEditActivity activity, String message) {
+        activity.showToast(message);
+    }
+
+    public static void closeActivity(TeamEditActivity activity) {
+        activity.dismissPage();
+    }
+
+    public static void closeAfterInvite(TeamEditActivity activity) {
+        activity.finishAfterInvite();
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug(tag, "onCreate");

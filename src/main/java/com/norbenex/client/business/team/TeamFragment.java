@@ -790,10 +790,14 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 
 	/** 没有队伍时：查询附近的骑友并显示在地图上 */
 	private void searchAroundUsers() {
-		if (getActivity() == null || lastLocation == null || TeamManager.getInstance().getTeam() != null) {
+		if (getActivity() == null || TeamManager.getInstance().getTeam() != null) {
 			return;
 		}
-		TeamListApi.getInstance().queryAroundUser(getActivity(), 4, 0, 20, Location.convert(lastLocation),
+		Location location = getCurrentLocation();
+		if (!MapUtils.isValidCoordinate(location.getLatitude(), location.getLongitude())) {
+			return;
+		}
+		TeamListApi.getInstance().queryAroundUser(getActivity(), 1, 0, 20, location,
 				new TeamMemberListCallback(this));
 	}
 
@@ -853,10 +857,24 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 
 	private void createTeam() {
 		Intent intent = new Intent(getActivity(), CreateTeamTitleActivity.class);
-		if (lastLocation != null) {
-			intent.putExtra("CreateTeamNearMemberActivity.BDLocation", Location.convert(lastLocation));
-		}
+		intent.putExtra("CreateTeamNearMemberActivity.BDLocation", getCurrentLocation());
 		startActivity(intent);
+	}
+
+	/** 当前位置：定位结果，没有时取用户资料中的当前位置 */
+	private Location getCurrentLocation() {
+		if (lastLocation != null) {
+			return Location.convert(lastLocation);
+		}
+		Location location = new Location();
+		UserInfo user = UserManager.peekInstance() != null ? UserManager.peekInstance().getCurrentUser() : null;
+		if (user != null) {
+			location.setLatitude(user.getCurrentLatitude());
+			location.setLongitude(user.getCurrentLongitude());
+			location.setCity(user.getCurrentCity());
+			location.setProvince(user.getCurrentProvince());
+		}
+		return location;
 	}
 
 	private void startTeamDetailSync() {
@@ -938,10 +956,19 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 		}
 		ArrayList<UserTeamExerciseInfo> pending = new ArrayList<UserTeamExerciseInfo>(2);
 		int result = DbDriverHelper.getInstance().getUserTeamExerciseByQuitFlag(pending, 0);
-		if (result != 0 || pending.isEmpty()) {
+		UserTeamExerciseInfo exerciseInfo = null;
+		if (result == 0) {
+			// 未保存（骑行记录中）且未隐藏的组队骑行
+			for (UserTeamExerciseInfo info : pending) {
+				if (info != null && info.getSaveFlag() == 1 && info.getCancleFlag() == 0) {
+					exerciseInfo = info;
+					break;
+				}
+			}
+		}
+		if (exerciseInfo == null) {
 			return;
 		}
-		UserTeamExerciseInfo exerciseInfo = pending.get(0);
 		if (team == null) {
 			team = new TeamInfo();
 			team.setId(exerciseInfo.getTeamId());

@@ -116,8 +116,8 @@ public class TeamMembersActivity extends BaseActivity implements
 					+ (deletes.size() > 1 ? "等" + deletes.size() + "人吗?" : "吗?");
 			confirmDialog = new ConfirmDialog(this);
 			confirmDialog.setMessage(text);
-			confirmDialog.setPositiveListener(new TeamMembersConfirmClickListener(this));
-			confirmDialog.setNegativeListener(new TeamMembersClearClickListener(this));
+			confirmDialog.setConfirmListener(new TeamMembersConfirmClickListener(this));
+			confirmDialog.setCancelListener(new TeamMembersClearClickListener(this));
 			confirmDialog.setCancelable(false);
 			confirmDialog.show();
 		} else {
@@ -139,4 +139,16 @@ public class TeamMembersActivity extends BaseActivity implements
 	}
 
 	private AdapterView.OnItemClickListener itemClickListener = new TeamMembersItemClickListener(this);
+
+	public static TeamMemberListAdapter getMemberAdapter(TeamMembersActivity activity) {
+		return activity.memberAdapter;
+	}
+
+	public static void setDeletedMembers(TeamMembersActivity activity, ArrayList<TeamMemberInfo> deletedMembers) {
+		activity.deletedMembers = deletedMembers;
+	}
+
+	public static void refreshEmptyStateStatic(TeamMembersActivity activity) {
+		activity.refreshList();
+	}
 }

@@ -56,6 +56,42 @@ public class TeamResumeActivity extends BaseActivity implements View.OnClickList
 
 	private XListView.OnXListViewListener loadMoreListener = new TeamResumeRefreshListener(this);
 
+	public static ArrayList<TeamMemberInfo> getMembers(TeamResumeActivity activity) {
+		return activity.members;
+	}
+
+	public static ArrayList<TeamMemberInfo> markMembersChecked(TeamResumeActivity activity, ArrayList<TeamMemberInfo> mem) {
+		return activity.markMembersChecked(mem);
+	}
+
+	public static void setLoading(TeamResumeActivity activity, boolean loading) {
+		activity.loading = loading;
+	}
+
+	public static boolean isLoading(TeamResumeActivity activity) {
+		return activity.loading;
+	}
+
+	public static XListView getListView(TeamResumeActivity activity) {
+		return activity.memberListView;
+	}
+
+	public static TeamMemberListAdapter getAdapter(TeamResumeActivity activity) {
+		return activity.memberAdapter;
+	}
+
+	public static void loadTeamDetail(TeamResumeActivity activity) {
+		activity.loadTeamDetail();
+	}
+
+	public static void loadMoreMembers(TeamResumeActivity activity, long position) {
+		activity.loadMoreMembers(position);
+	}
+
+	public static void showToast(TeamResumeActivity activity, String message) {
+		activity.showToast(message);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -249,11 +285,13 @@ public class TeamResumeActivity extends BaseActivity implements View.OnClickList
 
 	public class CreateTeamCallback implements TeamListApi.CreateTeamListener {
 
+		public final TeamResumeActivity activity = TeamResumeActivity.this;
+
 		CreateTeamCallback() {
 		}
 
 		@Override
-		public void onCreateResult(TeamInfo team, int resultCode) {
+		public void onResult(TeamInfo team, int resultCode) {
 			runOnUiThread(new TeamResumeCreateRunnable(this, resultCode, team));
 		}
 

@@ -58,6 +58,42 @@ public class TeamResumeFromExerciseActivity extends BaseActivity implements View
 
 	private XListView.OnXListViewListener loadMoreListener = new TeamResumeFromExerciseRefreshListener(this);
 
+	public static XListView getListView(TeamResumeFromExerciseActivity activity) {
+		return activity.listView;
+	}
+
+	public static TeamMemberListAdapter getAdapter(TeamResumeFromExerciseActivity activity) {
+		return activity.memberAdapter;
+	}
+
+	public static long getSinceId(TeamResumeFromExerciseActivity activity) {
+		return activity.sinceId;
+	}
+
+	public static void setSinceId(TeamResumeFromExerciseActivity activity, long sinceId) {
+		activity.sinceId = sinceId;
+	}
+
+	public static void updatePagingState(TeamResumeFromExerciseActivity activity, int sizeOfData) {
+		activity.updatePagingState(sizeOfData);
+	}
+
+	public static void loadTeamDetail(TeamResumeFromExerciseActivity activity) {
+		activity.loadTeamDetail();
+	}
+
+	public static void showMembers(TeamResumeFromExerciseActivity activity, ArrayList<TeamMemberInfo> mem, int code) {
+		activity.showMembers(mem, code);
+	}
+
+	public static Exercise getExercise(TeamResumeFromExerciseActivity activity) {
+		return activity.exercise;
+	}
+
+	public static void showToast(TeamResumeFromExerciseActivity activity, String message) {
+		activity.showToast(message);
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -236,11 +272,13 @@ public class TeamResumeFromExerciseActivity extends BaseActivity implements View
 
 	public class CreateTeamCallback implements TeamListApi.CreateTeamListener {
 
+		public final TeamResumeFromExerciseActivity activity = TeamResumeFromExerciseActivity.this;
+
 		CreateTeamCallback() {
 		}
 
 		@Override
-		public void onCreateResult(TeamInfo team, int resultCode) {
+		public void onResult(TeamInfo team, int resultCode) {
 			runOnUiThread(new TeamResumeFromExerciseCreateRunnable(this, resultCode, team));
 		}
 

@@ -26,9 +26,9 @@ import unnamed.ActivityStack;
 import unnamed.AlarmItemSelectListener;
 import unnamed.BottomSelectDialog;
 import unnamed.CyclingTextUtils;
-import unnamed.DateTimeConverter;
-import unnamed.DateUtil;
-import unnamed.FragmentTransaction;
+import com.roomorama.caldroid.CalendarHelper;
+import unnamed.DateUtils;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MvpView;
 import unnamed.StartTimeSelectListener;
 import unnamed.TrainCalendarContract;
@@ -126,7 +126,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
 	    _titleView.setText(R.string.train_detail_title);
 	    _startTimeBtn.setLabel(R.string.train_set_start_time_label);
 	    _startTimeBtn.setIconVisible(View.GONE);
-	    _startTimeBtn.setValue(DateUtil.format(new Date(), datePattern));
+	    _startTimeBtn.setValue(DateUtils.format(new Date(), datePattern));
 	    _alartBtn.setLabel(R.string.train_alert_alarm_label);
         _alartBtn.setIconVisible(View.GONE);
         String[] alarmValues = getResources().getStringArray(R.array.train_alarm_array);
@@ -152,9 +152,9 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
         Date today = new Date();
         calendarFragment.setMinDate(today);
 	    
-	    FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-        fragmentTransaction.b(R.id.train_calendar_view_id, calendarFragment);
-        fragmentTransaction.a();
+	    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+        fragmentTransaction.replace(R.id.train_calendar_view_id, calendarFragment);
+        fragmentTransaction.commit();
         
         presenter.loadCalendar(System.currentTimeMillis());
 	
@@ -193,7 +193,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
     
 	/** 弹出时间选择框*/
 	private void showTimePicker(){
-	    SelectTimeDlg dlg=new SelectTimeDlg(this, R.style.CustomDialog, DateUtil.parse(_startTimeBtn.getValue(), datePattern), SelectTimeDlg.TIME_TYPE.DAY_TIME);
+	    SelectTimeDlg dlg=new SelectTimeDlg(this, R.style.CustomDialog, DateUtils.parse(_startTimeBtn.getValue(), datePattern), SelectTimeDlg.TIME_TYPE.DAY_TIME);
 	    dlg.setOnTimeSelectListener(timeSelectListener);
 	    dlg.show();
 	}
@@ -224,7 +224,7 @@ public class TrainCalendarFragmentActivity extends MvpFragmentActivity<TrainCale
     }
     
     private boolean isOnOrAfterToday(long time) {
-        return DateTimeConverter.toDateTime(new Date(time)).gteq(DateTimeConverter.toDateTime(new Date()));
+        return CalendarHelper.convertDateToDateTime(new Date(time)).gteq(CalendarHelper.convertDateToDateTime(new Date()));
     }
     
 }

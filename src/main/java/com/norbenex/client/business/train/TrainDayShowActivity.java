@@ -17,7 +17,7 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpFragmentActivity;
 
 import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MvpView;
 import unnamed.TrainDayShowContract;
 import unnamed.TrainDayShowPresenter;
@@ -61,9 +61,9 @@ public class TrainDayShowActivity extends MvpFragmentActivity<TrainDayShowPresen
         
         private void setupFragment() {
             detailFragment = new TrainDetailFragment();
-            FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
-            fragmentTransaction.b(R.id.container_view_id, detailFragment);
-            fragmentTransaction.a();
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.replace(R.id.container_view_id, detailFragment);
+            fragmentTransaction.commit();
         }
 
         @Override

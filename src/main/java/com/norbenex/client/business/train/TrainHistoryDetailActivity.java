@@ -19,10 +19,10 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpActivity;
 import java.util.Date;
 
 import unnamed.CyclingTextUtils;
-import unnamed.DateUtil;
+import unnamed.DateUtils;
 import unnamed.MvpView;
 import unnamed.FontManager;
-import unnamed.TimeUtil;
+import unnamed.StringUtils;
 import unnamed.TrainHistoryDetailContract;
 import unnamed.TrainHistoryDetailPresenter;
 
@@ -125,15 +125,15 @@ public class TrainHistoryDetailActivity extends MvpActivity<TrainHistoryDetailPr
                 _titleView.setText(detail.getTrain().getTitle());
                 
                 if (detail.getSetting() != null) {
-                    String dateRange = DateUtil.format(new Date(detail.getSetting().getStartTime()), "yyyy/MM/dd") 
-                            + " - " + DateUtil.format(new Date(detail.getSetting().getEndTime()), "yyyy/MM/dd");
+                    String dateRange = DateUtils.format(new Date(detail.getSetting().getStartTime()), "yyyy/MM/dd") 
+                            + " - " + DateUtils.format(new Date(detail.getSetting().getEndTime()), "yyyy/MM/dd");
                     _trainTimeView.setValue(dateRange);
                 }
                 
                 TrainDespInfo reportData = detail.getReportData();
                 if (reportData != null) {
                     _trainDisView.setValue(String.format("%.2f", reportData.getDistance()) + "km");
-                    _trainDurationView.setValue(TimeUtil.formatDuration(reportData.getDuration()));
+                    _trainDurationView.setValue(StringUtils.formatDuration(reportData.getDuration()));
                     _trainSpeedView.setValue(String.format("%.2f", reportData.getAvgSpeed()) + "km/h");
                     _trainUpDisView.setValue(String.format("%.2f", reportData.getUpgradeDistance()) + "km");
                     _trainClumpView.setValue(String.format("%.1f", reportData.getClimbDistance()) + "m");

@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.MvpView;
 import unnamed.CyclingTextUtils;
-import unnamed.DisplayUtils;
+import unnamed.DensityUtil2;
 import unnamed.SwipeMenu;
 import unnamed.SwipeMenuItem;
 import unnamed.TrainHistoryItemClickListener;
@@ -94,7 +94,7 @@ public class TrainHistoryListActivity extends MvpActivity<TrainHistoryListPresen
         deleteItem.setTitle(getString(R.string.delete));
         deleteItem.setTitleColor(getResources().getColor(R.color.color_white));
         deleteItem.setTitleSize(15);
-        deleteItem.setWidth(DisplayUtils.dpToPx(getApplicationContext(), 70));
+        deleteItem.setWidth(DensityUtil2.dpToPx(getApplicationContext(), 70));
         menu.addMenuItem(deleteItem);
     }
 

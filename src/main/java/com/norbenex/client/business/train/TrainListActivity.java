@@ -18,7 +18,7 @@ import com.norbenex.client.domain.mvpframelib.frame.MvpActivity;
 import java.util.List;
 
 import unnamed.ActivityStack;
-import unnamed.AppPreferences;
+import unnamed.ChatGroupIconCache;
 import unnamed.ConfirmDialog;
 import unnamed.CyclingTextUtils;
 import unnamed.MvpView;
@@ -77,7 +77,7 @@ public class TrainListActivity extends MvpActivity<TrainListPresenter> implement
 
     //显示规则提示框
     private void showRuleDialog() {
-        if (AppPreferences.getInstance().getBoolean("train_dlg_show_flag", true)) {
+        if (ChatGroupIconCache.getInstance().getBoolean("train_dlg_show_flag", true)) {
             ConfirmDialog dialog = new ConfirmDialog(getContext());
             dialog.setTitle(getString(R.string.train_rule_dlg_label));
             dialog.setMessage(getString(R.string.train_see_range_rule_label));

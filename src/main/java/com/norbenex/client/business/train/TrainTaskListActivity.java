@@ -20,7 +20,7 @@ import java.util.List;
 
 import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
-import unnamed.ImageLoadHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import unnamed.MvpView;
 import unnamed.TrainTaskAdapter;
 import unnamed.TrainTaskListContract;
@@ -102,7 +102,7 @@ public class TrainTaskListActivity extends MvpActivity<TrainTaskListPresenter> i
         }
 
         if (!TextUtils.isEmpty(detailInfo.getTrain().getBackgroundUrl())) {
-            ImageLoadHelper.getInstance().displayImage(detailInfo.getTrain().getBackgroundUrl(), _trainBgView);
+            ImageLoader.getInstance().displayImage(detailInfo.getTrain().getBackgroundUrl(), _trainBgView);
         }
     }
 

@@ -27,7 +27,7 @@ import unnamed.ActivityStack;
 import unnamed.ConfirmDialog;
 import unnamed.CyclingTextUtils;
 import unnamed.DataLoader;
-import unnamed.FragmentTransaction;
+import android.support.v4.app.FragmentTransaction;
 import unnamed.MenuDialog;
 import unnamed.MvpView;
 import unnamed.NetworkMonitor;

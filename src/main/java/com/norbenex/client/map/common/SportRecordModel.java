@@ -76,7 +76,7 @@ public class SportRecordModel implements Parcelable {
     }
 
     protected SportRecordModel(Parcel in) {
-        sportRecord = in.readParcelable(SportStatic.class.getClassLoader());
+        sportRecord = (SportStatic) in.readSerializable();
         invalidType = in.readInt();
         recordId = in.readLong();
         recordGpxPath = in.readString();
@@ -93,7 +93,7 @@ public class SportRecordModel implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeParcelable(sportRecord, flags);
+        dest.writeSerializable(sportRecord);
         dest.writeInt(invalidType);
         dest.writeLong(recordId);
         dest.writeString(recordGpxPath);

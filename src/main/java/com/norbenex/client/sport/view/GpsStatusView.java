@@ -15,7 +15,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.gps.EventGpsStatus;
 import com.norbenex.client.gps.EventGpsStatus.GPS_STATUS;
 
-import unnamed.LocationUtils;
+import unnamed.GpsChecker;
 
 public class GpsStatusView extends LinearLayout {
 
@@ -47,7 +47,7 @@ public class GpsStatusView extends LinearLayout {
 	private void initView() {
 		inflate(getContext(), R.layout.gps_status_view, this);
 		ButterKnife.bind(this);
-		if (LocationUtils.isGpsEnabled(getContext(), false)){
+		if (GpsChecker.isGpsEnabled(getContext(), false)){
 			setGpsStatus(EventGpsStatus.GPS_STATUS.GPS_OPEN);
 		} else {
 			setGpsStatus(EventGpsStatus.GPS_STATUS.GPS_CLOSE);

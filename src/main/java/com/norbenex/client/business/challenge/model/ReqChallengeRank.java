@@ -1,12 +1,12 @@
 package com.norbenex.client.business.challenge.model;
 
 import com.dodola.rocoo.Hack;
-import com.norbenex.client.metadata.ReqPageParam;
+import com.norbenex.subscriber.reqparam.ReqBasePage;
 
 /**
  * 挑战加入者排行参数
  */
-public class ReqChallengeRank extends ReqPageParam{
+public class ReqChallengeRank extends ReqBasePage{
     /**请求参数**/
     private long challengeId;//挑战ID
 

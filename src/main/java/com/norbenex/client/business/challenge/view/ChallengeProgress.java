@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import unnamed.DensityUtil;
+import unnamed.DensityUtil2;
 
 /** 
  * 挑战进度视图
@@ -43,8 +43,8 @@ public class ChallengeProgress extends View {
 	}
 
 	private void initPaints() {
-		progressStrokeWidth = DensityUtil.getInstance().dpToPx((int) progressStrokeWidth);
-		glowStrokeWidth = DensityUtil.getInstance().dpToPx((int) glowStrokeWidth);
+		progressStrokeWidth = DensityUtil2.dpToPx(context, (int) progressStrokeWidth);
+		glowStrokeWidth = DensityUtil2.dpToPx(context, (int) glowStrokeWidth);
 		progressPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 		progressPaint.setColor(Color.parseColor("#1cbb20"));
 		progressPaint.setStyle(Paint.Style.STROKE);

@@ -14,8 +14,8 @@ import com.norbenex.client.customview.AgencyRTextView;
 import com.norbenex.client.customview.CircleImageView;
 import com.nostra13.universalimageloader.common.DisplayImageOptionsFactory;
 
-import unnamed.ImageDisplayer;
-import unnamed.StringUtil;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import unnamed.StringUtils;
 
 /**
  * 排行榜每项数据信息
@@ -72,7 +72,7 @@ public class ChallengeRankItemView extends LinearLayout {
         }
 
         if (!TextUtils.isEmpty(model.getNickName())) {
-            nickText.setText(StringUtil.truncate(model.getNickName(), 6));
+            nickText.setText(StringUtils.truncate(model.getNickName(), 6));
         }
         levelIcon.setVisibility(View.GONE);
         rankText.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ public class ChallengeRankItemView extends LinearLayout {
         if (displayMode == 3) {
             distanceText.setText("" + (int) model.getCurrent());
         } else {
-            distanceText.setText(StringUtil.formatNumber(model.getCurrent(), "###.#")
+            distanceText.setText(StringUtils.formatNumber(model.getCurrent(), "###.#")
                     + "km");
         }
 
@@ -93,7 +93,7 @@ public class ChallengeRankItemView extends LinearLayout {
             cityText.setText(model.getCity());
         }
 
-        ImageDisplayer.getInstance().displayImage(
+        ImageLoader.getInstance().displayImage(
                 model.getIcon(), avatarView,
                 DisplayImageOptionsFactory.b());
 

@@ -31,6 +31,8 @@ import com.viewpagerindicator.CirclePageIndicator;
 import java.util.ArrayList;
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.AdvertPagerAdapter;
 import unnamed.AdvertQueryCallback;
 import unnamed.DataHelperImpl;
@@ -286,6 +288,7 @@ public class TimelineFragment extends BaseFragment implements
 		super.onCreate(savedInstanceState);
 		timelineLoader = new PostApi(getActivity(), loaderListener);
 		category = getArguments().getInt("TimelineFragment.category");
+		EventBus.getDefault().register(this);
 	}
 
 	@Override
@@ -552,6 +555,7 @@ public class TimelineFragment extends BaseFragment implements
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		EventBus.getDefault().unregister(this);
 
 		if (adapter != null) {
 			adapter.clearPosts();

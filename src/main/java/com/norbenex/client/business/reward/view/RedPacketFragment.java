@@ -22,9 +22,8 @@ import unnamed.RedPacketListListener;
 import unnamed.RedPacketCallback;
 import unnamed.RedPacketAdapter;
 import unnamed.FirstUseDialogListener;
-import unnamed.SpHelper;
-import unnamed.UrlConfig;
-import unnamed.ClubConfirmDialog;
+import unnamed.ChatGroupIconCache;
+import unnamed.ConfirmDialog;
 import unnamed.UserManager;
 import unnamed.CyclingTextUtils;
 import unnamed.DateUtils;
@@ -98,9 +97,9 @@ public class RedPacketFragment extends RewardBaseFragment {
 
 	@Override
 	protected void onLazyLoad() {
-		if (SpHelper.getInstance().getBoolean("red_packet_rule_flag", true)) {
+		if (ChatGroupIconCache.getInstance().getBoolean("red_packet_rule_flag", true)) {
 			showFirstUseDialog();
-			SpHelper.getInstance().putBoolean("red_packet_rule_flag", false);
+			ChatGroupIconCache.getInstance().putBoolean("red_packet_rule_flag", false);
 		}
 	}
 	
@@ -153,16 +152,16 @@ public class RedPacketFragment extends RewardBaseFragment {
 	
 	//提现规则
 	private void showRuleDialog() {
-		CyclingTextUtils.openWebPage(getActivity(), UrlConfig.getRedPacketRuleUrl(), getString(R.string.red_packet_rule_title), false);
+		CyclingTextUtils.openWebPage(getActivity(), getString(R.string.red_packet_rule_url), getString(R.string.red_packet_rule_title), false);
 	}
 	
 	//首次使用提现
 	private void showFirstUseDialog() {
 		//显示提示
-		ClubConfirmDialog dlg = new ClubConfirmDialog(getActivity());
+		ConfirmDialog dlg = new ConfirmDialog(getActivity());
 		dlg.setMessage(getString(R.string.red_packet_firstused_dlg_msg));
 		dlg.setConfirmText(getString(R.string.i_know_label));
-		dlg.setSingleButton();
+		dlg.hideButtons();
 		dlg.setAutoDismiss(false);
 		dlg.setCancelable(false);
 		dlg.setOnConfirmListener(new FirstUseDialogListener(this, dlg));

@@ -26,12 +26,12 @@ import unnamed.BottomDialog;
 import unnamed.DataHelperImpl;
 import unnamed.CancelClickListener2;
 import unnamed.DateUtils;
-import unnamed.DeleteClickListener;
+import unnamed.RecordDeleteClickListener;
 import unnamed.EditClickListener;
 import unnamed.FirstPageLoader;
 import unnamed.HistoryAdapter;
 import unnamed.HistoryContract;
-import unnamed.HistoryItemListener;
+import unnamed.CyclingHistoryItemListener;
 import unnamed.HistoryListUpdater;
 import unnamed.HistoryPresenter;
 import unnamed.HistoryScrollListener;
@@ -75,6 +75,114 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	private final int                    rowHeight     = 72;
 	private final int                    editRequestCode = 8193;
 	private HistoryPresenter             presenter     = new HistoryPresenter();
+
+	public static RequestSender getDataManager(CyclingHistoryActivity activity) {
+		return activity.dataManager;
+	}
+
+	public static int getDataType(CyclingHistoryActivity activity) {
+		return activity.dataType;
+	}
+
+	public static int getPageSize(CyclingHistoryActivity activity) {
+		return activity.pageSize;
+	}
+
+	public static int getOffset(CyclingHistoryActivity activity) {
+		return activity.offset;
+	}
+
+	public static boolean isLoading(CyclingHistoryActivity activity) {
+		return activity.loading;
+	}
+
+	public static void setLoading(CyclingHistoryActivity activity, boolean loading) {
+		activity.loading = loading;
+	}
+
+	public static boolean hasMore(CyclingHistoryActivity activity) {
+		return activity.hasMore;
+	}
+
+	public static void loadMore(CyclingHistoryActivity activity) {
+		activity.loadMoreAsync();
+	}
+
+	public static void showHistory(CyclingHistoryActivity activity, List<UserExerciseInfo> historyData, int count) {
+		activity.updateHistoryList(historyData, count);
+	}
+
+	public static void appendHistory(CyclingHistoryActivity activity, List<UserExerciseInfo> historyData, int count) {
+		activity.historyList.addAll(historyData);
+		activity.updatePagination(count);
+		activity.adapter.setItems(activity.groupByMonth());
+		activity.loading = false;
+	}
+
+	public static void showTotals(CyclingHistoryActivity activity, float distance, long duration) {
+		activity.totalDistanceView.setText(unnamed.StringUtils.formatNumber(distance, "###.##"));
+		activity.totalDurationView.setText(unnamed.StringUtils.formatDuration(duration));
+	}
+
+	public static void removeRecord(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.removeRecordFromList(record);
+	}
+
+	public static void applyRemoval(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.dismissProgressDialog();
+		activity.historyList.remove(record);
+		activity.totalCount = activity.totalCount > 0 ? activity.totalCount - 1 : 0;
+		activity.adapter.setItems(activity.groupByMonth());
+		if (activity.historyList.isEmpty()) {
+			activity.showEmptyState();
+		}
+	}
+
+	public static void showMessage(CyclingHistoryActivity activity, String message) {
+		activity.dismissProgressDialog();
+		activity.showToast(message);
+	}
+
+	public static void openDetail(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		Intent intent = new Intent(activity, CyclingDetailActivity.class);
+		intent.putExtra("cycling_history_data", record);
+		activity.startActivity(intent);
+	}
+
+	public static void showActions(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.showActionDialog(record);
+	}
+
+	public static void delete(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.deleteRecord(record);
+	}
+
+	public static void upload(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.uploadRecord(record);
+	}
+
+	public static void edit(CyclingHistoryActivity activity, UserExerciseInfo record) {
+		activity.editRecord(record);
+	}
+
+	public static void selectType(CyclingHistoryActivity activity, int type) {
+		activity.selectedType = type;
+		activity.mapSelectionToDataType(type);
+		activity.selectButton.setText(activity.getTypeTitle(type));
+		activity.resetFields();
+		activity.adapter.setItems(activity.historyList);
+		activity.refreshData();
+	}
+
+	public static void onSyncFinished(CyclingHistoryActivity activity, EventSyncRecord event) {
+		if (activity.uploading) {
+			activity.uploading = false;
+			activity.dismissProgressDialog();
+			activity.showToast(event != null && event.syncResult ? "上传成功" : "上传失败");
+			activity.resetFields();
+			activity.refreshData();
+		}
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,7 +236,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	}
     
     private void bindListeners() {
-        adapter.a(new HistoryItemListener(this));
+        adapter.a(new CyclingHistoryItemListener(this));
         listView.setOnScrollListener(new HistoryScrollListener(this));
     }
     
@@ -237,7 +345,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	
 	private void refreshData() {
 		long userId    = UserInfoProvider.getInstance() != null ? UserInfoProvider.getInstance().getUserId():-1L;
-		totalCount     = dataManager.getExerciseInfoDelegate().a(userId,-1L,dataType);
+		totalCount     = dataManager.getExerciseInfoDelegate().removeExercises(userId,-1L);
 		if (totalCount > 0) {
 			loadFirstPageAsync();
 			loadMoreAsync();
@@ -327,7 +435,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	    uploading = true;
 		setProgressCancelable(true);
 		showLoading(getString(R.string.upload_wheel_tip));
-		UploadManager.b().a();
+		UploadManager.getInstance().uploadRecords();
 		
 	}
 	
@@ -405,7 +513,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 			}
 			uploadButton.setOnClickListener(new UploadClickListener(this, r, dlg));
 			editButton.setOnClickListener(new EditClickListener(this, r, dlg));
-			deleteButton.setOnClickListener(new DeleteClickListener(this, r, dlg));
+			deleteButton.setOnClickListener(new RecordDeleteClickListener(this, r, dlg));
 			cancelButton.setOnClickListener(new CancelClickListener2(this, dlg));
 			dlg.show();
 		}

@@ -260,20 +260,20 @@ public class NewCyclingDetailActivity extends FragmentActivity implements View.O
         argument.putSerializable("intent_cadence", getIntent().getSerializableExtra("intent_cadence"));
         detailFragment = new CyclingDetailFragment();
         detailFragment.setArguments(argument);
-        pagerAdapter.add(detailFragment, getString(R.string.cycling_record_label));
+        pagerAdapter.addFragment(detailFragment, getString(R.string.cycling_record_label));
 
         chartFragment = new NewCyclingChartFragment();
         chartFragment.setArguments(argument);
-        pagerAdapter.add(chartFragment, getString(R.string.cycling_chart_label));
+        pagerAdapter.addFragment(chartFragment, getString(R.string.cycling_chart_label));
 
         mapFragment = new CyclingMapFragment();
         mapFragment.setArguments(argument);
-        pagerAdapter.add(mapFragment, getString(R.string.cycling_map_label));
+        pagerAdapter.addFragment(mapFragment, getString(R.string.cycling_map_label));
 
         CyclingPlaceFragment placeFragment = new CyclingPlaceFragment();
         placeFragment.setArguments(argument);
 
-        pagerAdapter.add(placeFragment, getString(R.string.place_title));
+        pagerAdapter.addFragment(placeFragment, getString(R.string.place_title));
 
         viewPager.setAdapter(pagerAdapter);
         tabStrip.setViewPager(viewPager);

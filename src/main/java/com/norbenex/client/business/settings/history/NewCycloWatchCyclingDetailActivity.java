@@ -240,11 +240,11 @@ public class NewCycloWatchCyclingDetailActivity extends FragmentActivity impleme
         argument.putSerializable("intent_cadence", getIntent().getSerializableExtra("intent_cadence"));
         detailFragment = new CyclingDetailFragment();
         detailFragment.setArguments(argument);
-        pagerAdapter.add(detailFragment, getString(R.string.cycling_record_label));
+        pagerAdapter.addFragment(detailFragment, getString(R.string.cycling_record_label));
         if(exerciseInfo.getAvgCadence()>0){
             chartFragment = new NewCyclingChartFragment();
             chartFragment.setArguments(argument);
-            pagerAdapter.add(chartFragment, getString(R.string.cycling_chart_label));
+            pagerAdapter.addFragment(chartFragment, getString(R.string.cycling_chart_label));
         }
 
         viewPager.setAdapter(pagerAdapter);

@@ -131,6 +131,13 @@ public class TeamHistoryDetailActivity extends FragmentActivity implements View.
 
 		Bundle bundle = new Bundle();
 		bundle.putSerializable("team_history_data", teamData);
+
+		TeamHistoryDetailByChartFragment chartFragment = new TeamHistoryDetailByChartFragment();
+		chartFragment.setArguments(bundle);
+		fragments.add(chartFragment);
+		mapFragment = new TeamHistoryDetailByMapFragment();
+		mapFragment.setArguments(bundle);
+		fragments.add(mapFragment);
 	}
 	
 	private void initViews(){

@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.baidu.location.BDLocation;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
 import com.norbenex.client.metadata.UserInfo;
@@ -21,7 +22,10 @@ import java.util.List;
 
 import unnamed.AreaGroupAdapter;
 import unnamed.CitySaveResultEvent;
+import unnamed.CitySelectLocationListener;
 import unnamed.CitySelectedEvent;
+import unnamed.LocationCallback;
+import unnamed.LocationHelper;
 import unnamed.Logger;
 import unnamed.RegionXmlParser;
 import unnamed.UserInfoHolder2;
@@ -45,6 +49,9 @@ public class CitySelectInCountryActivity extends BaseActivity implements View.On
 	private UserInfo userInfo;
 	private int updateType;
 	private String selectedCountry = null;
+	private TextView locationText;
+	private BDLocation location;
+	private LocationCallback locationListener = new CitySelectLocationListener(this);
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -65,7 +72,41 @@ public class CitySelectInCountryActivity extends BaseActivity implements View.On
 		titleTextView.setText("地区选择");
 		areaListView = (ListView) findViewById(R.id.state_or_city_group_list);
 		areaListView.setOnItemClickListener(this);
+		locationText = (TextView) findViewById(R.id.city_select_location_text);
 		showCountries();
+
+		LocationHelper helper = LocationHelper.getOrCreateInstance();
+		if (helper == null) {
+			helper = LocationHelper.getInstance(getApplicationContext());
+		}
+		if (helper != null) {
+			helper.registerListener(locationListener);
+		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (LocationHelper.getOrCreateInstance() != null) {
+			LocationHelper.getOrCreateInstance().unregisterListener(locationListener);
+		}
+		super.onDestroy();
+	}
+
+	public static String getLogTag(CitySelectInCountryActivity activity) {
+		return activity.TAG;
+	}
+
+	public static BDLocation setLocation(CitySelectInCountryActivity activity, BDLocation location) {
+		activity.location = location;
+		return location;
+	}
+
+	public static BDLocation getLocation(CitySelectInCountryActivity activity) {
+		return activity.location;
+	}
+
+	public static TextView getLocationText(CitySelectInCountryActivity activity) {
+		return activity.locationText;
 	}
 
 	private void showCountries() {

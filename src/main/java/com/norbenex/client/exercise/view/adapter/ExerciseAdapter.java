@@ -30,11 +30,11 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.ScreenUtils;
-import unnamed.ItemClickListener;
-import unnamed.StatusClickListener2;
+import unnamed.ClubExerciseItemClickListener;
+import unnamed.ExerciseStatusClickListener;
 import unnamed.UserManager;
 import unnamed.DateUtils;
-import unnamed.DecimalFormatter;
+import unnamed.StringUtils;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -62,6 +62,10 @@ public class ExerciseAdapter extends BaseAdapter {
             userInfo = new UserInfo();
             userInfo.setUserInfo(UserManager.getInstance().getCurrentUser());
         }
+    }
+
+    public static OnExerciseActionListener getListener(ExerciseAdapter adapter) {
+        return adapter.listener;
     }
 
     public void setListener(OnExerciseActionListener listener) {
@@ -227,7 +231,7 @@ public class ExerciseAdapter extends BaseAdapter {
             //运动名称
             mExerciseName.setText(exerciseModel.getActivityName());
             //跑步距离
-            mExerciseDistance.setText(String.format(mDistanceLabel, DecimalFormatter.format(exerciseModel.getDistance(), "###.#")));
+            mExerciseDistance.setText(String.format(mDistanceLabel, StringUtils.formatNumber(exerciseModel.getDistance(), "###.#")));
             //开始运动时间
             Date startTime = new Date(exerciseModel.getStartTime());
             if (startTime != null) {
@@ -263,9 +267,9 @@ public class ExerciseAdapter extends BaseAdapter {
 
             if (listener != null) {
                 //运动item监听
-                mItemView.setOnClickListener(new ItemClickListener(this,exerciseModel));
+                mItemView.setOnClickListener(new ClubExerciseItemClickListener(ExerciseAdapter.this, exerciseModel));
                 //运动状态监听
-                mExerciseStatusView.setOnClickListener(new StatusClickListener2(this,exerciseModel));
+                mExerciseStatusView.setOnClickListener(new ExerciseStatusClickListener(ExerciseAdapter.this, exerciseModel));
             }
         }
     }

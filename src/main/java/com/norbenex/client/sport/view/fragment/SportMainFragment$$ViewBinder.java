@@ -6,7 +6,7 @@ import butterknife.ButterKnife;
 
 import com.norbenex.client.R;
 
-import unnamed.BackClickListener;
+import unnamed.BackToSportClickListener;
 import unnamed.ChallengeClickListener;
 import unnamed.StartClickListener;
 
@@ -18,7 +18,7 @@ public class SportMainFragment$$ViewBinder<T extends SportMainFragment> implemen
     view.setOnClickListener(new StartClickListener(this, target));
     view = finder.findRequiredView(source, R.id.map_btn_id, "field 'mBackToBtn' and method 'OnBackToSport'");
     target.mBackToBtn = finder.castView(view, R.id.map_btn_id, "field 'mBackToBtn'");
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new BackToSportClickListener(this, target));
     target.mViewPager = finder.castView((View) finder.findRequiredView(source, R.id.view_pager_id, "field 'mViewPager'"), R.id.view_pager_id, "field 'mViewPager'");
     target.mSportTypeView = finder.castView((View) finder.findRequiredView(source, R.id.sport_type_text_id, "field 'mSportTypeView'"), R.id.sport_type_text_id, "field 'mSportTypeView'");
     target.mRideDivView = finder.findRequiredView(source, R.id.ride_div_view_id, "field 'mRideDivView'");

@@ -304,8 +304,8 @@ public class SportMainFragment extends BaseFragment implements SportMainView {
     private void showNotJoinedTip() {
         ConfirmDialog dialog = new ConfirmDialog(getHostContext());
         dialog.setMessage(getString(R.string.train_not_joined_tip));
-        dialog.setPositiveText(getString(R.string.ok_label));
-        dialog.setListener(new NotJoinedListener(this));
-        dialog.showDialog();
+        dialog.setConfirmText(getString(R.string.ok_label));
+        dialog.setOnConfirmListener(new NotJoinedListener(this));
+        dialog.show();
     }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ChangeSportTypeTask;
-import unnamed.ClubConfirmDialog;
+import unnamed.ConfirmDialog;
 import unnamed.CoordinateUtils;
 import unnamed.MapExportListener;
 import unnamed.MapViewFactory;
@@ -258,9 +258,9 @@ public class SportMapFragment extends BaseFragment implements SportMapView {
     }
 
     private void showRemoveRouteDialog() {
-        ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(getString(R.string.sport_remove_route_tip));
-        dialog.setListener(new RemoveRouteListener(this));
+        dialog.setOnConfirmListener(new RemoveRouteListener(this));
         dialog.show();
     }
 }

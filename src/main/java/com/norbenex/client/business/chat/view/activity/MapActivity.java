@@ -14,7 +14,7 @@ import com.norbenex.client.common.map.basemap.model.LatLngData;
 
 import unnamed.LocationController;
 import unnamed.Logger;
-import unnamed.MapLocationListener;
+import unnamed.ChatMapLocationListener;
 import unnamed.MapViewFactory;
 
 /** 
@@ -31,7 +31,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 	private LatLngData location = null;
 	private LinearLayout mapContainer;
 
-	private LocationController.OnLocationListener myLocationListener = new MapLocationListener(this);
+	private LocationController.OnLocationListener myLocationListener = new ChatMapLocationListener(this);
 
 	// Accessors used by the location listener
 	public static LatLngData setLocation(MapActivity activity, LatLngData location) {

@@ -1,0 +1,43 @@
+package com.norbenex.client.customview;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.EditText;
+
+/**
+ * 聊天输入框：粘贴时只粘贴纯文字，插入到光标处
+ */
+public class PasteEditText extends EditText {
+
+	public PasteEditText(Context context) {
+		super(context);
+	}
+
+	public PasteEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public PasteEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
+
+	@Override
+	public boolean onTextContextMenuItem(int id) {
+		if (id == android.R.id.paste) {
+			ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+			ClipData clip = clipboard != null ? clipboard.getPrimaryClip() : null;
+			if (clip != null && clip.getItemCount() > 0) {
+				CharSequence text = clip.getItemAt(0).coerceToText(getContext());
+				if (text != null) {
+					int start = Math.max(getSelectionStart(), 0);
+					int end = Math.max(getSelectionEnd(), 0);
+					getText().replace(Math.min(start, end), Math.max(start, end), text.toString());
+				}
+			}
+			return true;
+		}
+		return super.onTextContextMenuItem(id);
+	}
+}

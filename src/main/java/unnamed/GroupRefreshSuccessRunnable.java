@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.norbenex.client.business.chat.ChatActivity;
+
+/**
+ * 群组信息从服务端刷新后, 更新聊天页的标题和消息
+ */
+class GroupRefreshSuccessRunnable implements Runnable {
+	final GroupRefreshRunnable owner;
+
+	GroupRefreshSuccessRunnable(GroupRefreshRunnable owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void run() {
+		ChatActivity.refreshTitle(owner.activity);
+		ChatActivity.refreshMessages(owner.activity);
+	}
+}

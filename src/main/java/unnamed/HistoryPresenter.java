@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.norbenex.client.metadata.UserExerciseInfo;
+import com.norbenex.client.metadata.UserTeamExerciseInfo;
+
+/**
+ * 运动记录列表的presenter: 修改记录标题并保存到本地数据库
+ */
+public class HistoryPresenter {
+	private HistoryContract.HistoryView view;
+	private RequestSender dataManager;
+
+	public void a(HistoryContract.HistoryView view) {
+		this.view = view;
+		this.dataManager = new DataHelperImpl();
+	}
+
+	/** 修改记录的标题 */
+	public void a(UserExerciseInfo record, String title) {
+		if (record == null || view == null) {
+			return;
+		}
+		view.f();
+		String oldTitle = record.getTitle();
+		record.setTitle(title);
+		int result;
+		if (record instanceof UserTeamExerciseInfo) {
+			result = dataManager.getTeamExerciseDelegate().saveTeamExercise((UserTeamExerciseInfo) record);
+		} else {
+			result = dataManager.getExerciseInfoDelegate().saveExercise(record);
+		}
+		view.g();
+		if (result == 0) {
+			view.a(record);
+		} else {
+			record.setTitle(oldTitle);
+			view.a("修改失败");
+		}
+	}
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.business.train.TrainTaskListActivity;
+import com.norbenex.client.business.train.TrainTaskListActivity$$ViewBinder;
+
+/**
+ * TrainTaskListActivity 的按钮点击(ButterKnife @OnClick): 参加训练, 交给界面的 onJoin
+ */
+public class TrainTaskListJoinListener extends DebouncingOnClickListener {
+    final TrainTaskListActivity$$ViewBinder binder;
+    final TrainTaskListActivity target;
+
+    public TrainTaskListJoinListener(TrainTaskListActivity$$ViewBinder binder, TrainTaskListActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onJoin();
+    }
+}
