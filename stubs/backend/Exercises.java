@@ -230,12 +230,14 @@ class Exercises extends Area {
 		return e;
 	}
 
-	/** Exercise list, newest first, paged by id (= activity id). */
+	/** Exercise list, newest first; id is the place in the list, the app asks for the next page after its greatest id. */
 	private List<JSONObject> list(List<Store.Activity> found, Backend.Req r) {
 		List<JSONObject> items = new ArrayList<JSONObject>();
 		for (int i = found.size() - 1; i >= 0; i--) {
-			items.add(exercise(found.get(i), me(r)));
+			JSONObject e = exercise(found.get(i), me(r));
+			e.put("id", items.size() + 1);
+			items.add(e);
 		}
-		return Store.pageBefore(items, it -> it.getLongValue("id"), sinceId(r.body), pageSize(r.body));
+		return Store.pageAfter(items, it -> it.getLongValue("id"), sinceId(r.body), pageSize(r.body));
 	}
 }

@@ -37,6 +37,9 @@ class SystemData extends Area {
 
 	/** GET: uploaded files, the data folder's static files and web pages, and the share pages; null when none. */
 	static Page page(Store s, String path, Map<String, String> query) throws java.io.IOException {
+		if (path.contains("..")) {
+			return null;
+		}
 		if (path.startsWith("/files/")) {
 			File f = s.backend.localFile(s.backend.baseUrl() + path);
 			return f == null ? null : new Page(type(f.getName()), Files.readAllBytes(f.toPath()));

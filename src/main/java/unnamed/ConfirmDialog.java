@@ -120,6 +120,21 @@ public class ConfirmDialog extends Dialog implements android.view.View.OnClickLi
 		prefixView.setText(text);
 	}
 
+	/** 同 setMessage */
+	public void setContent(CharSequence text){
+		setMessage(text);
+	}
+
+	/** 同 setConfirmListener */
+	public void setListener(View.OnClickListener listener){
+		setConfirmListener(listener);
+	}
+
+	/** 同 hideButtons: 只留确定按钮 */
+	public void hideCancelButton(){
+		hideButtons();
+	}
+
 	public void setConfirmText(String text){
 		confirmView.setText(text);
 	}

@@ -17,12 +17,16 @@ public class ErrorMessages {
             return "服务器错误";
         case 4097:
             return "账号未注册";
+        case 4098:
+            return "账号已经注册";
         case 4099:
             return "用户已登录";
         case 4100:
             return "用户未登录";
         case 4101:
             return "账号或密码错误";
+        case 4102:
+            return "验证码错误";
         case 4105:
             return "账号已经绑定";
         default:

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.norbenex.client.business.cyclowatch.model.CycloWatchExeciseInfo;
 import com.norbenex.client.metadata.UserExerciseInfo;
 
 import java.util.ArrayList;
@@ -49,5 +50,25 @@ public class ExerciseDelegate {
 
 	public int updateExerciseList(ArrayList<UserExerciseInfo> newExerciseInfos, int uploadStatus, long id){
 		return DbDriverHelper.getInstance().getUserExerciseByUploadStatus(newExerciseInfos, uploadStatus, id);
+	}
+
+	/** 码表的一条骑行记录存为本地的骑行记录(类型 2)；uploaded 时记为已上传 */
+	public int save(CycloWatchExeciseInfo info, boolean uploaded){
+		UserExerciseInfo exercise = new UserExerciseInfo();
+		exercise.setTag(info.getRecordId());
+		exercise.setType(2);
+		exercise.setCyclingType(2);
+		exercise.setTitle(info.getTitle());
+		exercise.setDistance(info.getDistance());
+		exercise.setDuration(info.getTime());
+		exercise.setAvgSpeed(info.getAvgSpeed());
+		exercise.setMaxSpeed(info.getMaxSpeed());
+		exercise.setCalorie(info.getCalorie());
+		exercise.setStartTime(info.getStartTime());
+		exercise.setEndTime(info.getEndTime());
+		exercise.setExceptionFlag(info.getExceptionFlag());
+		exercise.setCyclowatchSerialId(info.getDeviceSerialId());
+		exercise.setUploadStatus(uploaded ? 1 : 0);
+		return DbDriverHelper.getInstance().setUserExerciseInfo(exercise);
 	}
 }

@@ -104,6 +104,28 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 		return currentUser;
 	}
 
+	/** userId 是否是当前登录的用户 */
+	public boolean isCurrentUser(long userId)
+	{
+		return currentUser != null && currentUser.getUserId() != null && currentUser.getUserId().longValue() == userId;
+	}
+
+	public boolean isSelf(long userId)
+	{
+		return isCurrentUser(userId);
+	}
+
+	/** 位置共享(俱乐部成员地图)的状态: 1 打开 */
+	public long getLbsStatus()
+	{
+		return ChatGroupIconCache.getInstance().getLong("lbs_status");
+	}
+
+	public void setLbsStatus(long status)
+	{
+		ChatGroupIconCache.getInstance().putLong("lbs_status", status);
+	}
+
 	public int updateCurrentUser(UserInfo user)
 	{
 		if (user != null && user.getId() != 0 && user.getId() == currentUser.getId())

@@ -42,6 +42,16 @@ public class EMConversation {
 		messages.add(message);
 	}
 
+	/** removes the message with this id from the conversation */
+	public synchronized void removeMessage(String msgId) {
+		for (int i = 0; i < messages.size(); i++) {
+			if (messages.get(i).getMsgId().equals(msgId)) {
+				messages.remove(i);
+				return;
+			}
+		}
+	}
+
 	public synchronized int getUnreadMsgCount() {
 		int count = 0;
 		for (EMMessage message : messages) {

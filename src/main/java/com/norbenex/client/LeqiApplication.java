@@ -17,6 +17,7 @@ import unnamed.ChatSdkHelper;
 import unnamed.CrashHandler;
 import unnamed.FileUtils;
 import unnamed.Logger;
+import unnamed.FontManager;
 import unnamed.MapIconManager;
 import unnamed.NetworkMonitor;
 import unnamed.TeamManager;
@@ -51,6 +52,7 @@ public class LeqiApplication extends Application {
 		JPushInterface.init(this);
 		SDKInitializer.initialize(this);
 		MapIconManager.getInstance(this);
+		FontManager.getInstance(this);
 		ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
 
 		ChatGroupIconCache.getInstance(this);

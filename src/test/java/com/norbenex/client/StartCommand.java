@@ -21,7 +21,7 @@ import backend.Backend;
 /**
  * The start command (see README): the backend replacement on 127.0.0.1:8080, then SplashActivity launched as Android's
  * launcher does, the main looper and the clock run until the splash has handed on; prints each screen that was started
- * and the texts of the screen that shows. The host's part only: no clicks, no asserts. Run with
+ * with the texts that it shows. The host's part only: no clicks, no asserts. Run with
  * {@code mvn -B test -Dtest=StartCommand}; a plain {@code mvn -B test} does not run it (its name is no test's name).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +37,7 @@ public class StartCommand {
 			System.out.println("started: " + screen.getClass().getName());
 			for (int i = 0; i < 5; i++) {
 				run();
+				print(screen.getWindow().getDecorView());
 				Intent next = shadowOf(screen).getNextStartedActivity();
 				if (next == null) {
 					break;
@@ -45,9 +46,7 @@ public class StartCommand {
 						.asSubclass(Activity.class), next).setup().get();
 				System.out.println("started: " + screen.getClass().getName());
 			}
-			run();
 			System.out.println("showing: " + screen.getClass().getName());
-			print(screen.getWindow().getDecorView());
 		} finally {
 			backend.stop();
 		}

@@ -14,6 +14,9 @@ import android.widget.Toast;
  */
 public class BaseFragment extends Fragment {
 
+	/** Log tag of the subclasses: their class name. */
+	protected final String TAG = getClass().getSimpleName();
+
 	private View cachedView;
 
 	private ProgressDialog progressDialog;
@@ -33,6 +36,11 @@ public class BaseFragment extends Fragment {
 
 	/** The back key, offered to the shown fragment first: true when it handled it. */
 	public boolean onBackPressed() {
+		return canExit();
+	}
+
+	/** Whether the fragment keeps the page from closing now (true: it stays, having told the user why). */
+	public boolean canExit() {
 		return false;
 	}
 

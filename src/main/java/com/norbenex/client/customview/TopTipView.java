@@ -46,7 +46,7 @@ public class TopTipView extends LinearLayout {
      * 显示提示, 已在显示时替换为新的提示
      * @return 是否显示了提示
      */
-    public boolean showTip(String text) {
+    public boolean showTip(CharSequence text) {
         if (TextUtils.isEmpty(text)) {
             return false;
         }
@@ -57,7 +57,7 @@ public class TopTipView extends LinearLayout {
         return true;
     }
 
-    public void addTipMessage(String text) {
+    public void addTipMessage(CharSequence text) {
         showTip(text);
     }
 }

@@ -33,6 +33,17 @@ public class SystemMessage {
         return category;
     }
 
+    /** 系统消息附带的网页地址 */
+    private String mUrl;
+
+    public String getUrl() {
+        return mUrl;
+    }
+
+    public void setUrl(String url) {
+        this.mUrl = url;
+    }
+
     public long getRelationId() {
         return mRelationId;
     }

@@ -78,7 +78,7 @@ public class CycloWatchBottomDialog extends DialogFragment implements View.OnCli
 
             ItemViewHolder holder = null;
             if (convertView == null) {
-                LayoutInflater inflater = LayoutInflater.from(getContext());
+                LayoutInflater inflater = LayoutInflater.from(getActivity());
                 convertView = inflater.inflate(R.layout.cyclowatch_set_param_item_view, null);
                 holder = new ItemViewHolder(convertView);
                 convertView.setTag(holder);

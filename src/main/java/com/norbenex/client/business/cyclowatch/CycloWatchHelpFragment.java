@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseFragment;
 
-import unnamed.BitmapUtils;
+import unnamed.BitmapUtil;
 
 public class CycloWatchHelpFragment extends BaseFragment {
     
@@ -49,7 +49,7 @@ public class CycloWatchHelpFragment extends BaseFragment {
     private void initViews() {
         imagePath = getArguments().getString("image_path");
         helpImage = (ImageView) rootView.findViewById(R.id.help_img);
-        helpBitmap = BitmapUtils.decodeAsset(getActivity(),imagePath);
+        helpBitmap = BitmapUtil.loadAssetBitmap(getActivity(),imagePath);
         helpImage.setImageBitmap(helpBitmap);
         startButton = (Button) rootView.findViewById(R.id.btn_help_start);
         skipButton = (Button) rootView.findViewById(R.id.btn_help_skip);

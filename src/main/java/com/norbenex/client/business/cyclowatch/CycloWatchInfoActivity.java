@@ -143,7 +143,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
             aps = Double.valueOf(totalDistance).floatValue() * 1000 /totalDuration;
             int ONE_HOUR = 60*60;
              aps = ONE_HOUR* aps / 1000;
-            aps= CalorieUtils.getCalorie(totalDuration,aps);
+            aps= (float) CalorieUtils.calculateCalorie(0, totalDuration, aps);
         }
         return aps;
     }

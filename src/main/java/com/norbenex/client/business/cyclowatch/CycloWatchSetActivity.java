@@ -255,7 +255,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		
 		if (CycloWatchManager.getInstance().getDeviceInfo() != null) {
 			firmwareVersion = CycloWatchManager.getInstance().getDeviceInfo().getFirmwareVersion();
-			versionView.setValue(String.format(getString(R.string.cyclowatch_cur_version), CycloWatchUtil.formatVersion(firmwareVersion)));
+			versionView.setContent(String.format(getString(R.string.cyclowatch_cur_version), CycloWatchUtil.formatVersion(firmwareVersion)));
 			
 			if (1 == CycloWatchManager.getInstance().getDeviceType() && firmwareVersion == 106) {
 				// do nothing
@@ -263,9 +263,9 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 				int version = CycloWatchManager.getInstance().getLatestFirmware().getVersion();
 				
 				if (firmwareVersion < version) {
-					versionView.setIndicatorVisibility(View.VISIBLE);
+					versionView.setRedTipVisibility(View.VISIBLE);
 				} else {
-					versionView.setIndicatorVisibility(View.INVISIBLE);
+					versionView.setRedTipVisibility(View.INVISIBLE);
 				}
 			}
 		}
@@ -298,7 +298,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void showNoSubDevice() {
-		otherDeviceView.setValue(getString(R.string.no_subdevice_label));
+		otherDeviceView.setContent(getString(R.string.no_subdevice_label));
 	}
 	
 	private void handleWheelResult(Intent data) {
@@ -310,7 +310,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void showWheelCircle(int circle) {
-		wheelView.setValue(circle + "mm");
+		wheelView.setContent(circle + "mm");
 	}
 	
 	private void setLightModelUi (int mode) {
@@ -322,7 +322,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			resourceId = R.string.cyclowatch_light_model_sport_label;
 		}
 		
-		lightModelView.setValue(getString(resourceId));
+		lightModelView.setContent(getString(resourceId));
 		
 		setParam.setLightModel(mode);
 	}
@@ -336,7 +336,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			resourceId = R.string.cyclowatch_set_colse_speed_filter_label;
 		}
 		
-		speedFilterView.setValue(getString(resourceId));
+		speedFilterView.setContent(getString(resourceId));
 		setParam.setSpeedFilter(mode);
 	}
 	
@@ -351,7 +351,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			resourceId = R.string.cyclowatch_show_model_auto_10s_label;
 		}
 		
-		showModelView.setValue(getString(resourceId));
+		showModelView.setContent(getString(resourceId));
 		setParam.setShowModel(mode);
 	}
 	
@@ -572,7 +572,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		
 		selectDlg.setItems(dataSet);
 		
-		selectDlg.setOnItemSelectListener(new SetItemSelectListener(this));
+		selectDlg.setListener(new SetItemSelectListener(this));
 		
 		selectDlg.show();
 	}
@@ -650,8 +650,8 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		
-		versionView.setIndicatorVisibility(View.INVISIBLE);
-		versionView.setValue(CycloWatchUtil.formatVersion(event.version));
+		versionView.setRedTipVisibility(View.INVISIBLE);
+		versionView.setContent(CycloWatchUtil.formatVersion(event.version));
 		
 		finish();
 	}
@@ -672,11 +672,11 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	
 	private void showSubDeviceStatus(int status) {
 		if (status == DEVICE_STATUS_DISCONNECT) {
-			otherDeviceView.setValue(getString(R.string.w1_disconnect_label));
+			otherDeviceView.setContent(getString(R.string.w1_disconnect_label));
 		} else if (status == DEVICE_STATUS_CONNECT) {
-			otherDeviceView.setValue(getString(R.string.w1_connect_label));
+			otherDeviceView.setContent(getString(R.string.w1_connect_label));
 		} else if (status == DEVICE_STATUS_NOT_BIND) {
-			otherDeviceView.setValue(getString(R.string.no_subdevice_label));
+			otherDeviceView.setContent(getString(R.string.no_subdevice_label));
 		}
 	}
 	

@@ -32,14 +32,14 @@ public class CycloWatchShowModelSetActivity extends BaseActivity implements
 		model1Item = (CycloWatchSetItemView) findViewById(R.id.model_1_id);
 		model1Item.setOnClickListener(this);
 		model1Item.setLabel(getString(R.string.cyclowatch_show_model_auto_label));
-		model1Item.setValue("");
-		model1Item.setIndicatorVisibility(View.INVISIBLE);
+		model1Item.setContent("");
+		model1Item.setRedTipVisibility(View.INVISIBLE);
 
 		model2Item = (CycloWatchSetItemView) findViewById(R.id.model_2_id);
 		model2Item.setOnClickListener(this);
 		model2Item.setLabel(getString(R.string.cyclowatch_show_model_manual_label));
-		model2Item.setValue("");
-		model2Item.setIndicatorVisibility(View.INVISIBLE);
+		model2Item.setContent("");
+		model2Item.setRedTipVisibility(View.INVISIBLE);
 	}
 
 	@Override

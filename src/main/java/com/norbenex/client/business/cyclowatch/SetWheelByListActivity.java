@@ -84,6 +84,11 @@ public class SetWheelByListActivity extends BaseSetWheelActivity
         }
     }
 
+    // Accessor used by the wheel listener
+    public static void onRadiusChanged(SetWheelByListActivity activity, int position) {
+        activity.sendWheelCircle(position);
+    }
+
     private void showSuccessDialog() {
         String[] radiusNames = getRadiusNames();
         String[] widthNames = getWidthNames(getRadiusNames()[0]);

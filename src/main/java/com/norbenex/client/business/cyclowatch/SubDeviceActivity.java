@@ -63,7 +63,7 @@ public class SubDeviceActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().beginTransaction().b(R.id.container_layout, fragment).a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment).commit();
     }
 
     @Override

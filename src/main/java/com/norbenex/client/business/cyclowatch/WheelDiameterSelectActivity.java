@@ -43,7 +43,7 @@ public class WheelDiameterSelectActivity extends BaseActivity implements
 
 		wheelSelectItem = (CycloWatchSetItemView) findViewById(R.id.wheel_select_btn);
 		wheelSelectItem.setLabel(getString(R.string.cyclowatch_set_wheel_label));
-		wheelSelectItem.setValue("");
+		wheelSelectItem.setContent("");
 		wheelSelectItem.setOnClickListener(this);
 
 		// 是否已经设置过轮胎
@@ -51,7 +51,7 @@ public class WheelDiameterSelectActivity extends BaseActivity implements
 		if (null != data) {
 			WheelSetParam param = data.getWheelSetParam();
 			if (null != param && 0 != param.getWheelCircle()) {
-				wheelSelectItem.setValue("" + param.getWheelCircle() + "mm");
+				wheelSelectItem.setContent("" + param.getWheelCircle() + "mm");
 			} else {
 				showWheelDialog();
 			}
@@ -92,7 +92,7 @@ public class WheelDiameterSelectActivity extends BaseActivity implements
 	}
 
 	private void updateWheelSelection(String text, int circle) {
-		wheelSelectItem.setValue(text);
+		wheelSelectItem.setContent(text);
 		EventSetWheelParam event = new EventSetWheelParam(circle);
 		EventBus.getDefault().post(event);
 		saveWheelCircle(circle);

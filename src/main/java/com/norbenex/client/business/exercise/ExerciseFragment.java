@@ -17,6 +17,8 @@ import com.norbenex.client.metadata.UserInfo;
 
 import java.util.List;
 
+import de.greenrobot.event.EventBus;
+
 import unnamed.ConfirmDialog;
 import unnamed.DateUtils;
 import unnamed.ExerciseApi;
@@ -140,6 +142,13 @@ public class ExerciseFragment extends BaseFragment {
 		if (UserManager.peekInstance() != null && UserManager.peekInstance().getCurrentUser() != null) {
 			this.userInfo = UserManager.peekInstance().getCurrentUser();
 		}
+		EventBus.getDefault().register(this);
+	}
+
+	@Override
+	public void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
 	}
 
 	@Override

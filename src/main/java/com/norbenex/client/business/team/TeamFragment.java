@@ -863,14 +863,18 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 
 	/** 当前位置：定位结果，没有时取用户资料中的当前位置 */
 	private Location getCurrentLocation() {
-		if (lastLocation != null) {
-			return Location.convert(lastLocation);
-		}
-		Location location = new Location();
 		UserInfo user = UserManager.peekInstance() != null ? UserManager.peekInstance().getCurrentUser() : null;
-		if (user != null) {
-			location.setLatitude(user.getCurrentLatitude());
-			location.setLongitude(user.getCurrentLongitude());
+		Location location;
+		if (lastLocation != null) {
+			location = Location.convert(lastLocation);
+		} else {
+			location = new Location();
+			if (user != null) {
+				location.setLatitude(user.getCurrentLatitude());
+				location.setLongitude(user.getCurrentLongitude());
+			}
+		}
+		if (TextUtils.isEmpty(location.getCity()) && user != null) {
 			location.setCity(user.getCurrentCity());
 			location.setProvince(user.getCurrentProvince());
 		}

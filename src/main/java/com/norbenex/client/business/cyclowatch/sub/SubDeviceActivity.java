@@ -77,8 +77,8 @@ public class SubDeviceActivity extends FragmentActivity
     }
 
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().a()
-                .b(R.id.container_layout, fragment).a();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container_layout, fragment).commit();
     }
 
     @Override

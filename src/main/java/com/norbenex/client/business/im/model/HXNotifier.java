@@ -134,6 +134,13 @@ public class HXNotifier {
 	}
 
 	/**
+	 * 新版聊天(hyphenate)的消息: 按同一条消息震动、播放提示音
+	 */
+	public void viberateAndPlayTone(com.hyphenate.chat.EMMessage message) {
+		viberateAndPlayTone(unnamed.ChatHelper.toEaseMobMessage(message));
+	}
+
+	/**
 	 * 按设置震动、播放提示音
 	 */
 	public void viberateAndPlayTone(EMMessage message) {

@@ -180,6 +180,9 @@ public class SupplyRegisterActivity extends BaseActivity implements
 
     public void onEventMainThread(CitySelectedEvent citySelectedEvent) {
         if (citySelectedEvent != null) {
+            country = citySelectedEvent.getCountry();
+            province = citySelectedEvent.getProvince();
+            city = citySelectedEvent.getCity();
             if(null != cityView) {
                 cityView.setText(RegionXmlParser.formatArea(citySelectedEvent.getCountry(),
                         citySelectedEvent.getProvince(), citySelectedEvent.getCity()));

@@ -8,7 +8,7 @@ import android.view.Window;
 import com.dodola.rocoo.Hack;
 
 import unnamed.ActivityStack;
-import unnamed.al;
+import android.support.v4.app.FragmentTransaction;
 
 public class BaseFragmentActivity extends FragmentActivity {
     public BaseFragmentActivity() {
@@ -31,8 +31,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     protected void addFragment(int contianer, Fragment fragment){
-        al transaction = getSupportFragmentManager().a();
-        transaction.a(contianer, fragment);
-        transaction.b();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.add(contianer, fragment);
+        transaction.commit();
     }
 }

@@ -22,7 +22,7 @@ import com.norbenex.client.domain.model.ClubModel;
 import java.util.List;
 
 import unnamed.Analytics;
-import unnamed.ClubConfirmDialog;
+import unnamed.ConfirmDialog;
 import unnamed.ClubMemberActionListener;
 import unnamed.ClubMemberPresenter;
 import unnamed.ClubMemberRefreshListener;
@@ -189,7 +189,7 @@ public class ClubMemberActivity extends BaseActivity implements ClubMemberView{
 
     private void showKickDialog(final ClubMemberModel model) {
         if (model != null) {
-            ClubConfirmDialog dialog = new ClubConfirmDialog(this);
+            ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitle(getString(R.string.club_kick_member_label));
             dialog.setConfirmText(getString(R.string.delete));
             dialog.setOnConfirmListener(new KickConfirmListener(this, model));

@@ -15,7 +15,7 @@ import com.norbenex.client.customview.viewpager.PagerSlidingTabStrip;
 
 import unnamed.DayRankPresenter;
 import unnamed.MonthRankPresenter;
-import unnamed.RankPagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.RankPresenter;
 import unnamed.WeekRankPresenter;
 
@@ -40,7 +40,7 @@ public class ClubMemberRankActivity extends BaseFragmentActivity {
         finish();
     }
 
-    private RankPagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     private long clubId;
 
@@ -59,7 +59,7 @@ public class ClubMemberRankActivity extends BaseFragmentActivity {
 
         mTitleView.setText(R.string.rank_title);
 
-        pagerAdapter = new RankPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         ClubMemberRankFragment dayRank = new ClubMemberRankFragment();
         dayRank.setPresenter(new DayRankPresenter().withClubId(clubId));

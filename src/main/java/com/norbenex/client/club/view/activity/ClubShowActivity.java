@@ -16,7 +16,7 @@ import com.norbenex.client.customview.viewpager.PagerSlidingTabStrip;
 
 import unnamed.AllClubsPresenter;
 import unnamed.ClubNavigator;
-import unnamed.FragmentTitlePagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.NearbyClubsPresenter;
 
 public class ClubShowActivity extends BaseFragmentActivity {
@@ -33,7 +33,7 @@ public class ClubShowActivity extends BaseFragmentActivity {
     @Bind(R.id.secondary_page_title_btn_right)
     TextView mNextBtn;
 
-    private FragmentTitlePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     @OnClick(R.id.secondary_page_title_back)
     public void onBack() {
@@ -57,7 +57,7 @@ public class ClubShowActivity extends BaseFragmentActivity {
         mTitleView.setText(R.string.club_title);
         mNextBtn.setText(R.string.search_label);
         mNextBtn.setVisibility(View.VISIBLE);
-        pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         ClubListFragment allFragment = ClubListFragment.newInstance();
         allFragment.setPresenter(new AllClubsPresenter());
         pagerAdapter.addFragment(allFragment, getString(R.string.all));

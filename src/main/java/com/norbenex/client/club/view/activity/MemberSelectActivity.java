@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.Analytics;
 import unnamed.ClubNavigator;
-import unnamed.FragmentTitlePagerAdapter;
+import unnamed.TabPagerAdapter;
 import unnamed.FriendMemberListPresenter;
 import unnamed.MemberListPresenter;
 import unnamed.NeighbourMemberListPresenter;
@@ -44,7 +44,7 @@ public class MemberSelectActivity extends BaseFragmentActivity {
     @Bind(R.id.secondary_page_title_menu_btn)
     ImageView mSeachBtn;
 
-    private FragmentTitlePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private List<Integer> selectedIds = null;
     private MemberListPresenter allSelector = null;
     private MemberListPresenter neighbourSelector = null;
@@ -86,7 +86,7 @@ public class MemberSelectActivity extends BaseFragmentActivity {
             selectedIds = (List<Integer>) getIntent()
                     .getSerializableExtra("intent_data");
         }
-        pagerAdapter = new FragmentTitlePagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
 
         allSelector = new MemberListPresenter();
         allSelector.setSelectedIds(selectedIds);

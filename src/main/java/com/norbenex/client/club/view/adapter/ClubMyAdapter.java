@@ -23,7 +23,7 @@ import unnamed.ClubFollowClickListener;
 import unnamed.DataLoader;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
-import unnamed.NumberFormatter;
+import unnamed.StringUtils;
 
 /**
  * clubs list Adapter
@@ -62,7 +62,7 @@ public class ClubMyAdapter  extends DataLoader<ClubListModel> {
                 ImageLoader.getInstance().displayImage(club.getClubThumbIcon(), iconView, imageOptions);
                 nameView.setText(String.format(context.getString(R.string.club_name_count_format_label), club.getClubName(), "" + club.getTotalMember()));
                 lbsView.setText(club.getAddress());
-                String fmtDis = NumberFormatter.format(club.getTotalDistance(), "###.#");
+                String fmtDis = StringUtils.formatNumber(club.getTotalDistance(), "###.#");
                 disView.setText(fmtDis);
             }
             // follow and unfollow layout

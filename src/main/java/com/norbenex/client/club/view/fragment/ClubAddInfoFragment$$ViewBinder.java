@@ -6,8 +6,8 @@ import butterknife.ButterKnife;
 
 import com.norbenex.client.R;
 
-import unnamed.BackClickListener;
-import unnamed.IconClickListener;
+import unnamed.ClubAddInfoBackListener;
+import unnamed.ClubAddInfoIconListener;
 import unnamed.NextClickListener;
 import unnamed.StatusClickListener;
 
@@ -19,7 +19,7 @@ public class ClubAddInfoFragment$$ViewBinder<T extends com.norbenex.client.club.
         View view;
         view = finder.findRequiredView(source, R.id.club_icon_id, "field 'mIconView' and method 'onClubIcon'");
         target.mIconView = finder.castView(view, R.id.club_icon_id, "field 'mIconView'");
-        view.setOnClickListener(new IconClickListener(this,target));
+        view.setOnClickListener(new ClubAddInfoIconListener(this,target));
         target.mNameView = finder.castView((View) finder.findRequiredView(source, R.id.club_name_id, "field 'mNameView'"), R.id.club_name_id, "field 'mNameView'");
         target.mDespView = finder.castView((View) finder.findRequiredView(source, R.id.club_desp_view_id, "field 'mDespView'"), R.id.club_desp_view_id, "field 'mDespView'");
         target.mTitleView = finder.castView((View) finder.findRequiredView(source, R.id.secondary_page_title_text, "field 'mTitleView'"), R.id.secondary_page_title_text, "field 'mTitleView'");
@@ -30,7 +30,7 @@ public class ClubAddInfoFragment$$ViewBinder<T extends com.norbenex.client.club.
         target.mClubStatusBtn = finder.castView(view, R.id.club_status_btn_id, "field 'mClubStatusBtn'");
         view.setOnClickListener(new StatusClickListener(this,target));
         view = finder.findRequiredView(source, R.id.secondary_page_title_back, "method 'OnBack'");
-        view.setOnClickListener(new BackClickListener(this,target));
+        view.setOnClickListener(new ClubAddInfoBackListener(this,target));
     }
 
     @Override

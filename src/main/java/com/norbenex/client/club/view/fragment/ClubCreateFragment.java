@@ -18,10 +18,10 @@ import com.norbenex.client.club.view.ClubButton;
 import unnamed.ClubCreatePresenter;
 import unnamed.ClubCreateListener;
 import unnamed.ClubCreateView;
-import unnamed.ClubMenuPopup;
+import unnamed.DefaultPopupMenu;
 import unnamed.ClubNavigator;
 import unnamed.ClubTextHelper;
-import unnamed.MenuItemListener;
+import unnamed.ClubCreateMenuListener;
 
 public class ClubCreateFragment extends ClubBaseFragment implements ClubCreateView{
 	@Bind(R.id.create_btn_id)
@@ -34,11 +34,11 @@ public class ClubCreateFragment extends ClubBaseFragment implements ClubCreateVi
 	TextView mClubCreateTipView ;
 
 	private View rootView ;
-	private ClubMenuPopup menuPopup = null;
+	private DefaultPopupMenu menuPopup = null;
 	private ClubCreatePresenter presenter = null;
 	private ClubCreateListener listener = null ;
 
-	// Entry points used by MenuItemListener
+	// Entry points used by ClubCreateMenuListener
 	public static void callCreateClub(ClubCreateFragment fragment){
 		fragment.createClub();
 	}
@@ -96,17 +96,17 @@ public class ClubCreateFragment extends ClubBaseFragment implements ClubCreateVi
 		ClubNavigator.startClubActivity(getActivity(),0L,false);
 	}
 	private void showMenu(){
-		menuPopup.showAt(mMenuBtn);
+		menuPopup.show(mMenuBtn);
 	}
 	private void initMenu(){
 		if(menuPopup == null){
-			menuPopup = new ClubMenuPopup(getActivity());
+			menuPopup = new DefaultPopupMenu(getActivity());
 		}
 		menuPopup.clearItems();
 		menuPopup.addItem(-1,getString(R.string.team_create_btn),1);
 		menuPopup.addItem(-1,getString(R.string.club_title),2);
 		menuPopup.addItem(-1,getString(R.string.my_club_title),7);
-		menuPopup.setListener(new MenuItemListener(this));
+		menuPopup.setListener(new ClubCreateMenuListener(this));
 	}
 	private void openClubList(){
 		ClubNavigator.startClubList(getActivity());

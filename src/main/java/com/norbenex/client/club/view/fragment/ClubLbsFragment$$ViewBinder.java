@@ -14,7 +14,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.customview.CircleImageView;
 
 import unnamed.UserIconClickListener;
-import unnamed.SearchClickListener;
+import unnamed.ClubLbsSearchClickListener;
 import unnamed.ClubLbsBackClickListener;
 
 public class ClubLbsFragment$$ViewBinder<T extends com.norbenex.client.club.view.fragment.ClubLbsFragment> implements ButterKnife.ViewBinder<T> {
@@ -37,7 +37,7 @@ public class ClubLbsFragment$$ViewBinder<T extends com.norbenex.client.club.view
     target.titleView = finder.castView((View) finder.findRequiredView(source, R.id.secondary_page_title_text, "field 'titleView'"), R.id.secondary_page_title_text, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.secondary_page_title_menu_btn, "field 'mRightBtn' and method 'onSearch'");
     target.mRightBtn = finder.castView(view, R.id.secondary_page_title_menu_btn, "field 'mRightBtn'");
-    view.setOnClickListener(new SearchClickListener(this, target));
+    view.setOnClickListener(new ClubLbsSearchClickListener(this, target));
     target.mLbsOpenBtn = finder.castView((View) finder.findRequiredView(source, R.id.lbs_btn_id, "field 'mLbsOpenBtn'"), R.id.lbs_btn_id, "field 'mLbsOpenBtn'");
     target.mLbsLayout = finder.castView((View) finder.findRequiredView(source, R.id.lbs_layout_id, "field 'mLbsLayout'"), R.id.lbs_layout_id, "field 'mLbsLayout'");
     view = finder.findRequiredView(source, R.id.secondary_page_title_back, "method 'onBack'");

@@ -46,7 +46,7 @@ import unnamed.MapMarkerManager;
 import unnamed.LocationController;
 import unnamed.MarkerClickInfo;
 import unnamed.MarkerInfo;
-import unnamed.ClubConfirmDialog;
+import unnamed.ConfirmDialog;
 import unnamed.MapViewFactory;
 import unnamed.UserManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -380,7 +380,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
     }
 
     private void showLbsClosedDialog() {
-        ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setMessage(String.format(getString(R.string.not_open_lbs_tip), memberModel.getNickName()));
         dialog.setConfirmText(getString(R.string.i_know_label));
         dialog.show();

@@ -7,8 +7,8 @@ import butterknife.ButterKnife;
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
 
-import unnamed.BackClickListener;
-import unnamed.DeleteClickListener;
+import unnamed.ClubMemberSearchBackListener;
+import unnamed.ClubMemberSearchDeleteListener;
 import unnamed.OkClickListener;
 
 public class ClubMemberSearchFragment$$ViewBinder<T extends ClubMemberSearchFragment> implements ButterKnife.ViewBinder<T> {
@@ -30,9 +30,9 @@ public class ClubMemberSearchFragment$$ViewBinder<T extends ClubMemberSearchFrag
     target.mOkBtn = finder.castView(view, R.id.secondary_page_title_btn_right, "field 'mOkBtn'");
     view.setOnClickListener(new OkClickListener(this, target));
     view = finder.findRequiredView(source, R.id.btn_clean, "method 'onDelete'");
-    view.setOnClickListener(new DeleteClickListener(this, target));
+    view.setOnClickListener(new ClubMemberSearchDeleteListener(this, target));
     view = finder.findRequiredView(source, R.id.secondary_page_title_back, "method 'onBack'");
-    view.setOnClickListener(new BackClickListener(this, target));
+    view.setOnClickListener(new ClubMemberSearchBackListener(this, target));
   }
   
   @Override public void unbind(T target) {

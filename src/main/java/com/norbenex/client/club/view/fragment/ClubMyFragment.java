@@ -99,7 +99,7 @@ public class ClubMyFragment extends ClubBaseFragment implements ClubMyView {
         mListView.setAdapter(adapter);
         mListView.setXListViewListener(new ClubMyListViewListener(this));
 
-        adapter.setAdapterListener(new ClubMyAdapterListener(this));
+        adapter.setListener(new ClubMyAdapterListener(this));
         refresh();
     }
 

@@ -53,6 +53,11 @@ public class ClubSearchFragment extends ClubBaseFragment implements ClubSearchVi
     }
 
     // 供外部监听器调用
+    public static ClubSearchPresenter accessPresenter(ClubSearchFragment fragment) {
+        return fragment.presenter;
+    }
+
+    // 供外部监听器调用
     public static void accessSelectCurrentItem(ClubSearchFragment fragment) {
         fragment.selectCurrentItem();
     }

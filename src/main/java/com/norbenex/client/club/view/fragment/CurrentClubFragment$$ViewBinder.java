@@ -10,7 +10,7 @@ import unnamed.ClubRankClickListener;
 import unnamed.ClubMessageClickListener;
 import unnamed.ClubMenuClickListener;
 import unnamed.ClubActivityClickListener;
-import unnamed.ClubMemberManagerClickListener;
+import unnamed.CurrentClubMemberClickListener;
 import unnamed.ClubStatusClickListener;
 import unnamed.ClubShowMoreClickListener;
 
@@ -44,7 +44,7 @@ public class CurrentClubFragment$$ViewBinder<T extends CurrentClubFragment> impl
 	  	  view5.setOnClickListener(new ClubActivityClickListener(this,target));
 	  	  android.view.View view6 = (android.view.View)finder.findRequiredView(source, R.id.member_btn_id, "field 'mMemberBtn' and method 'onMemberManager'");
 	  	  target.mMemberBtn = finder.castView(view6, R.id.member_btn_id, "field 'mMemberBtn'");
-	  	  view6.setOnClickListener(new ClubMemberManagerClickListener(this,target));
+	  	  view6.setOnClickListener(new CurrentClubMemberClickListener(this,target));
 	  	  android.view.View view7 = (android.view.View)finder.findRequiredView(source, R.id.club_status_btn_id, "field 'mClubStatusBtn' and method 'onModifyClubStatus'");
 	  	  target.mClubStatusBtn = finder.castView(view7, R.id.club_status_btn_id, "field 'mClubStatusBtn'");
 	  	  view7.setOnClickListener(new ClubStatusClickListener(this,target));

@@ -44,11 +44,11 @@ import unnamed.QuitDialogListener;
 import unnamed.DisbandDialogListener;
 import unnamed.ClubCreateListener;
 import unnamed.ClubView;
-import unnamed.ClubConfirmDialog;
-import unnamed.ClubMenuPopup;
+import unnamed.ConfirmDialog;
+import unnamed.DefaultPopupMenu;
 import unnamed.ChatNavigator;
-import unnamed.NumberFormatUtil;
-import unnamed.ImageHelper;
+import unnamed.StringUtils;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
 
@@ -180,7 +180,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
 
     private View rootView;
     private boolean initialized = false;
-    private ClubMenuPopup menuPopup = null;
+    private DefaultPopupMenu menuPopup = null;
     private ClubCreateListener callback = null;
     private ClubDetailModel clubDetail = null;
     private int requestClubList = 0x1100;
@@ -340,10 +340,10 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
         if (clubDetail != null && clubDetail.getClub() != null) {
             ClubModel showClub = clubDetail.getClub();
             if (!TextUtils.isEmpty(showClub.getClubIcon())) {
-                ImageHelper.getInstance().display(showClub.getClubIcon(), mIconView);
+                ImageLoader.getInstance().displayImage(showClub.getClubIcon(), mIconView);
             }
             mClubNameView.setText(showClub.getClubName());
-            mDistanceView.setValue(NumberFormatUtil.format(showClub.getTotalDistance(), "###.#"));
+            mDistanceView.setValue(StringUtils.formatNumber(showClub.getTotalDistance(), "###.#"));
             mMemberView.setValue("" + showClub.getTotalMember());
             if (presenter.isLeader()) {
                 mClubStatusBtn.getBackground().setAlpha(255);
@@ -411,11 +411,11 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
 
     private void initMenu() {
         if (menuPopup == null) {
-            menuPopup = new ClubMenuPopup(getActivity());
+            menuPopup = new DefaultPopupMenu(getActivity());
         }
         fillMenuItems();
         // 菜单点击监听
-        menuPopup.setOnItemClickListener(new ClubMenuItemListener(this));
+        menuPopup.setListener(new ClubMenuItemListener(this));
     }
 
     private void fillMenuItems() {
@@ -436,12 +436,12 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     }
 
     private void showMenu() {
-        menuPopup.showBelow(mMenuBtn);
+        menuPopup.show(mMenuBtn);
     }
 
     private void showCreateDialog() {
         String tip = getString(presenter.isLeader() ? R.string.club_create_leader_tip : R.string.club_create_member_tip);
-        ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.hideButtons();
         dialog.setContent(tip);
         dialog.setListener(new CreateDialogListener(this));
@@ -453,11 +453,11 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     }
 
     private void openChatGroup() {
-        ChatNavigator.open(getActivity(), presenter.getClubId());
+        onMessage();
     }
 
     private void showQuitDialog() {
-        ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setContent(getString(R.string.club_quit_label));
         dialog.hideButtons();
         dialog.setConfirmText(getString(R.string.exit));
@@ -466,7 +466,7 @@ public class CurrentClubFragment extends ClubBaseFragment implements ClubView {
     }
 
     private void showDisbandDialog() {
-        ClubConfirmDialog dialog = new ClubConfirmDialog(getActivity());
+        ConfirmDialog dialog = new ConfirmDialog(getActivity());
         dialog.setContent(getString(R.string.club_disband_label));
         dialog.hideButtons();
         dialog.setConfirmText(getString(R.string.team_disband_btn));

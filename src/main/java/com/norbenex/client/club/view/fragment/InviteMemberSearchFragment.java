@@ -57,6 +57,11 @@ public class InviteMemberSearchFragment extends ClubBaseFragment implements Memb
 		}
 	}
 
+	// 供列表加载监听调用
+	public static InviteMemberPresenter getPresenter(InviteMemberSearchFragment fragment) {
+		return fragment.presenter;
+	}
+
 	// 供列表项点击监听调用
 	public static void handleItemClick(InviteMemberSearchFragment fragment) {
 		fragment.inviteSelectedMember();

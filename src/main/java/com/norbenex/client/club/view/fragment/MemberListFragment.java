@@ -19,7 +19,7 @@ import java.util.List;
 
 import unnamed.MemberListPresenter;
 import unnamed.MemberListLoadListener;
-import unnamed.MemberItemClickListener;
+import unnamed.MemberListCheckListener;
 import unnamed.MemberListView;
 
 public class MemberListFragment extends ClubBaseFragment implements
@@ -92,7 +92,7 @@ public class MemberListFragment extends ClubBaseFragment implements
 		adapter = new MemberItemAdapter(getViewContext());
 		mListView.setAdapter(adapter);
 		mListView.setXListViewListener(new MemberListLoadListener(this));
-		adapter.setListener(new MemberItemClickListener(this));
+		adapter.setListener(new MemberListCheckListener(this));
 	}
 
 	@Override

@@ -42,7 +42,7 @@ import unnamed.ChatSendMessageCallback;
 import unnamed.ChatSystemCallback;
 import unnamed.ChatUserHelper;
 import unnamed.ChatViewCallback;
-import unnamed.MessageDigestUtil;
+import unnamed.MessageContentUtils;
 import unnamed.ToastRunnable;
 import unnamed.UnreadButtonAnimationListener;
 import unnamed.UriUtil;
@@ -302,7 +302,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         titleBack.setOnClickListener(this);
         messageList = (ListView) findViewById(R.id.list);
         swipeLayout = (SwipeRefreshLayout) findViewById(R.id.chat_swipe_layout);
-        swipeLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
+        swipeLayout.setColorScheme(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
@@ -350,7 +350,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     public void onMessageReceived(EMMessage message) {
         CharSequence text = ChatUserHelper.getInstance().getDisplayName(message)
                 + ":"
-                + MessageDigestUtil.getDigest(
+                + MessageContentUtils.getContentText(
                 message, LeqiApplication.appContext);
 
         text = smileyParser.replace(text);

@@ -43,7 +43,7 @@ import unnamed.Analytics;
 import unnamed.ChatHelper;
 import unnamed.ClubNavigator;
 import unnamed.DateUtils;
-import unnamed.GroupIconCache;
+import unnamed.ChatGroupIconCache;
 import unnamed.Logger;
 import unnamed.MessageContentUtils;
 import unnamed.MessageListAdapter;
@@ -52,7 +52,7 @@ import unnamed.UrlUtils;
 import unnamed.UserManager;
 
 public class MessageListActivity extends BaseActivity implements ChatHelper.EventListener, View.OnClickListener,
-                                                                 SystemMessageManager.MessageListener {
+                                                                 SystemMessageManager.SystemMessageListener {
 
     private final String tag = MessageListActivity.class.getSimpleName();
 
@@ -153,9 +153,9 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         } else {
             if (!"msg_all".equals(category)) {
                 if (SystemMessageManager.getInstance() != null) {
-                    SystemMessageManager.getInstance().saveMessage(message);
+                    SystemMessageManager.getInstance().markMessageRead(message);
                 }
-                adapter.addMessage(message);
+                adapter.prependMessage(message);
             } else {
                 loadMessagesAsync();
             }
@@ -167,7 +167,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             ChatHelper.getInstance().registerEventListener(this);
         }
         if (SystemMessageManager.getInstance() != null) {
-            SystemMessageManager.getInstance().registerListener(this);
+            SystemMessageManager.getInstance().addListener(this);
         }
     }
 
@@ -176,7 +176,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             ChatHelper.getInstance().unregisterEventListener(this);
         }
         if (SystemMessageManager.getInstance() != null) {
-            SystemMessageManager.getInstance().unregisterListener(this);
+            SystemMessageManager.getInstance().removeListener(this);
         }
     }
 
@@ -202,7 +202,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         }
         listView.setAdapter(adapter);
         listView.setEmptyView(emptyView);
-        adapter.setOnMessageActionListener(new MessageItemListener());
+        adapter.setListener(new MessageItemListener());
         listView.setXListViewListener(new XListView.XListViewListener() {
 
             @Override
@@ -265,7 +265,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             Post post = new Post();
             post.setPostId(message.getRelationId());
             info.setPost(post);
-            intent.putExtra(SharingDetailActivity.EXTRA_POST_INFO, info);
+            intent.putExtra(SharingDetailActivity.EXTRA_SHARING_INFO, info);
             startActivity(intent);
         }
     }
@@ -333,7 +333,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
 
                     @Override
                     public void run() {
-                        dismissLoadingDialog();
+                        dismissProgressDialog();
                         if (suc) {
                             loadMessagesAsync();
                         }
@@ -353,7 +353,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
                 if (category.equals("msg_all")) {
                     suc = SystemMessageManager.getInstance().deleteByCategory(message.getCategory());
                 } else {
-                    suc = SystemMessageManager.getInstance().deleteById(message.getSysMsgId());
+                    suc = SystemMessageManager.getInstance().deleteMessageById(message.getSysMsgId());
                 }
             }
         }
@@ -366,7 +366,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             @Override
             public void run() {
                 if (SystemMessageManager.getInstance() != null) {
-                    SystemMessageManager.getInstance().markAsRead(category);
+                    SystemMessageManager.getInstance().markCategoryRead(category);
                 }
             }
         }).start();
@@ -426,7 +426,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
     private synchronized void updateMessageList(ArrayList<SystemMessage> list, boolean refresh) {
         emptyView.setMessage(getString(R.string.chat_no_msg_tip));
         if (list != null) {
-            adapter.setMessages(list, refresh);
+            adapter.replaceMessages(list, refresh);
         }
     }
 
@@ -513,7 +513,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
             message.setCategory("chat_group");
             String extField = conv.getExtField();
             if (TextUtils.isEmpty(extField)) {
-                extField = GroupIconCache.getInstance().getGroupIcon(conv.getUserName());
+                extField = ChatGroupIconCache.getInstance().getString(conv.getUserName());
             }
             if (emGroup != null) {
                 message.setTitle(emGroup.getGroupName());
@@ -550,20 +550,20 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         return title;
     }
 
-    class MessageItemListener implements MessageListAdapter.OnMessageActionListener {
+    class MessageItemListener implements MessageListAdapter.MessageActionListener {
 
         @Override
-        public void onMessageClick(SystemMessage message) {
+        public void onIconClick(SystemMessage message) {
             String msgType = message.getType();
             if (msgType.equals("chat_group") || msgType.equals("pushSystemMessage")) {
-                onMessageAction(message);
+                onItemClick(message);
             } else {
                 openFriendInfo(message);
             }
         }
 
         @Override
-        public void onMessageAction(SystemMessage message) {
+        public void onItemClick(SystemMessage message) {
             String type = message.getType();
             if ("chat".equals(type) || "chat_group".equals(type)) {
                 openChat(message);
@@ -583,7 +583,7 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         }
 
         @Override
-        public void onMessageLongPress(SystemMessage message) {
+        public void onItemLongClick(SystemMessage message) {
             showDeleteDialog(message);
         }
 

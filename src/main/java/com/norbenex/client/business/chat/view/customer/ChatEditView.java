@@ -37,7 +37,7 @@ import unnamed.ExpressionPagerAdapter;
 import unnamed.FileUtils;
 import unnamed.InputClickListener;
 import unnamed.InputFocusListener;
-import unnamed.InputTextWatcher;
+import unnamed.ChatInputTextWatcher;
 
 /**
  * 聊天界面实体的输入框
@@ -263,7 +263,7 @@ public class ChatEditView extends LinearLayout implements OnClickListener{
 		takePictureButton.setOnClickListener(this);
 		inputEditText.setOnFocusChangeListener(new InputFocusListener(this));
 		inputEditText.setOnClickListener(new InputClickListener(this));
-		inputEditText.addTextChangedListener(new InputTextWatcher(this));
+		inputEditText.addTextChangedListener(new ChatInputTextWatcher(this));
 	}
 	
 	/*
@@ -298,8 +298,8 @@ public class ChatEditView extends LinearLayout implements OnClickListener{
 					if (systemCallback != null) {
 						systemCallback.onRecordStart();
 					}
-					if(ChatAudioState.enabled){
-						ChatAudioState.audioState.stop();
+					if(ChatAudioState.isPlaying){
+						ChatAudioState.currentPlayer.stop();
 					}
 					if (recordingViewCallback != null) {
 						recordingViewCallback.showRecordingView();

@@ -82,6 +82,31 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
     private BleBluetoothDevice selectedDevice;
     private boolean assistScan = false;
 
+    // Accessors used by the listener classes
+    public static DeviceScanner getScanner(ScanCycloWatchActivity activity) {
+        return activity.scanner;
+    }
+
+    public static DeviceAdapter getAdapter(ScanCycloWatchActivity activity) {
+        return activity.adapter;
+    }
+
+    public static BleBluetoothDevice getSelectedDevice(ScanCycloWatchActivity activity) {
+        return activity.selectedDevice;
+    }
+
+    public static void setSelectedDevice(ScanCycloWatchActivity activity, BleBluetoothDevice device) {
+        activity.selectedDevice = device;
+    }
+
+    public static void doStartScan(ScanCycloWatchActivity activity) {
+        activity.tryStartScan();
+    }
+
+    public static LinearLayout getProgressLayout(ScanCycloWatchActivity activity) {
+        return activity.progressLayout;
+    }
+
     public ScanCycloWatchActivity() {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

@@ -21,14 +21,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CadenceLoadCallback;
+import unnamed.ChartCadenceCallback;
 import unnamed.CadenceLoader;
 import unnamed.CadenceRecordManager;
 import unnamed.ChartDataHolder;
 import unnamed.FileUtils;
 import unnamed.GpxParseTask;
 import unnamed.Logger;
-import unnamed.TrackLoadCallback;
+import unnamed.ChartTrackReadCallback;
 import unnamed.TrackLoader;
 
 public class CyclingChartFragment extends BaseFragment {
@@ -40,6 +40,27 @@ public class CyclingChartFragment extends BaseFragment {
     private List<BaseCadenceParam> trackPoints = null;
     private CadenceExerciseInfo cadenceInfo = null;
     private ChartDataHolder dataHolder = new ChartDataHolder();
+    private static final String TAG = CyclingChartFragment.class.getSimpleName();
+
+    public static CyclingSpeedEleView getElevationChart(CyclingChartFragment fragment) {
+        return fragment.elevationChart;
+    }
+
+    public static CyclingSpeedCadenceView getCadenceChart(CyclingChartFragment fragment) {
+        return fragment.cadenceChart;
+    }
+
+    public static void setCadenceParams(CyclingChartFragment fragment, List<BaseCadenceParam> params) {
+        fragment.trackPoints = params;
+    }
+
+    public static void loadTrack(CyclingChartFragment fragment, String head, UserExerciseInfo exerciseInfo) {
+        fragment.loadTrackPoints(head, exerciseInfo);
+    }
+
+    public static ChartDataHolder getDataHolder(CyclingChartFragment fragment) {
+        return fragment.dataHolder;
+    }
 
     public CyclingChartFragment() {
         if (Boolean.FALSE) {
@@ -119,7 +140,7 @@ public class CyclingChartFragment extends BaseFragment {
         TrackPointExtremes extremes = new TrackPointExtremes();
         extremes.reset();
         TrackLoader.load(head,
-                new TrackLoadCallback(this, points, extremes, exerciseInfo));
+                new ChartTrackReadCallback(this, points, extremes, exerciseInfo));
     }
 
     private void drawCadenceChart() {
@@ -149,7 +170,7 @@ public class CyclingChartFragment extends BaseFragment {
     }
 
     private void loadCadenceData(String filePath, CadenceExerciseInfo cadenceInfo) {
-        CadenceLoader.load(filePath, new CadenceLoadCallback(this, cadenceInfo));
+        CadenceLoader.load(filePath, new ChartCadenceCallback(this, cadenceInfo));
     }
 
     @Override

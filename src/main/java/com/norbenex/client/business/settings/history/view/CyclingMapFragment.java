@@ -30,7 +30,6 @@ import unnamed.ExportClickListener;
 import unnamed.MapDrawListener;
 import unnamed.MapViewFactory;
 import unnamed.StartPosGeocodeListener;
-import unnamed.TrackOverlay;
 import unnamed.TrackOverlayLoader;
 
 public class CyclingMapFragment extends BaseFragment implements View.OnClickListener {
@@ -38,7 +37,7 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
     private UserExerciseInfo exerciseInfo = null;
     private BaseAbstractMapView mapView = null;
     private RelativeLayout mapContainer = null;
-    private TrackOverlay geoSearch = null;
+    private TrackOverlayLoader geoSearch = null;
     private String startPos = null;
     private String endPos = null;
     private TextView titleView;
@@ -46,6 +45,26 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
     private ImageView placeIcon = null;
     private boolean mapLoaded = false;
     private View noPoiTip;
+
+    public static void openExport(CyclingMapFragment fragment) {
+        fragment.startExportActivity();
+    }
+
+    public static void onMapDrawn(CyclingMapFragment fragment) {
+        fragment.mapLoaded = true;
+        LatLngData start = fragment.geoSearch != null ? fragment.geoSearch.getStartPoint() : null;
+        if (start != null) {
+            fragment.reverseGeocode(CoordinateUtils.toLatLng(start), null);
+        }
+    }
+
+    public static void setStartPos(CyclingMapFragment fragment, String pos) {
+        fragment.startPos = pos;
+    }
+
+    public static void setEndPos(CyclingMapFragment fragment, String pos) {
+        fragment.endPos = pos;
+    }
 
     public CyclingMapFragment() {
         if (Boolean.FALSE) {
@@ -155,9 +174,8 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
                     mapView, exerciseInfo.getPath() + File.separator
                     + exerciseInfo.getTag());
             geoSearch.setCoordinateType(CoordinateUtils.DEFAULT_TYPE);
-            geoSearch.setFitToView(true);
-            geoSearch.setDrawListener(new MapDrawListener(this));
-            geoSearch.start();
+            geoSearch.setOnLoadListener(new MapDrawListener(this));
+            geoSearch.load();
         }
     }
 

@@ -27,6 +27,22 @@ public class CyclingPlaceFragment extends BaseFragment {
     private com.norbenex.client.customview.CyclingRecordItemView minPlaceItem;
     private PlaceListAdapter adapter;
 
+    public static void showPlaces(CyclingPlaceFragment fragment, java.util.List<Long> paces) {
+        if (fragment.listView == null) {
+            return;
+        }
+        fragment.adapter.setItems(paces);
+        fragment.listView.setAdapter(fragment.adapter);
+        fragment.avgPlaceItem.setContent(fragment.buildPlaceText());
+        long fastest = 0;
+        for (Long pace : paces) {
+            if (pace > 0 && (fastest == 0 || pace < fastest)) {
+                fastest = pace;
+            }
+        }
+        fragment.minPlaceItem.setContent(unnamed.TimeFormatUtils.formatAveragePace(fastest));
+    }
+
     public CyclingPlaceFragment() {
         if (Boolean.FALSE) {
             System.out.println(Hack.class);

@@ -31,6 +31,7 @@ import unnamed.TrackLoader;
 import unnamed.TrackReadCallBack;
 
 public class NewCyclingChartFragment extends BaseFragment {
+    private static final String TAG = NewCyclingChartFragment.class.getSimpleName();
 
     private View rootView = null;
     private UserExerciseInfo exerciseInfo = null;
@@ -237,7 +238,7 @@ public class NewCyclingChartFragment extends BaseFragment {
 
                 chartData.init(trackPointExtremes.getMaxElevation().getElevation(), trackPointExtremes.getMinElevation()
                         .getElevation(), trackPointExtremes.getMaxSpeed().getSpeed());
-                speedEleChart.setChartData(tempTrackList, chartData);
+                speedEleChart.setData(exerciseInfo, tempTrackList);
             }
 
             @Override
@@ -278,7 +279,8 @@ public class NewCyclingChartFragment extends BaseFragment {
             @Override
             public void onReceiveData(List<BaseCadenceParam> params) {
                 cadenceParams = params;
-                cadenceChart.setChartData(cadenceParams, info);
+                cadenceChart.setData(info, cadenceParams, cadenceParams.isEmpty() ? null : cadenceParams.get(0),
+                        cadenceParams.isEmpty() ? null : cadenceParams.get(cadenceParams.size() - 1));
             }
 
             @Override

@@ -19,7 +19,7 @@ import com.norbenex.client.metadata.CycloWatch;
 import de.greenrobot.event.EventBus;
 
 import unnamed.Logger;
-import unnamed.Prefs;
+import unnamed.ChatGroupIconCache;
 import unnamed.Analytics;
 import unnamed.UpgradeEvent;
 import unnamed.VersionEvent;
@@ -52,6 +52,13 @@ public class FwUpdateActivity extends BaseActivity implements View.OnClickListen
 	private boolean autoMode = true;
 	boolean messageShown = false;
 
+	// Accessor used by the progress countdown
+	public static void onProgressTimeout(FwUpdateActivity activity) {
+		if (activity.updateHelper != null) {
+			activity.updateHelper.onTimeout();
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.info(TAG, "onCreate");
@@ -67,10 +74,10 @@ public class FwUpdateActivity extends BaseActivity implements View.OnClickListen
 		presenter = new FwPresenter(this);
 
 		if (autoMode) {
-			Prefs.getInstance().putString(lastVersionKey, JSON.toJSONString(firmware));
+			ChatGroupIconCache.getInstance().putString(lastVersionKey, JSON.toJSONString(firmware));
 		} else if (firmware == null) {
 			try {
-				firmware = JSON.parseObject(Prefs.getInstance().getString(lastVersionKey), Firmware.class);
+				firmware = JSON.parseObject(ChatGroupIconCache.getInstance().getString(lastVersionKey), Firmware.class);
 			} catch (Exception e) {
 			}
 		}
@@ -180,7 +187,7 @@ public class FwUpdateActivity extends BaseActivity implements View.OnClickListen
 		EventBus.getDefault().post(event);
 		updateProgress(100);
 		showLog(updateHelper.getSuccessLog());
-		Prefs.getInstance().putString(lastVersionKey, "");
+		ChatGroupIconCache.getInstance().putString(lastVersionKey, "");
 		presenter.finishUpgrade();
 	}
 

@@ -156,7 +156,7 @@ public class DeviceHomeActivity extends FragmentActivity implements View.OnClick
 	}
 
 	private void replaceFragment(Fragment f) {
-		getSupportFragmentManager().beginTransaction().b(R.id.container_layout, f, "container_tag").a();
+		getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, f, "container_tag").commit();
 	}
 
 	/*****************************************************************************************/
@@ -203,6 +203,11 @@ public class DeviceHomeActivity extends FragmentActivity implements View.OnClick
 
 	@Override
 	public void onDisconnect() {
+		finish();
+	}
+
+	@Override
+	public void finishHost() {
 		finish();
 	}
 

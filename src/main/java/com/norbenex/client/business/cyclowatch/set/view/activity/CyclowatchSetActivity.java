@@ -125,7 +125,7 @@ public class CyclowatchSetActivity extends FragmentActivity implements View.OnCl
     }
 
     private void replaceFragment(Fragment fragment) {
-        getSupportFragmentManager().a().b(R.id.container_layout, fragment, "set_container_tag").a();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container_layout, fragment, "set_container_tag").commit();
     }
 
 }

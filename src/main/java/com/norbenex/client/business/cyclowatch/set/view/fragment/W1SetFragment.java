@@ -77,9 +77,9 @@ public class W1SetFragment extends SetFragment {
     }
 
     protected void initViews() {
-        mVerItem.setTitle(getString(R.string.cyclowatch_set_version_label));
-        mSnItem.setTitle(getString(R.string.cyclowatch_set_sn_label));
-        mSnItem.setArrowVisibility(View.GONE);
+        mVerItem.setLabel(getString(R.string.cyclowatch_set_version_label));
+        mSnItem.setLabel(getString(R.string.cyclowatch_set_sn_label));
+        mSnItem.setRightDividerVisibility(View.GONE);
     }
 
     @OnClick(R.id.abort_btn_id)
@@ -100,9 +100,9 @@ public class W1SetFragment extends SetFragment {
     @Override
     public void setVersionVisible(boolean visible) {
         if(visible) {
-            mVerItem.setIndicatorVisibility(View.VISIBLE);
+            mVerItem.setRedTipVisibility(View.VISIBLE);
         } else {
-            mVerItem.setIndicatorVisibility(View.INVISIBLE);
+            mVerItem.setRedTipVisibility(View.INVISIBLE);
         }
     }
 

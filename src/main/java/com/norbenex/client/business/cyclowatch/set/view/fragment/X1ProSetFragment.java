@@ -55,7 +55,7 @@ public class X1ProSetFragment extends X1SetFragment implements X1ProSetView {
     @Override
     protected void bindView() {
         super.bindView();
-        mPowerDownItem.showSwitchButton();
+        mPowerDownItem.showSwitch();
         mPowerDownItem.setSwitchButtonClick(new PowerDownSwitchListener(this));
         presenter.attachView(this);
     }
@@ -81,9 +81,9 @@ public class X1ProSetFragment extends X1SetFragment implements X1ProSetView {
     @Override
     protected void initViews() {
         super.initViews();
-        mShowItem.setTitle(getString(R.string.cyclowatch_set_showmodel_label));
-        mPowerDownItem.setTitle(getString(R.string.cyclowatch_set_power_down_label));
-        mW1Item.setTitle(getString(R.string.w1));
+        mShowItem.setLabel(getString(R.string.cyclowatch_set_showmodel_label));
+        mPowerDownItem.setLabel(getString(R.string.cyclowatch_set_power_down_label));
+        mW1Item.setLabel(getString(R.string.w1));
         mW1Item.setContentViewTextColor(getResources().getColor(R.color.skin_color));
     }
 
@@ -119,7 +119,7 @@ public class X1ProSetFragment extends X1SetFragment implements X1ProSetView {
 
     @Override
     public void refreshPowerDownItem() {
-        mPowerDownItem.refreshSwitch();
+        mPowerDownItem.toggleSwitch();
     }
 
     @Override
@@ -141,9 +141,9 @@ public class X1ProSetFragment extends X1SetFragment implements X1ProSetView {
     public void setW1Visible(boolean isShow) {
 
         if(isShow) {
-            mW1Item.setIndicatorVisibility(View.VISIBLE);
+            mW1Item.setRedTipVisibility(View.VISIBLE);
         } else {
-            mW1Item.setIndicatorVisibility(View.GONE);
+            mW1Item.setRedTipVisibility(View.GONE);
         }
     }
 

@@ -62,7 +62,7 @@ public class X1SetFragment extends W1SetFragment implements X1SetView {
     @Override
     protected void bindView() {
         super.bindView();
-        mSpeedItem.showSwitchButton();
+        mSpeedItem.showSwitch();
         mSpeedItem.setSwitchButtonClick(new SpeedFilterSwitchListener(this));
         presenter2.attachView(this);
     }
@@ -87,9 +87,9 @@ public class X1SetFragment extends W1SetFragment implements X1SetView {
     @Override
     protected void initViews() {
         super.initViews();
-        mWheelItem.setTitle(getString(R.string.cyclowatch_set_wheel_label));
-        mLightItem.setTitle(getString(R.string.cyclowatch_set_lightmodel_label));
-        mSpeedItem.setTitle(getString(R.string.cyclowatch_set_speed_filter));
+        mWheelItem.setLabel(getString(R.string.cyclowatch_set_wheel_label));
+        mLightItem.setLabel(getString(R.string.cyclowatch_set_lightmodel_label));
+        mSpeedItem.setLabel(getString(R.string.cyclowatch_set_speed_filter));
     }
 
     @Override
@@ -109,7 +109,7 @@ public class X1SetFragment extends W1SetFragment implements X1SetView {
 
     @Override
     public void refreshSpeedFilter() {
-        mSpeedItem.refreshSwitch();
+        mSpeedItem.toggleSwitch();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class X1SetFragment extends W1SetFragment implements X1SetView {
 
         CycloWatchBottomDialog dialog = new CycloWatchBottomDialog();
         dialog.setItems(dlgItems);
-        dialog.setOnItemSelectListener(new ParamSelectListener(this));
+        dialog.setListener(new ParamSelectListener(this));
         dialog.show(getFragmentManager(), "paramSetDlg");
     }
 

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.club.view.fragment.ClubInfoShowFragment;
+import com.norbenex.client.club.view.fragment.ClubInfoShowFragment$$ViewBinder;
+
+/**
+ * ClubInfoShowFragment 的按钮点击(ButterKnife @OnClick), 交给界面的 OnBack
+ */
+public class ClubInfoBackClickListener extends DebouncingOnClickListener {
+    final ClubInfoShowFragment$$ViewBinder binder;
+    final ClubInfoShowFragment target;
+
+    public ClubInfoBackClickListener(ClubInfoShowFragment$$ViewBinder binder, ClubInfoShowFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.OnBack();
+    }
+}

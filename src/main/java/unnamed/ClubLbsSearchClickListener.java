@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.club.view.fragment.ClubLbsFragment;
+import com.norbenex.client.club.view.fragment.ClubLbsFragment$$ViewBinder;
+
+/**
+ * ClubLbsFragment 的按钮点击(ButterKnife @OnClick), 交给界面的 onSearch
+ */
+public class ClubLbsSearchClickListener extends DebouncingOnClickListener {
+    final ClubLbsFragment$$ViewBinder binder;
+    final ClubLbsFragment target;
+
+    public ClubLbsSearchClickListener(ClubLbsFragment$$ViewBinder binder, ClubLbsFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onSearch();
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.club.view.fragment.ClubSearchFragment;
+import com.norbenex.client.club.view.fragment.ClubSearchFragment$$ViewBinder;
+
+/**
+ * ClubSearchFragment 的按钮点击(ButterKnife @OnClick), 交给界面的 onBack
+ */
+public class ClubSearchBackClickListener extends DebouncingOnClickListener {
+    final ClubSearchFragment$$ViewBinder binder;
+    final ClubSearchFragment target;
+
+    public ClubSearchBackClickListener(ClubSearchFragment$$ViewBinder binder, ClubSearchFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onBack();
+    }
+}

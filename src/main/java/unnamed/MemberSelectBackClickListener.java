@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.club.view.activity.MemberSelectActivity;
+import com.norbenex.client.club.view.activity.MemberSelectActivity$$ViewBinder;
+
+/**
+ * MemberSelectActivity 的按钮点击(ButterKnife @OnClick), 交给界面的 onBack
+ */
+public class MemberSelectBackClickListener extends DebouncingOnClickListener {
+    final MemberSelectActivity$$ViewBinder binder;
+    final MemberSelectActivity target;
+
+    public MemberSelectBackClickListener(MemberSelectActivity$$ViewBinder binder, MemberSelectActivity target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onBack();
+    }
+}

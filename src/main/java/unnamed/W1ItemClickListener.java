@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.business.cyclowatch.set.view.fragment.X1ProSetFragment;
+import com.norbenex.client.business.cyclowatch.set.view.fragment.X1ProSetFragment$$ViewBinder;
+
+/**
+ * X1ProSetFragment 的按钮点击(ButterKnife @OnClick): W1 一栏, 交给界面的 onW1Click
+ */
+public class W1ItemClickListener extends DebouncingOnClickListener {
+    final X1ProSetFragment$$ViewBinder binder;
+    final X1ProSetFragment target;
+
+    public W1ItemClickListener(X1ProSetFragment$$ViewBinder binder, X1ProSetFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onW1Click();
+    }
+}

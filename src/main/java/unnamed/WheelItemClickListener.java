@@ -1,0 +1,26 @@
+package unnamed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.norbenex.client.business.cyclowatch.set.view.fragment.X1SetFragment;
+import com.norbenex.client.business.cyclowatch.set.view.fragment.X1SetFragment$$ViewBinder;
+
+/**
+ * X1SetFragment 的按钮点击(ButterKnife @OnClick): 轮径一栏, 交给界面的 onWheelItemClick
+ */
+public class WheelItemClickListener extends DebouncingOnClickListener {
+    final X1SetFragment$$ViewBinder binder;
+    final X1SetFragment target;
+
+    public WheelItemClickListener(X1SetFragment$$ViewBinder binder, X1SetFragment target) {
+        this.binder = binder;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View v) {
+        target.onWheelItemClick();
+    }
+}

@@ -1,0 +1,133 @@
+package com.norbenex.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbenex.client.metadata.UserInfo;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import de.greenrobot.event.EventBus;
+import unnamed.RequestSender3;
+import unnamed.UserManager;
+
+/**
+ * The tests' fixture: the backend replacement on 127.0.0.1:8080 (R.string.server_url) for each test, users registered
+ * there as another device would, and a log-in through the app's own login (UserManager.login -> AccountApi -> LoginTask).
+ * Use it as {@code @Rule public AppRule app = new AppRule();}.
+ */
+public class AppRule extends ExternalResource {
+
+	public Backend backend;
+
+	@Override
+	protected void before() throws Exception {
+		newProcess();
+		backend = Backend.start(8080);
+	}
+
+	/**
+	 * Robolectric makes a new Application for each test but keeps the classes' statics: the app's singletons (which hold
+	 * the last test's context, database and preferences) and EventBus's registrations are dropped, and the application
+	 * starts again, as in a new process.
+	 */
+	private static void newProcess() throws Exception {
+		Class<?> app = LeqiApplication.class;
+		Path root = Paths.get(app.getResource("LeqiApplication.class").toURI()).getParent().getParent().getParent().getParent();
+		List<Path> files;
+		try (Stream<Path> walk = Files.walk(root)) {
+			files = walk.filter(f -> f.toString().endsWith(".class")).collect(Collectors.toList());
+		}
+		for (Path f : files) {
+			String name = root.relativize(f).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+			Class<?> c = Class.forName(name, false, app.getClassLoader());
+			for (Field field : c.getDeclaredFields()) {
+				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() == c) {
+					field.setAccessible(true);
+					field.set(null, null);
+				}
+			}
+		}
+		Field bus = EventBus.class.getDeclaredField("defaultInstance");
+		bus.setAccessible(true);
+		bus.set(null, null);
+		RequestSender3.clearSessionId();
+		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	@Override
+	protected void after() {
+		backend.stop();
+	}
+
+	/** Registers a phone account with its SMS code, as the register screen does; returns the user's id. */
+	public int register(String phone, String passwd, String nickName) {
+		JSONObject account = new JSONObject();
+		account.put("account", phone);
+		backend.call(0, "getVerifyCode", account);
+		JSONObject auth = new JSONObject();
+		auth.put("accountType", 0);
+		auth.put("account", phone);
+		auth.put("passwd", passwd);
+		JSONObject user = new JSONObject();
+		user.put("nickName", nickName);
+		JSONObject body = new JSONObject();
+		body.put("auth", auth);
+		body.put("user", user);
+		body.put("verifyCode", backend.smsCode(phone));
+		backend.call(0, "register", body);
+		return backend.userId(phone);
+	}
+
+	/** Registers the user and logs in through the app, as after the log-in screen; returns the app's current user. */
+	public UserInfo login(String phone, String passwd, String nickName) throws Exception {
+		register(phone, passwd, nickName);
+		UserInfo user = new UserInfo();
+		user.setAccount(phone);
+		user.setPasswd(passwd);
+		user.setAccountType(0);
+		user.setAuthId(phone);
+		final UserManager manager = UserManager.getInstance();
+		manager.setLoginState(1);
+		manager.login(user);
+		waitFor(new Callable<Boolean>() {
+			@Override
+			public Boolean call() {
+				return manager.isLoggedIn();
+			}
+		});
+		return manager.getCurrentUser();
+	}
+
+	/** Runs the main looper and the clock, with time for the request threads, until the condition holds (10 s at most). */
+	public static void waitFor(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200 && !condition.call(); i++) {
+			idle();
+			Thread.sleep(50);
+		}
+		if (!condition.call()) {
+			throw new AssertionError("timed out waiting");
+		}
+	}
+
+	/** Runs the main looper and 100 ms of its clock. */
+	public static void idle() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+	}
+}

@@ -1,0 +1,97 @@
+package com.norbenex.client.business.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.norbenex.client.NorbenexActivity;
+import com.norbenex.client.R;
+import com.norbenex.client.StartActivity;
+import com.norbenex.client.business.cyclingline.CyclingLineActivity;
+import com.norbenex.client.business.cyclingline.CyclingLineSelectActivity;
+import com.norbenex.client.business.exercise.ExerciseActivity;
+import com.norbenex.client.business.ranking.RankingActivity;
+import com.norbenex.client.business.track.TrackEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The discovery tab of the main screen: its three entries open the ranking, the events and the route home, whose menu leads on. */
+@RunWith(RobolectricTestRunner.class)
+public class MainFragmentTest {
+
+	private NorbenexActivity openMainScreen() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		NorbenexActivity activity = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
+		NorbenexActivity.getTabHost(activity).setCurrentTabByTag("tab_discovery");
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	@Test
+	public void eachEntryOfTheDiscoveryTabOpensItsScreen() {
+		NorbenexActivity activity = openMainScreen();
+		MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_discovery");
+		ListView list = (ListView) fragment.getView().findViewById(R.id.sport_message_list);
+		assertEquals(3, list.getAdapter().getCount());
+
+		Class<?>[] expected = { RankingActivity.class, ExerciseActivity.class, CyclingLineActivity.class };
+		for (int i = 0; i < expected.length; i++) {
+			list.performItemClick(null, i, i);
+			Intent next = shadowOf(activity).getNextStartedActivity();
+			assertNotNull(next);
+			assertEquals(expected[i].getName(), next.getComponent().getClassName());
+		}
+	}
+
+	/** Opens the route home's title menu and picks its entry at the position. */
+	private Intent pickMenuEntry(CyclingLineActivity routes, int position) {
+		routes.findViewById(R.id.secondary_page_title_btn_menu).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView entries = findList(popup.getContentView());
+		entries.performItemClick(null, position, position);
+		return shadowOf(routes).getNextStartedActivity();
+	}
+
+	private static ListView findList(View view) {
+		if (view instanceof ListView) {
+			return (ListView) view;
+		}
+		if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				ListView found = findList(((ViewGroup) view).getChildAt(i));
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
+	}
+
+	@Test
+	public void theRouteHomeMenuOpensTheUsersRoutesAndTheRouteDrawing() {
+		CyclingLineActivity routes = Robolectric.buildActivity(CyclingLineActivity.class).setup().get();
+		shadowOf(Looper.getMainLooper()).idle();
+
+		Intent mine = pickMenuEntry(routes, 0);
+		assertEquals(CyclingLineSelectActivity.class.getName(), mine.getComponent().getClassName());
+		assertEquals(2, mine.getIntExtra("CyclingLineSelectActivity.param", 0));
+		Robolectric.buildActivity(CyclingLineSelectActivity.class, mine).setup();
+
+		Intent draw = pickMenuEntry(routes, 1);
+		assertEquals(TrackEditActivity.class.getName(), draw.getComponent().getClassName());
+		Robolectric.buildActivity(TrackEditActivity.class, draw).setup();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+}
