@@ -93,8 +93,9 @@ class Exercises extends Area {
 			if (!a.members.containsKey(me(r))) {
 				throw refuse(20483, "没有报名该活动");
 			}
+			// the leader's quit (删除活动) cancels the ride: status 0, which its riders see as 队长已取消活动
 			if (a.activity.getIntValue("leaderId") == me(r)) {
-				throw refuse(20485, "发起人不能退出活动");
+				a.activity.put("status", 0);
 			}
 			a.members.remove(me(r));
 			return null;

@@ -12,6 +12,21 @@ import java.util.Set;
 
 class Friends extends Area {
 
+	/** The pinyin that the user registered with, else that of the nick name. */
+	static String pinyin(JSONObject user) {
+		String pinyin = user.getString("pinyin");
+		if (pinyin != null && pinyin.length() > 0) {
+			return pinyin.toLowerCase();
+		}
+		StringBuilder sb = new StringBuilder();
+		String nick = user.getString("nickName") == null ? "" : user.getString("nickName");
+		for (char c : nick.toCharArray()) {
+			String[] p = net.sourceforge.pinyin4j.PinyinHelper.toHanyuPinyinStringArray(c);
+			sb.append(p != null && p.length > 0 ? p[0].replaceAll("[0-9]", "") : String.valueOf(Character.toLowerCase(c)));
+		}
+		return sb.toString();
+	}
+
 	Friends(Store s) {
 		super(s);
 		on("myFriends", r -> {
@@ -29,6 +44,8 @@ class Friends extends Area {
 					}
 				}
 			}
+			// sorted by the names' pinyin, as the list's letter index reads them
+			list.sort((a, b) -> pinyin((JSONObject) a).compareTo(pinyin((JSONObject) b)));
 			resp.put("friends", list);
 			return resp;
 		});

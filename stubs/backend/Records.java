@@ -58,7 +58,8 @@ class Records extends Area {
 				item.put("giftName", g.getString("giftName"));
 				item.put("thumbPicUrl", g.getString("thumbPicUrl"));
 				item.put("points", g.getIntValue("points"));
-				item.put("isExchange", s.totalPoints(userId) >= g.getIntValue("points") ? 1 : 0);
+				// 1 = already exchanged (PointsGiftAdapter shows 已兑换); no request of the app exchanges a gift
+				item.put("isExchange", 0);
 				gifts.add(item);
 			}
 			JSONArray list = new JSONArray();

@@ -10,6 +10,8 @@ import com.norbenex.client.R;
 import com.norbenex.client.metadata.RespMsg;
 import com.norbenex.client.metadata.RqstMsg;
 
+import java.util.Map;
+
 /**
  * 俱乐部模块向服务器发请求：参数转成请求数据，应答在主线程上交给 listener
  */
@@ -23,7 +25,16 @@ public class ClubRequest {
 	}
 
 	public static void send(Context context, String rqstType, Object param, final Listener listener) {
+		send(context, rqstType, param, null, listener);
+	}
+
+	/** files：上传的文件(表单字段名 -> 本地路径) */
+	public static void send(Context context, String rqstType, Object param, Map<String, String> files,
+			final Listener listener) {
 		RqstMsg rqst = new RqstMsg();
+		if (files != null && !files.isEmpty()) {
+			rqst.setMutilFilePath(files);
+		}
 		rqst.setTag(DataHelperImpl.nextRequestId());
 		rqst.setDstAddress(context.getString(R.string.server_url));
 		rqst.setRqstType(rqstType);

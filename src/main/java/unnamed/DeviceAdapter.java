@@ -34,6 +34,14 @@ public class DeviceAdapter extends BaseAdapter {
 		notifyDataSetChanged();
 	}
 
+	public void setDevices(List<BleBluetoothDevice> list) {
+		devices.clear();
+		if (list != null) {
+			devices.addAll(list);
+		}
+		notifyDataSetChanged();
+	}
+
 	public void clear() {
 		devices.clear();
 		notifyDataSetChanged();

@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -81,6 +83,10 @@ public class DeviceManager {
 	private int scanType = -1;
 
 	private boolean syncing = false;
+
+	private int syncType = 0;
+
+	private boolean manualDisconnect = false;
 
 	private boolean upgrading = false;
 
@@ -376,6 +382,11 @@ public class DeviceManager {
 
 	/*********************************** 同步/升级标记 ***********************************/
 
+	/** 最近一次同步的方式：1-自动，2-用户发起 */
+	public int getSyncType() {
+		return syncType;
+	}
+
 	public boolean isSyncing() {
 		return syncing;
 	}
@@ -404,14 +415,15 @@ public class DeviceManager {
 	/*********************************** 同步骑行记录 ***********************************/
 
 	/**
-	 * 同步已连接码表的骑行记录。码表的通讯协议不在此处重建：从码表读到的记录(此处为无)交给 saveRecords。
-	 * 未连接或正在同步时返回 false。
+	 * 同步已连接码表的骑行记录(type 1-连上后自动，2-用户发起)。码表的通讯协议不在此处重建：从码表读到的记录
+	 * (此处为无)交给 saveRecords。未连接或正在同步时返回 false。
 	 */
-	public boolean sync() {
+	public boolean sync(int type) {
 		if (!isConnected() || syncing) {
 			return false;
 		}
 		syncing = true;
+		syncType = type;
 		EventBus.getDefault().post(new SyncEvent(1, 0));
 		saveRecords(new ArrayList<CycloWatchExeciseInfo>());
 		return true;
@@ -456,6 +468,32 @@ public class DeviceManager {
 		event.count = count;
 		event.unfinishedRecords = unfinished;
 		EventBus.getDefault().post(event);
+	}
+
+	/** 手机最后所知的位置 */
+	public interface OnLastLocationListener {
+		void onLastLocation(Location location);
+	}
+
+	/** 取手机最后所知的位置(GPS，否则网络定位)，没有时为 null */
+	public void getLastLocation(OnLastLocationListener listener) {
+		Location location = null;
+		Context context = getContext();
+		LocationManager manager = context == null ? null
+				: (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
+		if (manager != null) {
+			try {
+				location = manager.getLastKnownLocation(LocationManager.GPS_PROVIDER);
+				if (location == null) {
+					location = manager.getLastKnownLocation(LocationManager.NETWORK_PROVIDER);
+				}
+			} catch (Exception e) {
+				Logger.error(TAG, "last location unavailable: " + e.getMessage());
+			}
+		}
+		if (listener != null) {
+			listener.onLastLocation(location);
+		}
 	}
 
 	/*********************************** 蓝牙 ***********************************/
@@ -549,6 +587,7 @@ public class DeviceManager {
 			return false;
 		}
 		closeGatt();
+		manualDisconnect = false;
 		connectWatch = watch;
 		setConnectState(STATE_CONNECTING);
 		BluetoothDevice device = adapter.getRemoteDevice(watch.getAddress());
@@ -560,7 +599,13 @@ public class DeviceManager {
 		return true;
 	}
 
+	/** 上次断开是用户(或本程序)断开的，而非连接断了 */
+	public boolean isManualDisconnect() {
+		return manualDisconnect;
+	}
+
 	public void disconnect() {
+		manualDisconnect = true;
 		closeGatt();
 		if (connectState != STATE_DISCONNECTED) {
 			setConnectState(STATE_DISCONNECTED);

@@ -69,7 +69,7 @@ public class DevicePresenter extends MvpPresenter<DeviceView> implements DeviceM
 				}
 			}
 		} else if (manager.isConnected() && syncSupported) {
-			manager.sync();
+			manager.sync(2);
 		}
 		refreshState();
 	}
@@ -104,7 +104,7 @@ public class DevicePresenter extends MvpPresenter<DeviceView> implements DeviceM
 		if (state == DeviceManager.STATE_CONNECTED && view != null) {
 			checkNewFirmware();
 			if (syncSupported) {
-				DeviceManager.getInstance().sync();
+				DeviceManager.getInstance().sync(1);
 			}
 		}
 	}

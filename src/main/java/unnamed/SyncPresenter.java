@@ -60,7 +60,7 @@ public class SyncPresenter extends MvpPresenter<SyncView> {
 		} else if (requiredSync && deviceType != 4 && manager.isConnected()) {
 			waitingSync = true;
 			view.showSyncDialog();
-			if (!manager.sync()) {
+			if (!manager.sync(2)) {
 				waitingSync = false;
 				view.dismissSyncDialog();
 				view.showTip(R.string.sync_cyclowatch_riding_failed_tip);

@@ -7,7 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TabHost;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbenex.service.BackStageService;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import com.norbenex.client.metadata.UserInfo;
 
@@ -16,10 +25,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ChatGroupIconCache;
 import unnamed.DataHelperImpl;
+import unnamed.SplashManager;
+import unnamed.UpdateDialog;
 import unnamed.UserManager;
 
 /** The program's start: splash, StartActivity, the main screen. */
@@ -80,5 +93,41 @@ public class StartTest {
 		assertEquals("登录密码错误!", ShadowToast.getTextOfLatestToast());
 		assertFalse(UserManager.getInstance().isLoggedIn());
 		assertEquals("", UserManager.getInstance().loadCachedUser().getPasswd());
+	}
+
+	@Test
+	public void theMainScreenLogsInChecksForUpdatesFetchesSplashesAndOpensEachTabWithItsData() throws Exception {
+		JSONObject post = new JSONObject();
+		post.put("post", Collections.singletonMap("content", "今天骑了五十公里"));
+		app.backend.call(app.register("13900000003", "secret3", "路人"), "addPost", post);
+		NorbenexActivity main = autoLogin("secret1");
+		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn() && SplashManager.getInstance().getSplashData() != null);
+
+		assertEquals(BackStageService.class.getName(),
+				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+		assertTrue(ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+		assertTrue(SplashManager.getInstance().getSplashData().getSourceUrl().endsWith("/static/picture.png"));
+
+		String[] tabs = { "tab_team", "tab_sport", "tab_go", "tab_discovery", "tab_settings" };
+		String[] shown = { "创建团队", null, "今天骑了五十公里", "排行榜", "老骑手" };
+		for (int i = 0; i < tabs.length; i++) {
+			NorbenexActivity.getTabHost(main).setCurrentTabByTag(tabs[i]);
+			String tab = tabs[i];
+			String text = shown[i];
+			AppRule.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(tab) != null
+					&& main.getSupportFragmentManager().findFragmentByTag(tab).getView() != null
+					&& (text == null || texts(main.getSupportFragmentManager().findFragmentByTag(tab).getView()).contains(text)));
+		}
+	}
+
+	private static List<String> texts(View view) {
+		List<String> out = new ArrayList<String>();
+		if (view instanceof TextView && view.isShown()) {
+			out.add(((TextView) view).getText().toString());
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+		}
+		return out;
 	}
 }

@@ -1,12 +1,15 @@
 package com.norbenex.client.base;
 
 import android.app.ProgressDialog;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
+
+import de.greenrobot.event.EventBus;
 
 /**
  * Base of the app's fragments: keeps the inflated root view across onCreateView calls
@@ -20,6 +23,27 @@ public class BaseFragment extends Fragment {
 	private View cachedView;
 
 	private ProgressDialog progressDialog;
+
+	/** Hears the app's events (its onEventMainThread methods), as BaseActivity does; some subclasses register in onCreate. */
+	@Override
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
+		}
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		if (EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().unregister(this);
+		}
+	}
+
+	public void onEvent(Object msg) {
+
+	}
 
 	/** The root view inflated before, taken off its old parent; null the first time. */
 	protected View getCachedView() {

@@ -303,6 +303,21 @@ public class UserInfo implements Serializable {
 		this.content = content;
 	}
 
+	/** One user is one id (FriendInfo.equals and the post screens compare users so). */
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj)
+			return true;
+		if (obj == null || getClass() != obj.getClass())
+			return false;
+		return id == ((UserInfo) obj).id;
+	}
+
+	@Override
+	public int hashCode() {
+		return id;
+	}
+
 	@Override
 	public UserInfo clone() {
 		UserInfo info = new UserInfo();

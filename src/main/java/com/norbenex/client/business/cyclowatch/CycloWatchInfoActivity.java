@@ -24,15 +24,12 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.BluetoothStateEvent;
-import unnamed.BluetoothUtils;
+import unnamed.ConnectionChecker;
 import unnamed.CalorieUtils;
-import unnamed.CycloWatchBleService;
-import unnamed.CycloWatchDeviceManager;
-import unnamed.CycloWatchManager;
-import unnamed.CycloWatchSyncTask;
+import unnamed.DeviceManager;
 import unnamed.DateUtils;
-import unnamed.DbManager;
-import unnamed.DbManagerImpl;
+import unnamed.RequestSender;
+import unnamed.DataHelperImpl;
 import unnamed.FontManager;
 import unnamed.StringUtils;
 import unnamed.SyncEvent;
@@ -72,7 +69,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
         setContentView(R.layout.activity_new_cyclowatch_info);
         handler = new Handler();
         bindViews();
-        cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+        cycloWatch = DeviceManager.getInstance().getBoundWatch();
         scanOrConnect();
         updateConnectionState();
     }
@@ -99,19 +96,19 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void updateConnectionState() {
-        if (CycloWatchManager.getInstance().getConnectState() == 0) {
+        if (DeviceManager.getInstance().getConnectState() == 0) {
             operButton.setBtnText(getString(R.string.connect_cyclowatch));
             operTipView.setText(getString(R.string.cyclowatch_no_connection_tip));
             operButton.stopProgress();
             operButton.setEnabled(true);
             operButton.setClickable(true);
-        } else if (CycloWatchManager.getInstance().getConnectState() == 2) {
+        } else if (DeviceManager.getInstance().getConnectState() == 2) {
             operButton.setBtnText(getString(R.string.connecting));
             operTipView.setText(getString(R.string.cyclowatch_no_connection_tip));
             operButton.startProgress();
             operButton.setClickable(false);
             operButton.setEnabled(false);
-        } else if (CycloWatchManager.getInstance().getConnectState() == 1) {
+        } else if (DeviceManager.getInstance().getConnectState() == 1) {
             operButton.setBtnText(getString(R.string.synchronized_label));
             operTipView.setText(getString(R.string.cyclowatch_no_sync_lable));
             operButton.stopProgress();
@@ -127,7 +124,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
             totalDistanceView.setText(StringUtils.formatNumber(cycloWatch.getTotalDistance(), "###.##"));
             float aps = calcAverageSpeed(cycloWatch.getTotalDuration(),cycloWatch.getTotalDistance());
             totalCalorieView.setText(StringUtils.formatNumber(aps, "###.#"));
-            if (CycloWatchManager.getInstance().isConnected() && !TextUtils.isEmpty(cycloWatch.getSyncTime())) {
+            if (DeviceManager.getInstance().isConnected() && !TextUtils.isEmpty(cycloWatch.getSyncTime())) {
                 String sh = getResources().getString(R.string.cyclowatch_sync_data_time_label);
                 Date d = DateUtils.parse(cycloWatch.getSyncTime(), "yyyy-MM-dd HH:mm:ss");
                 if (d != null) {
@@ -149,7 +146,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void scanOrConnect() {
-        if (CycloWatchDeviceManager.getInstance().getBoundCount() == 0) {
+        if (DeviceManager.getInstance().getBoundCount() == 0) {
             int scanType = getIntent().getIntExtra("extra_scan_type", 1);
             Intent intent = new Intent(this, ScanCycloWatchActivity.class);
             intent.putExtra("extra_scan_type", scanType);
@@ -160,9 +157,9 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void autoConnect() {
-        if (CycloWatchManager.getInstance().getConnectState() == 0) {
+        if (DeviceManager.getInstance().getConnectState() == 0) {
             requestBluetoothEnable();
-        } else if (CycloWatchManager.getInstance().isConnected()) {
+        } else if (DeviceManager.getInstance().isConnected()) {
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
@@ -223,18 +220,18 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void onOperClick() {
-        if (CycloWatchManager.getInstance().getConnectState() == 1) {
+        if (DeviceManager.getInstance().getConnectState() == 1) {
             startSync();
         } else {
             if(cycloWatch == null || TextUtils.isEmpty(cycloWatch.getAddress())){
-                cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+                cycloWatch = DeviceManager.getInstance().getBoundWatch();
             }
             retryConnect(cycloWatch);
         }
     }
 
     private void requestBluetoothEnable(){
-        if(!BluetoothUtils.isEnabled()){
+        if(!ConnectionChecker.isBluetoothEnabled()){
             startActivityForResult(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE), bluetoothRequestCode);
         }else{
             connectToWatch();
@@ -242,7 +239,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void connectToWatch() {
-        if (CycloWatchManager.getInstance().getConnectState() == 0 && cycloWatch != null && !TextUtils.isEmpty(cycloWatch.getAddress())) {
+        if (DeviceManager.getInstance().getConnectState() == 0 && cycloWatch != null && !TextUtils.isEmpty(cycloWatch.getAddress())) {
             //重新连接
             connectDevice(cycloWatch);
             updateConnectionState();
@@ -256,8 +253,8 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     }
 
     private void connectDevice(CycloWatch cw) {
-        if (!TextUtils.isEmpty(cw.getAddress()) && CycloWatchManager.getInstance().getConnectState() == 0) {
-            CycloWatchManager.getInstance().connect(cw, true ,false);
+        if (!TextUtils.isEmpty(cw.getAddress()) && DeviceManager.getInstance().getConnectState() == 0) {
+            DeviceManager.getInstance().connect(cw);
         }
     }
 
@@ -269,14 +266,14 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
 
     public void onEventMainThread(WatchInfoUpdatedEvent e) {
         if (e != null) {
-            cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+            cycloWatch = DeviceManager.getInstance().getBoundWatch();
         }
     }
 
     public void onEventMainThread(BluetoothStateEvent e) {
         if (e != null) {
             if (e.enabled) {
-                cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+                cycloWatch = DeviceManager.getInstance().getBoundWatch();
                 retryConnect(cycloWatch);
             } else {
                 updateConnectionState();
@@ -291,7 +288,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
             } else if (TextUtils.equals(param.action, "action_connect_fail")) {
                 handleConnectResult(false);
             } else if (TextUtils.equals(param.action, "action_disconnect")) {
-                if (CycloWatchBleService.getInstance() == null || !CycloWatchBleService.getInstance().isManualDisconnect()) {
+                if (!DeviceManager.getInstance().isManualDisconnect()) {
                     Toast.makeText(CycloWatchInfoActivity.this, getString(R.string.disconnect_device_tip), Toast.LENGTH_SHORT).show();
                 }
                 handleConnectResult(false);
@@ -309,9 +306,9 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
         if (connected) {
             setResult(RESULT_OK);
             if (cycloWatch == null) {
-                cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+                cycloWatch = DeviceManager.getInstance().getBoundWatch();
             }
-            if (CycloWatchManager.getInstance().isFirstAdd()) {
+            if (DeviceManager.getInstance().isFirstAdd()) {
                 if(cycloWatch == null || TextUtils.isEmpty(cycloWatch.getAddress())){
                     finish();
                 }
@@ -354,7 +351,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     private void startSync(){
         if(!syncing){
             showSyncingState();
-            CycloWatchManager.getInstance().sync((CycloWatchSyncTask.SyncCallback)null);
+            DeviceManager.getInstance().sync(2);
         }
     }
 
@@ -367,7 +364,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
     private void onSyncFinished(SyncEvent e){
         if(e != null){
             finishSyncUi(true);
-            if(CycloWatchManager.getInstance().getSyncType() == 2 ){
+            if(DeviceManager.getInstance().getSyncType() == 2 ){
                 if(e.hasBoundCycling){
                     showBoundWatchDialog();
                 }else if(e.unfinishedRecords != null && !e.unfinishedRecords.isEmpty()){
@@ -421,7 +418,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
 
     private void checkUnfinishedRecords(final List<CycloWatchExeciseInfo> unfinishedRecords){
         //获取最后定位信息
-        CycloWatchManager.getInstance().getLastLocation(new CycloWatchManager.OnLastLocationListener() {
+        DeviceManager.getInstance().getLastLocation(new DeviceManager.OnLastLocationListener() {
             @Override
             public void onLastLocation(Location location) {
                 if (location != null) {
@@ -450,10 +447,10 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
         if (records == null || records.isEmpty()) {
             return;
         }
-        DbManager userDb = new DbManagerImpl();
+        RequestSender userDb = new DataHelperImpl();
         for (CycloWatchExeciseInfo record : records) {
             record.setEndFlag(0);
-            userDb.getCycloWatchRecordDao().save(record, false);
+            userDb.getExerciseInfoDelegate().save(record, false);
         }
     }
 
@@ -473,7 +470,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
                 @Override
                 public void run() {
                     if (success) {
-                        cycloWatch = CycloWatchManager.getInstance().getBoundWatch();
+                        cycloWatch = DeviceManager.getInstance().getBoundWatch();
                     }
                     operButton.setBtnText(getString(R.string.synchronized_label));
                     updateStats();
@@ -485,7 +482,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        if (CycloWatchManager.getInstance().getSyncType() == 2 && syncing) {
+        if (DeviceManager.getInstance().getSyncType() == 2 && syncing) {
             showToast(getString(R.string.sync_cyclowatch_record_prog_ogoing));
         } else {
             super.onBackPressed();

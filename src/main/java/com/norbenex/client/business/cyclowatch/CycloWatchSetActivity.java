@@ -24,7 +24,7 @@ import java.util.List;
 import unnamed.AbortCancelListener;
 import unnamed.AbortConfirmListener;
 import unnamed.CyclingManager;
-import unnamed.CycloWatchManager;
+import unnamed.DeviceManager;
 import unnamed.CycloWatchParamListener;
 import unnamed.CycloWatchRequest;
 import unnamed.CycloWatchUtil;
@@ -142,7 +142,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		otherDeviceView = (CycloWatchSetItemView) findViewById(R.id.other_device_layout_id);
 		showModelView = (CycloWatchSetItemView) findViewById(R.id.show_layout_id);
 		
-		if (CycloWatchManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isConnected()) {
 			wheelView.setOnClickListener(this);
 			lightModelView.setOnClickListener(this);
 			versionView.setOnClickListener(this);
@@ -176,27 +176,27 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		
 		versionView.setLabel(getString(R.string.cyclowatch_set_version_label));
 
-		if (1 != CycloWatchManager.getInstance().getDeviceType()) {
+		if (1 != DeviceManager.getInstance().getDeviceType()) {
 			otherDeviceView.setVisibility(View.VISIBLE);
 			showModelView.setVisibility(View.VISIBLE);
 		}
 		
-		if (CycloWatchManager.getInstance().isConnected() && !CycloWatchManager.getInstance().isUpgrading()) {
+		if (DeviceManager.getInstance().isConnected() && !DeviceManager.getInstance().isUpgrading()) {
 			
-			if (CycloWatchManager.getInstance().getDeviceInfo() != null && CycloWatchManager.getInstance().getDeviceInfo().getSetParam() != null) {
-				setParam = CycloWatchManager.getInstance().getDeviceInfo().getSetParam();
+			if (DeviceManager.getInstance().getDeviceInfo() != null && DeviceManager.getInstance().getDeviceInfo().getSetParam() != null) {
+				setParam = DeviceManager.getInstance().getDeviceInfo().getSetParam();
 			}
 			
 			if (setParam == null) {
 				setParam = new CycloWatchSetParam();
 				
-				if (CycloWatchManager.getInstance().getDeviceInfo() != null) {
-					CycloWatchManager.getInstance().getDeviceInfo().setSetParam(setParam);
+				if (DeviceManager.getInstance().getDeviceInfo() != null) {
+					DeviceManager.getInstance().getDeviceInfo().setSetParam(setParam);
 				}
 			}
 			
-			if (CycloWatchManager.getInstance().getCycloWatch() != null) {
-				AIDevice sudDevice = CycloWatchManager.getInstance().getCycloWatch().getSubDevice();
+			if (DeviceManager.getInstance().getCycloWatch() != null) {
+				AIDevice sudDevice = DeviceManager.getInstance().getCycloWatch().getSubDevice();
 				
 				if (sudDevice != null) {
 					if (sudDevice.getConnectFlag() == 1) {
@@ -213,7 +213,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 				settingsListener = new SettingsListener();
 			}
 			
-			CycloWatchManager.getInstance().setParamListener(settingsListener);
+			DeviceManager.getInstance().setParamListener(settingsListener);
 		}
 	}
 	
@@ -253,14 +253,14 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	protected void onResume() {
 		super.onResume();
 		
-		if (CycloWatchManager.getInstance().getDeviceInfo() != null) {
-			firmwareVersion = CycloWatchManager.getInstance().getDeviceInfo().getFirmwareVersion();
+		if (DeviceManager.getInstance().getDeviceInfo() != null) {
+			firmwareVersion = DeviceManager.getInstance().getDeviceInfo().getFirmwareVersion();
 			versionView.setContent(String.format(getString(R.string.cyclowatch_cur_version), CycloWatchUtil.formatVersion(firmwareVersion)));
 			
-			if (1 == CycloWatchManager.getInstance().getDeviceType() && firmwareVersion == 106) {
+			if (1 == DeviceManager.getInstance().getDeviceType() && firmwareVersion == 106) {
 				// do nothing
-			} else if (CycloWatchManager.getInstance().getLatestFirmware() != null) {
-				int version = CycloWatchManager.getInstance().getLatestFirmware().getVersion();
+			} else if (DeviceManager.getInstance().getLatestFirmware() != null) {
+				int version = DeviceManager.getInstance().getLatestFirmware().getVersion();
 				
 				if (firmwareVersion < version) {
 					versionView.setRedTipVisibility(View.VISIBLE);
@@ -302,7 +302,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void handleWheelResult(Intent data) {
-		CycloWatchSetParam setParam = CycloWatchManager.getInstance().getDeviceInfo().getSetParam();
+		CycloWatchSetParam setParam = DeviceManager.getInstance().getDeviceInfo().getSetParam();
 		
 		if (setParam != null) {
 			showWheelCircle(setParam.getWheelCircle());
@@ -356,7 +356,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void showWheelDialog() {
-		if (CycloWatchManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isConnected()) {
 			final Dialog dialog = new Dialog(this, R.style.CustomDialog);
 			dialog.setContentView(R.layout.cyclowatch_set_wheel_dlg);
 			dialog.findViewById(R.id.set_wheel_by_wad).setOnClickListener(new WheelByWadClickListener(this, dialog));
@@ -386,13 +386,13 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void openShowModelSelect() {
-		if (CycloWatchManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isConnected()) {
 			showSelectDialog(requestCodeShowModel, setParam.getShowModel());
 		}
 	}
 	
 	private void openSelectDialog(int paramType, int currentValue) {
-		if (CycloWatchManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isConnected()) {
 			showSelectDialog(paramType, currentValue);
 		}
 	}
@@ -409,22 +409,22 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		if (!NetworkUtil.isNetworkAvailable()) {
 			showToast(getString(R.string.dialog_tip_time_out));
 		} else {
-			if (null != CycloWatchManager.getInstance().getDeviceInfo()) {
-				if (!CycloWatchManager.getInstance().canUpdateFirmware()) {
+			if (null != DeviceManager.getInstance().getDeviceInfo()) {
+				if (!DeviceManager.getInstance().canUpdateFirmware()) {
 					showToast(getString(R.string.latest_firmware_version));
 					return;
 				}
 				
-				int firmwareVersion = CycloWatchManager.getInstance().getDeviceInfo().getFirmwareVersion();
+				int firmwareVersion = DeviceManager.getInstance().getDeviceInfo().getFirmwareVersion();
 
-				if (1 == CycloWatchManager.getInstance().getDeviceType() && firmwareVersion == 106) {
+				if (1 == DeviceManager.getInstance().getDeviceType() && firmwareVersion == 106) {
 					showToast(getString(R.string.latest_firmware_version));
 					return;
 				} 
 				
-				if (CycloWatchManager.getInstance().getLatestFirmware() != null) {
-					if (firmwareVersion < CycloWatchManager.getInstance().getLatestFirmware().getVersion()) {
-						showFirmwareDialog(CycloWatchManager.getInstance().getLatestFirmware());
+				if (DeviceManager.getInstance().getLatestFirmware() != null) {
+					if (firmwareVersion < DeviceManager.getInstance().getLatestFirmware().getVersion()) {
+						showFirmwareDialog(DeviceManager.getInstance().getLatestFirmware());
 					} else {
 						requestFirmwareCheck();
 					}
@@ -445,7 +445,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		if (firmwareVersion == 0) {
 			showToast(getString(R.string.check_firmware_failed));
 		} else if (firmwareVersion < updateInfo.getVersion()) {
-			CycloWatchManager.getInstance().setLatestFirmware(updateInfo.clone());
+			DeviceManager.getInstance().setLatestFirmware(updateInfo.clone());
 			showFirmwareDialog(updateInfo);
 		} else {
 			showToast(getString(R.string.latest_firmware_version));
@@ -457,7 +457,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void startOadUpdate() {
-		if (2 == CycloWatchManager.getInstance().getDeviceType()) {
+		if (2 == DeviceManager.getInstance().getDeviceType()) {
 			showToast(getString(R.string.x1pro_oad_tip2));
 		}
 		
@@ -515,7 +515,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	private void unbindDevice() {
 		showUnbindingDialog();
 		
-		CycloWatch cycloWatch = CycloWatchManager.getInstance().getBoundCycloWatch();
+		CycloWatch cycloWatch = DeviceManager.getInstance().getBoundCycloWatch();
 		
 		if (cycloWatch == null || TextUtils.isEmpty(cycloWatch.getSerialId())) {
 			onUnbindResult(0);
@@ -547,7 +547,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		
 		showWheelCircle(event.wheelCircle);
 		
-		CycloWatchManager.getInstance().setWheelCircle(event.wheelCircle, paramCallback);
+		DeviceManager.getInstance().setWheelCircle(event.wheelCircle, paramCallback);
 	}
 	
 	private void showSelectDialog(final int requestCode, int curValue) {
@@ -595,16 +595,16 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		} else if (requestCode == requestCodeSpeedFilter && setParam.getSpeedFilter() != value) {
 			setSpeedFilterUi(value);
 			
-			CycloWatchManager.getInstance().setSpeedFilter(value, paramCallback);
+			DeviceManager.getInstance().setSpeedFilter(value, paramCallback);
 		} else if (requestCode == requestCodeShowModel && setParam.getShowModel() != value) {
 			setShowModelUi(value);
-			CycloWatchManager.getInstance().setShowModel(value, paramCallback);
+			DeviceManager.getInstance().setShowModel(value, paramCallback);
 		}
 	}
 	
 	private void applyLightModel (int lightModel) {
 		setLightModelUi(lightModel);
-		CycloWatchManager.getInstance().setLightModel(lightModel, setParam.getLightColor(), paramCallback);
+		DeviceManager.getInstance().setLightModel(lightModel, setParam.getLightColor(), paramCallback);
 	}
 	
 	private void showSportWarning(int newModel) {
@@ -635,7 +635,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			if (showTip) {
 				showToast(getString(R.string.cycling_not_allowed_oad));
 			}
-		} else if (CycloWatchManager.getInstance().isSyncing()) {
+		} else if (DeviceManager.getInstance().isSyncing()) {
 			isNotAllowed = true;
 			if (showTip) {
 				showToast(getString(R.string.syncing_not_allowed_oad));

@@ -12,12 +12,12 @@ import com.viewpagerindicator.CirclePageIndicator;
 
 import unnamed.ActivityStack;
 import unnamed.CyclingTextUtils;
-import unnamed.FragmentListPagerAdapter;
+import unnamed.HelpPagerAdapter;
 
 public class CycloWatchShowActivity extends FragmentActivity implements View.OnClickListener {
     private TextView payButton;
     private ViewPager helpPager;
-    private FragmentListPagerAdapter pagerAdapter;
+    private HelpPagerAdapter pagerAdapter;
     private CirclePageIndicator pageIndicator;
     
     @Override
@@ -69,7 +69,7 @@ public class CycloWatchShowActivity extends FragmentActivity implements View.OnC
     }
     
     private void initHelpPages() {
-        pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager());
+        pagerAdapter = new HelpPagerAdapter(getSupportFragmentManager());
         helpPager.setAdapter(pagerAdapter);
         
         CycloWatchHelpFragment helpFragment = null;

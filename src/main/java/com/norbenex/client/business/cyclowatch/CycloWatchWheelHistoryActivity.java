@@ -83,7 +83,7 @@ public class CycloWatchWheelHistoryActivity extends BaseActivity implements
 	}
 
 	private void startCreateWheel() {
-		Intent intent = new Intent(this, CreateWheelActivity.class);
+		Intent intent = new Intent(this, UploadWheelActivity.class);
 		startActivityForResult(intent, requestCode);
 	}
 

@@ -19,7 +19,7 @@ import com.norbenex.client.metadata.CycloWatch;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.CycloWatchManager;
+import unnamed.DeviceManager;
 import unnamed.DeviceItemClickListener;
 import unnamed.DisconnectCancelListener;
 import unnamed.DisconnectConfirmListener;
@@ -104,7 +104,7 @@ public class OtherDeviceFragment extends BaseFragment {
 	}
 	
 	private void notifyUnbound() {
-		CycloWatchManager.getInstance().unbindSubDevice();
+		DeviceManager.getInstance().unbindSubDevice();
 		
 		if (listener != null) {
 			listener.onUnbound();
@@ -116,7 +116,7 @@ public class OtherDeviceFragment extends BaseFragment {
 		
 		List<OtherDevice> dataList = null;
 		
-		CycloWatch cycloWatch = CycloWatchManager.getInstance().getCycloWatch();
+		CycloWatch cycloWatch = DeviceManager.getInstance().getCycloWatch();
 		
 		if (cycloWatch != null) {
 			AIDevice subDevice = cycloWatch.getSubDevice();

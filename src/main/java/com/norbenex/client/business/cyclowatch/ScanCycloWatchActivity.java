@@ -25,15 +25,14 @@ import java.util.List;
 
 import unnamed.AddDeviceRunnable;
 import unnamed.BindFailedRunnable;
-import unnamed.BleScanner;
 import unnamed.ConnectFailedCancelClickListener;
 import unnamed.ConnectFailedRetryClickListener;
 import unnamed.ConnectingCancelClickListener;
-import unnamed.CycloWatchDeviceAdapter;
-import unnamed.CycloWatchManager;
+import unnamed.DeviceAdapter;
+import unnamed.DeviceManager;
 import unnamed.DeviceBindManager;
 import unnamed.DeviceItemClickListener;
-import unnamed.EnvironmentUtil;
+import unnamed.ConnectionChecker;
 import unnamed.Logger;
 import unnamed.OpenBluetoothCancelClickListener;
 import unnamed.OpenBluetoothOkClickListener;
@@ -44,13 +43,13 @@ import unnamed.StartScanRunnable;
 import unnamed.StartSuccessCancelClickListener;
 import unnamed.StartSuccessOkClickListener;
 
-public class ScanCycloWatchActivity extends BaseActivity implements View.OnClickListener, BleScanner.OnDeviceFoundListener {
+public class ScanCycloWatchActivity extends BaseActivity implements View.OnClickListener, DeviceManager.ScanListener {
     private static Handler uiHandler = new Handler();
     private final int defaultScanType = 1;
     private TextView rightTitleButton;
     private int scanType;
     private LinearLayout progressLayout;
-    private CycloWatchDeviceAdapter adapter = null;
+    private DeviceAdapter adapter = null;
     private ValueAnimator showAnimator;
     private ValueAnimator hideAnimator;
     private CycloWatchData cycloWatchData = new CycloWatchData();
@@ -72,7 +71,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         return height;
     }
 
-    public static CycloWatchDeviceAdapter getAdapter(ScanCycloWatchActivity activity) {
+    public static DeviceAdapter getAdapter(ScanCycloWatchActivity activity) {
         return activity.adapter;
     }
 
@@ -147,7 +146,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         rightTitleButton.setText(getString(R.string.re_scan_label));
         rightTitleButton.setVisibility(View.VISIBLE);
         rightTitleButton.setOnClickListener(this);
-        adapter = new CycloWatchDeviceAdapter(ScanCycloWatchActivity.this);
+        adapter = new DeviceAdapter(ScanCycloWatchActivity.this);
         ListView listView = (ListView) findViewById(R.id.listview_id);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new DeviceItemClickListener(this));
@@ -189,11 +188,11 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
     }
 
     private void startScan() {
-        if (!CycloWatchManager.getInstance().isBleSupported()) {
+        if (!DeviceManager.getInstance().isBleSupported()) {
             showToast(getString(R.string.phone_no_support));
         } else {
             adapter.setDevices(new ArrayList<BleBluetoothDevice>());
-            if (EnvironmentUtil.isBluetoothEnabled()) {
+            if (ConnectionChecker.isBluetoothEnabled()) {
                 stopScan();
                 expandProgressLayout();
                 foundDevices.clear();
@@ -208,9 +207,9 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
 
     private boolean isScanReady() {
         boolean ready = false;
-        if (!EnvironmentUtil.isBluetoothEnabled()) {
+        if (!ConnectionChecker.isBluetoothEnabled()) {
             showPrerequisiteDialog(0);
-        } else if (!EnvironmentUtil.isNetworkAvailable()) {
+        } else if (!ConnectionChecker.isNetworkAvailable()) {
             showPrerequisiteDialog(1);
         } else {
             ready = true;
@@ -289,12 +288,12 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
 
     private void beginScanRequest() {
         connectState = 2;
-        CycloWatchManager.getInstance().startScan(scanType, ScanCycloWatchActivity.this);
+        DeviceManager.getInstance().startScan(scanType, ScanCycloWatchActivity.this);
     }
 
     private void stopScanRequest() {
         resetConnectState();
-        CycloWatchManager.getInstance().stopScan();
+        DeviceManager.getInstance().stopScan();
     }
 
     private void onConnectSuccess() {
@@ -302,7 +301,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         if (connectingDevice != null) {
             setResult(Activity.RESULT_OK);
         }
-        if (CycloWatchManager.getInstance().shouldFinishAfterConnect()) {
+        if (DeviceManager.getInstance().isConfigured()) {
             finish();
         } else {
             showStartSuccessDialog();
@@ -346,10 +345,10 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
             return;
         }
         stopScan();
-        if (CycloWatchManager.getInstance().isBusy()) {
+        if (DeviceManager.getInstance().isBusy()) {
             showToast(getString(R.string.device_scan_tip));
         } else {
-            CycloWatchManager.getInstance().disconnect();
+            DeviceManager.getInstance().disconnect();
             connectToDevice(device);
         }
     }
@@ -452,7 +451,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         cycloWatch.setCyclowatchType(device.getDeviceType());
         cycloWatch.setHardwareVersion(device.getHardwareVersion());
         cycloWatch.setChannel(device.getChannel());
-        CycloWatchManager.getInstance().connect(cycloWatch, true, false);
+        DeviceManager.getInstance().connect(cycloWatch);
 
     }
 
@@ -471,7 +470,7 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
                 connectingDialog.dismiss();
             }
             showConnectFailedDialog();
-            CycloWatchManager.getInstance().disconnect();
+            DeviceManager.getInstance().disconnect();
         } else if (TextUtils.equals(event.action, "action_disconnect")) {
             if (connectingDialog != null && connectingDialog.isShowing()) {
                 connectingDialog.dismiss();

@@ -99,7 +99,7 @@ public class SelectDeviceTypeActivity extends BaseActivity implements View.OnCli
         } else if(!ConnectionChecker.isNetworkAvailable()) {
             showNoNetworkDialog();
         } else {
-            startActivityForResult(DeviceHomeActivity.newIntent(this, deviceType), 1);
+            startActivityForResult(DeviceHomeActivity.scanIntent(this, deviceType), 1);
         }
     }
 

@@ -11,7 +11,7 @@ import com.norbenex.client.R;
 import com.norbenex.client.metadata.CycloWatch;
 
 import unnamed.ActivityStack;
-import unnamed.CycloWatchManager;
+import unnamed.DeviceManager;
 
 public class SubDeviceActivity extends FragmentActivity implements View.OnClickListener, OtherDeviceFragment.UnbindListener {
 
@@ -46,7 +46,7 @@ public class SubDeviceActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void showSubDeviceFragment() {
-        CycloWatch cycloWatch = CycloWatchManager.getInstance().getCurrentWatch();
+        CycloWatch cycloWatch = DeviceManager.getInstance().getCycloWatch();
         if (cycloWatch != null) {
             if (cycloWatch.getSubDevice() == null) {
                 if (noOtherDeviceFragment == null) {

@@ -12,7 +12,7 @@ import com.norbenex.client.base.BaseActivity;
 
 import unnamed.UploadWheelCallback;
 import unnamed.UploadFinishRunnable;
-import unnamed.WheelUploadManager;
+import unnamed.WheelParamManager;
 
 /**
  * 上传车轮
@@ -76,7 +76,7 @@ public class UploadWheelActivity extends BaseActivity implements View.OnClickLis
             float tyreWidth = Float.parseFloat(tyreWidthEt.getText().toString());
             float tyreSize = Float.parseFloat(tyreSizeEt.getText().toString());
             int tyreCircumference = Integer.parseInt(tyreCircumferenceEt.getText().toString());
-            WheelUploadManager.getInstance().uploadWheel(tyreWidth, tyreSize, tyreCircumference,
+            WheelParamManager.getInstance().updateWheelParams(tyreWidth, tyreSize, tyreCircumference,
                     new UploadWheelCallback(this));
         }
     }

@@ -15,7 +15,7 @@ import com.norbenex.client.business.cyclowatch.model.WheelSetParam;
 
 import de.greenrobot.event.EventBus;
 
-import unnamed.CycloWatchManager;
+import unnamed.DeviceManager;
 import unnamed.WheelSelectDialog;
 
 public class WheelDiameterSelectActivity extends BaseActivity implements
@@ -47,7 +47,7 @@ public class WheelDiameterSelectActivity extends BaseActivity implements
 		wheelSelectItem.setOnClickListener(this);
 
 		// 是否已经设置过轮胎
-		CycloWatchData data = CycloWatchManager.getInstance().getCycloWatchData();
+		CycloWatchData data = DeviceManager.getInstance().getCycloWatchData();
 		if (null != data) {
 			WheelSetParam param = data.getWheelSetParam();
 			if (null != param && 0 != param.getWheelCircle()) {
@@ -99,9 +99,9 @@ public class WheelDiameterSelectActivity extends BaseActivity implements
 	}
 
 	private void saveWheelCircle(int circle) {
-		CycloWatchData data = CycloWatchManager.getInstance().getCycloWatchData();
+		CycloWatchData data = DeviceManager.getInstance().getCycloWatchData();
 		if (null != data) {
-			CycloWatchManager.getInstance().setWheelCircle(circle);
+			DeviceManager.getInstance().setWheelCircle(circle);
 			WheelSetParam param = data.getWheelSetParam();
 			if (null == param) {
 				param = new WheelSetParam();

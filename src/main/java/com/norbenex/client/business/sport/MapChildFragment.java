@@ -26,6 +26,8 @@ import com.norbenex.client.map.view.RoleMapView;
 import com.norbenex.client.metadata.TrackPoint;
 import com.norbenex.client.metadata.UserExerciseInfo;
 
+import de.greenrobot.event.EventBus;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Date;
@@ -124,6 +126,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
         Logger.debug(tag, "onCreate");
         super.onCreate(savedInstanceState);
         sportManager = CyclingManager.getInstance();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -276,6 +279,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
     public void onDestroy() {
         Logger.debug(tag, "onDestroy");
         super.onDestroy();
+        EventBus.getDefault().unregister(this);
         if (routeOverlay != null) {
             routeOverlay.release();
         }

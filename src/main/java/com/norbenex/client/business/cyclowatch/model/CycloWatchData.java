@@ -14,6 +14,8 @@ public class CycloWatchData implements Serializable {
 
 	private int defaultWheel;
 
+	private WheelSetParam wheelSetParam;
+
 	public CycloWatchData() {
 
 	}
@@ -69,5 +71,13 @@ public class CycloWatchData implements Serializable {
 
 	public void setSetParam(CycloWatchSetParam setParam) {
 		this.setParam = setParam;
+	}
+
+	public WheelSetParam getWheelSetParam() {
+		return wheelSetParam;
+	}
+
+	public void setWheelSetParam(WheelSetParam wheelSetParam) {
+		this.wheelSetParam = wheelSetParam;
 	}
 }

@@ -497,7 +497,7 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
         UserInfo currentUser = UserManager.peekInstance().getCurrentUser();
         if (null != currentUser
                 && null != postUser
-                && currentUser.getId() != postUser.getId()) {
+                && !currentUser.equals(postUser)) {
             isOwner = false;
             // 更改文本
             rightTitleButton.setText(getString(R.string.report_label));

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
+import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.StartActivity;
 
 import org.junit.Rule;
@@ -34,7 +35,7 @@ public class FindPasswordTest {
 
 	private FindPasswordActivity open(LoginByAccountActivity login, String phone) throws Exception {
 		login.findViewById(R.id.btn_loginbyacc_forgetpwd).performClick();
-		final FindPasswordActivity find = LoginTest.next(login, FindPasswordActivity.class);
+		final FindPasswordActivity find = AccountSteps.next(login, FindPasswordActivity.class);
 		type(find.getWindow().getDecorView(), R.id.findpwd_phoneno, phone);
 		find.findViewById(R.id.btn_findpwd_get_identifying_code).performClick();
 		AppRule.waitFor(() -> !FindPasswordActivity.getProgressDialog(find).isShowing());
@@ -44,9 +45,9 @@ public class FindPasswordTest {
 	@Test
 	public void theNewPasswordLogsInAndTheOldOneNoLongerDoes() throws Exception {
 		app.register("13700000001", "oldpass1", "骑手丙");
-		final StartActivity start = LoginTest.openStart();
+		final StartActivity start = AccountSteps.openStart();
 		start.findViewById(R.id.start_login_btn).performClick();
-		final LoginByAccountActivity login = LoginTest.next(start, LoginByAccountActivity.class);
+		final LoginByAccountActivity login = AccountSteps.next(start, LoginByAccountActivity.class);
 		final FindPasswordActivity find = open(login, "13700000001");
 		View screen = find.getWindow().getDecorView();
 
@@ -74,9 +75,9 @@ public class FindPasswordTest {
 	@Test
 	public void anUnknownPhoneAWrongCodeAndUnequalPasswordsAreRefused() throws Exception {
 		app.register("13700000002", "oldpass1", "骑手丁");
-		final StartActivity start = LoginTest.openStart();
+		final StartActivity start = AccountSteps.openStart();
 		start.findViewById(R.id.start_login_btn).performClick();
-		LoginByAccountActivity login = LoginTest.next(start, LoginByAccountActivity.class);
+		LoginByAccountActivity login = AccountSteps.next(start, LoginByAccountActivity.class);
 
 		open(login, "13700000009");
 		assertEquals("账号未注册", ShadowToast.getTextOfLatestToast());

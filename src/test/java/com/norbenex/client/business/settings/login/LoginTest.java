@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
+import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.StartActivity;
 
 import org.junit.Rule;
@@ -33,27 +34,9 @@ public class LoginTest {
 	@Rule
 	public AppRule app = new AppRule();
 
-	/** The start screen past its first-run introduction, showing its log-in buttons. */
-	static StartActivity openStart() throws Exception {
-		final StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
-		ShadowActivity.IntentForResult intro = shadowOf(start).getNextStartedActivityForResult();
-		if (intro != null) {
-			shadowOf(start).getNextStartedActivity();
-			shadowOf(start).receiveResult(intro.intent, Activity.RESULT_OK, null);
-		}
-		AppRule.waitFor(() -> start.findViewById(R.id.start_login_btn).getVisibility() == View.VISIBLE);
-		return start;
-	}
-
-	static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	private LoginByAccountActivity fill(StartActivity start, String account, String passwd) {
 		start.findViewById(R.id.start_login_btn).performClick();
-		LoginByAccountActivity login = next(start, LoginByAccountActivity.class);
+		LoginByAccountActivity login = AccountSteps.next(start, LoginByAccountActivity.class);
 		((EditText) login.findViewById(R.id.login_account)).setText(account);
 		((EditText) login.findViewById(R.id.login_password)).setText(passwd);
 		login.findViewById(R.id.btn_login).performClick();
@@ -63,7 +46,7 @@ public class LoginTest {
 	@Test
 	public void anAccountAndItsPasswordReachTheMainScreen() throws Exception {
 		app.register("13800000001", "secret1", "骑手甲");
-		final StartActivity start = openStart();
+		final StartActivity start = AccountSteps.openStart();
 		final LoginByAccountActivity login = fill(start, "13800000001", "secret1");
 		AppRule.waitFor(() -> login.isFinishing() && shadowOf(start).peekNextStartedActivity() != null);
 		Intent main = shadowOf(start).getNextStartedActivity();
@@ -75,7 +58,7 @@ public class LoginTest {
 	@Test
 	public void aWrongPasswordShowsTheRefusalAndAnEmptyFieldSendsNothing() throws Exception {
 		app.register("13800000002", "secret1", "骑手乙");
-		final StartActivity start = openStart();
+		final StartActivity start = AccountSteps.openStart();
 		final LoginByAccountActivity login = fill(start, "13800000002", "wrong99");
 		AppRule.waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(login.isFinishing());

@@ -16,6 +16,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
+import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.settings.personal.CitySelectInCityActivity;
 import com.norbenex.client.business.settings.personal.CitySelectInCountryActivity;
@@ -35,19 +36,9 @@ public class RegisterTest {
 	@Rule
 	public AppRule app = new AppRule();
 
-	static void pick(ListView list, String text) {
-		for (int i = 0; i < list.getAdapter().getCount(); i++) {
-			if (text.equals(list.getAdapter().getItem(i))) {
-				list.performItemClick(null, i, i);
-				return;
-			}
-		}
-		throw new AssertionError("no " + text + " in the list");
-	}
-
 	private RegisterActivity fill(StartActivity start, String phone) throws Exception {
 		start.findViewById(R.id.start_register_btn).performClick();
-		final RegisterActivity register = LoginTest.next(start, RegisterActivity.class);
+		final RegisterActivity register = AccountSteps.next(start, RegisterActivity.class);
 		((EditText) register.findViewById(R.id.register_phoneno)).setText(phone);
 		register.findViewById(R.id.btn_get_identifying_code).performClick();
 		AppRule.waitFor(() -> app.backend.smsCode(phone) != null && !RegisterActivity.getProgressDialog(register).isShowing());
@@ -58,17 +49,17 @@ public class RegisterTest {
 
 	@Test
 	public void aPhoneItsCodeAPasswordAndACityMakeAUserWhoReachesTheMainScreen() throws Exception {
-		final StartActivity start = LoginTest.openStart();
+		final StartActivity start = AccountSteps.openStart();
 		final RegisterActivity register = fill(start, "13900000001");
 		((EditText) register.findViewById(R.id.register_identifying_code)).setText(app.backend.smsCode("13900000001"));
 
 		register.findViewById(R.id.register_city).performClick();
-		CitySelectInCountryActivity country = LoginTest.next(register, CitySelectInCountryActivity.class);
+		CitySelectInCountryActivity country = AccountSteps.next(register, CitySelectInCountryActivity.class);
 		ListView areas = (ListView) country.findViewById(R.id.state_or_city_group_list);
-		pick(areas, "中国");
-		pick(areas, "湖北");
-		CitySelectInCityActivity city = LoginTest.next(country, CitySelectInCityActivity.class);
-		pick((ListView) city.findViewById(R.id.state_or_city_group_list), "武汉");
+		AccountSteps.pick(areas, "中国");
+		AccountSteps.pick(areas, "湖北");
+		CitySelectInCityActivity city = AccountSteps.next(country, CitySelectInCityActivity.class);
+		AccountSteps.pick((ListView) city.findViewById(R.id.state_or_city_group_list), "武汉");
 		AppRule.idle();
 		assertTrue(city.isFinishing() && country.isFinishing());
 		assertTrue(((TextView) register.findViewById(R.id.register_city)).getText().toString().contains("武汉"));
@@ -84,7 +75,7 @@ public class RegisterTest {
 
 	@Test
 	public void aWrongCodeIsRefusedAndAShortPasswordIsCaught() throws Exception {
-		final StartActivity start = LoginTest.openStart();
+		final StartActivity start = AccountSteps.openStart();
 		final RegisterActivity register = fill(start, "13900000002");
 		((EditText) register.findViewById(R.id.register_identifying_code)).setText("000000".equals(app.backend.smsCode("13900000002")) ? "111111" : "000000");
 		register.findViewById(R.id.btn_register).performClick();

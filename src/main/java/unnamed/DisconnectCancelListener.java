@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.norbenex.client.business.cyclowatch.OtherDeviceFragment;
+
+/** 从设备列表“解除 W1”对话框的取消 */
+public class DisconnectCancelListener implements View.OnClickListener {
+
+	final OtherDeviceFragment fragment;
+	final Dialog dialog;
+
+	public DisconnectCancelListener(OtherDeviceFragment fragment, Dialog dialog) {
+		this.fragment = fragment;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,81 @@
+package com.norbenex.client.business.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
+import com.norbenex.client.R;
+import com.norbenex.client.StartActivity;
+import com.norbenex.client.metadata.UserInfo;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import unnamed.UserManager;
+
+/** Steps that the account and me-tab tests share: the start screen, the next screen, a list pick, a log-in, the me tab. */
+public class AccountSteps {
+
+	/** The start screen (of that intent, if any), its introduction of the first run closed. */
+	public static StartActivity startPastIntro(Intent intent) {
+		StartActivity start = Robolectric.buildActivity(StartActivity.class, intent).setup().get();
+		ShadowActivity.IntentForResult intro = shadowOf(start).getNextStartedActivityForResult();
+		if (intro != null) {
+			shadowOf(start).getNextStartedActivity();
+			shadowOf(start).receiveResult(intro.intent, Activity.RESULT_OK, null);
+		}
+		return start;
+	}
+
+	/** The start screen past its introduction, showing its log-in buttons. */
+	public static StartActivity openStart() throws Exception {
+		final StartActivity start = startPastIntro(null);
+		AppRule.waitFor(() -> start.findViewById(R.id.start_login_btn).getVisibility() == View.VISIBLE);
+		return start;
+	}
+
+	/** The screen that the activity started next, of that class, built. */
+	public static <T extends Activity> T next(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	/** Clicks the list's item of that text. */
+	public static void pick(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (text.equals(list.getAdapter().getItem(i))) {
+				list.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("no " + text + " in the list");
+	}
+
+	/** Logs a registered phone user in through the app's login. */
+	public static void logIn(String phone, String passwd) throws Exception {
+		UserInfo user = new UserInfo();
+		user.setAccount(phone);
+		user.setPasswd(passwd);
+		UserManager.getInstance().setLoginState(1);
+		UserManager.getInstance().login(user);
+		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getCurrentUser().getId() != 0);
+	}
+
+	/** The main screen on its me tab. */
+	public static NorbenexActivity openMeTab() {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
+		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
+		AppRule.idle();
+		return main;
+	}
+}
