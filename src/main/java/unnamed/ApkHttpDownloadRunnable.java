@@ -28,10 +28,10 @@ public class ApkHttpDownloadRunnable implements Runnable {
             conn.setRequestMethod("GET");
             long total = conn.getContentLength(); //获取附件的长度
 
-            String sdDir = "/sdcard/";
+            String sdDir = new File(DownloadApkService.getApkPath()).getParent();
             File file = new File(sdDir);
             if (!file.exists()) {
-                file.mkdir();
+                file.mkdirs();
             }
 
             File outputFile = new File(DownloadApkService.getApkPath()); //设置附件的文件路径和名称

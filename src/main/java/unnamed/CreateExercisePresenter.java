@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.norbenex.client.business.cyclingline.metadata.ExerciseRoute;
+import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
 import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.exercise.data.NetHelper;
 import com.norbenex.client.exercise.data.entry.ExerciseBaseEntry;

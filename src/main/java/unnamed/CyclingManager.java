@@ -36,6 +36,13 @@ public class CyclingManager {
         return controller != null ? controller.getStatus() : CyclingStatus.STATUS_UNINITED;
     }
 
+    /** A ride is going on (started or paused, not yet over). */
+    public boolean isCycling() {
+        CyclingStatus status = getStatus();
+        return status == CyclingStatus.STATUS_STARTED || status == CyclingStatus.STATUS_PAUSED
+                || status == CyclingStatus.STATUS_AUTO_PAUSED;
+    }
+
     public final SportStatic getSportStatic() {
         return controller != null ? controller.getSportStatic() : null;
     }

@@ -26,6 +26,8 @@ public class DeleteFriendTask implements Runnable {
                     .parseDeleteFriendResult(response.getStrData());
             boolean hasDeleted = false;
             if (deleteResult.getFriendId() == FriendInfoActivity.getFriendUser(activity).getId()) {
+                // no longer friends: the local list drops him
+                FriendInfoActivity.getFriendInfo(activity).setFriendStatus(0);
                 hasDeleted = UserManager.peekInstance().updateFriend(
                         FriendInfoActivity.getFriendInfo(activity), deleteResult
                                 .getUpdateTime());

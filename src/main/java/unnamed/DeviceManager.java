@@ -88,6 +88,8 @@ public class DeviceManager {
 
 	private boolean manualDisconnect = false;
 
+	private CycloWatchParamListener paramListener;
+
 	private boolean upgrading = false;
 
 	private boolean firstAdd = false;
@@ -271,6 +273,11 @@ public class DeviceManager {
 	/** 码表已设置过(轮径已设) */
 	public boolean isConfigured() {
 		return watchData != null && watchData.getSetParam() != null && watchData.getSetParam().getWheelCircle() > 0;
+	}
+
+	/** 码表设置参数变化的监听(旧设置页) */
+	public void setParamListener(CycloWatchParamListener listener) {
+		this.paramListener = listener;
 	}
 
 	private CycloWatchSetParam setParamForWrite() {

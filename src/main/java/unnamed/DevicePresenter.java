@@ -51,22 +51,23 @@ public class DevicePresenter extends MvpPresenter<DeviceView> implements DeviceM
 		return !DeviceManager.getInstance().isSyncing();
 	}
 
-	/** 按钮：蓝牙未开先请求打开；未连接则连接绑定的码表；已连接则同步 */
+	/** 按钮(有绑定的码表时)：蓝牙未开先请求打开；未连接则连接绑定的码表；已连接则同步 */
 	public void performAction() {
 		if (view == null) {
 			return;
 		}
 		DeviceManager manager = DeviceManager.getInstance();
+		CycloWatch watch = manager.getBoundWatch();
+		if (watch == null || TextUtils.isEmpty(watch.getAddress())) {
+			return;
+		}
 		if (!manager.isBluetoothEnabled()) {
 			view.startActivityForResult();
 			return;
 		}
 		if (manager.isDisconnected()) {
-			CycloWatch watch = manager.getBoundWatch();
-			if (watch != null && !TextUtils.isEmpty(watch.getAddress())) {
-				if (!manager.connect(watch)) {
-					view.showMessage(getString(R.string.device_disconnect_tip));
-				}
+			if (!manager.connect(watch)) {
+				view.showMessage(getString(R.string.device_disconnect_tip));
 			}
 		} else if (manager.isConnected() && syncSupported) {
 			manager.sync(2);

@@ -78,4 +78,20 @@ public class SetItemHelper {
 	public static String getShowModelLabel(int value, Context context) {
 		return value >= 0 && value < SHOW_MODEL_LABELS.length ? context.getString(SHOW_MODEL_LABELS[value]) : "";
 	}
+
+	/** 固件版本号的显示：106 显示为 1.0.6 */
+	public static String formatVersion(int version) {
+		if (version <= 0) {
+			return "";
+		}
+		String digits = String.valueOf(version);
+		StringBuilder text = new StringBuilder();
+		for (int i = 0; i < digits.length(); i++) {
+			if (i > 0) {
+				text.append('.');
+			}
+			text.append(digits.charAt(i));
+		}
+		return text.toString();
+	}
 }

@@ -5,19 +5,18 @@ import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * 扫描码表页的提示区：图片(或加载圈)、标题和说明文字。
+ * 扫描码表页的提示区：图片(或加载圈)、标题和说明文字；说明文字是 EmptyView 的提示文字，
+ * 同一布局在车轮历史页当作 EmptyView 使用。
  */
-public class ScanCycloWatchTipView extends LinearLayout {
+public class ScanCycloWatchTipView extends EmptyView {
 
 	private ImageView emptyImg;
 	private ProgressBar loading;
 	private TextView titleView;
-	private TextView messageView;
 
 	public ScanCycloWatchTipView(Context context) {
 		this(context, null);
@@ -29,15 +28,12 @@ public class ScanCycloWatchTipView extends LinearLayout {
 		setGravity(Gravity.CENTER_HORIZONTAL);
 		emptyImg = new ImageView(context);
 		emptyImg.setVisibility(View.GONE);
-		addView(emptyImg, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(emptyImg, 0, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		loading = new ProgressBar(context);
-		addView(loading, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(loading, 1, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 		titleView = new TextView(context);
 		titleView.setGravity(Gravity.CENTER);
-		addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-		messageView = new TextView(context);
-		messageView.setGravity(Gravity.CENTER);
-		addView(messageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+		addView(titleView, 2, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	public void setEmptyImg(int resId) {
@@ -56,14 +52,10 @@ public class ScanCycloWatchTipView extends LinearLayout {
 	public void showContent() {
 		loading.setVisibility(View.GONE);
 		titleView.setVisibility(View.VISIBLE);
-		messageView.setVisibility(View.VISIBLE);
+		getMessage().setVisibility(View.VISIBLE);
 	}
 
 	public void setTitle(String title) {
 		titleView.setText(title);
-	}
-
-	public void setMessage(String message) {
-		messageView.setText(message);
 	}
 }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseFragment;
-import com.norbenex.client.business.cyclingline.metadata.ExerciseRoute;
+import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
 import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.customview.EmptyView;
 import com.norbenex.client.customview.listview.CustomXListView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
-import com.norbenex.client.business.cyclingline.metadata.ExerciseRoute;
+import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
 import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.business.track.TrackEditActivity;
 import com.norbenex.client.customview.viewpager.CustomerViewPager;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.dodola.rocoo.Hack;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.business.cyclingline.metadata.ExerciseRoute;
+import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
 import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.common.map.basemap.BaseAbstractMapView;
 import com.norbenex.client.common.map.basemap.model.GeoCodeAddrInfo;

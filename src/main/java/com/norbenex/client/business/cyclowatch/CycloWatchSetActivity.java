@@ -27,11 +27,11 @@ import unnamed.CyclingManager;
 import unnamed.DeviceManager;
 import unnamed.CycloWatchParamListener;
 import unnamed.CycloWatchRequest;
-import unnamed.CycloWatchUtil;
+import unnamed.SetItemHelper;
 import unnamed.FirmwareCheckCallback;
-import unnamed.FirmwareUpdatedEvent;
-import unnamed.NetworkUtil;
-import unnamed.ParamCallback;
+import unnamed.VersionEvent;
+import unnamed.ConnectionChecker;
+import unnamed.DeviceCallback;
 import unnamed.SetItemSelectListener;
 import unnamed.SetParamCallback;
 import unnamed.SetSelectDialog;
@@ -77,7 +77,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	
 	Dialog progressDialog;
 	
-	ParamCallback paramCallback = new SetParamCallback(this);
+	DeviceCallback paramCallback = new SetParamCallback(this);
 	
 	public CycloWatchSetActivity() {
 		// reference to the Rocoo hack class, needed for hot patching
@@ -255,7 +255,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		
 		if (DeviceManager.getInstance().getDeviceInfo() != null) {
 			firmwareVersion = DeviceManager.getInstance().getDeviceInfo().getFirmwareVersion();
-			versionView.setContent(String.format(getString(R.string.cyclowatch_cur_version), CycloWatchUtil.formatVersion(firmwareVersion)));
+			versionView.setContent(String.format(getString(R.string.cyclowatch_cur_version), SetItemHelper.formatVersion(firmwareVersion)));
 			
 			if (1 == DeviceManager.getInstance().getDeviceType() && firmwareVersion == 106) {
 				// do nothing
@@ -406,7 +406,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!ConnectionChecker.isNetworkAvailable()) {
 			showToast(getString(R.string.dialog_tip_time_out));
 		} else {
 			if (null != DeviceManager.getInstance().getDeviceInfo()) {
@@ -473,7 +473,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 			return;
 		}
 		
-		if (!NetworkUtil.isNetworkAvailable()) {
+		if (!ConnectionChecker.isNetworkAvailable()) {
 			showNetInvalid();
 		} else {
 			final Dialog dialog = new Dialog(this, R.style.CustomDialog);
@@ -515,7 +515,7 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	private void unbindDevice() {
 		showUnbindingDialog();
 		
-		CycloWatch cycloWatch = DeviceManager.getInstance().getBoundCycloWatch();
+		CycloWatch cycloWatch = DeviceManager.getInstance().getBoundWatch();
 		
 		if (cycloWatch == null || TextUtils.isEmpty(cycloWatch.getSerialId())) {
 			onUnbindResult(0);
@@ -558,13 +558,13 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		String tips = null;
 		
 		if (requestCode == requestCodeLightModel) {
-			dataSet = CycloWatchUtil.getLightModelItems(requestCode, curValue, CycloWatchSetActivity.this);
+			dataSet = SetItemHelper.getLightModelItems(requestCode, curValue, CycloWatchSetActivity.this);
 			tips = getString(R.string.cyclowatch_set_lightmodel_label);
 		} else if (requestCode == requestCodeSpeedFilter) {
-			dataSet = CycloWatchUtil.getSpeedFilterItems(requestCode, curValue, CycloWatchSetActivity.this);
+			dataSet = SetItemHelper.getLightOffItems(requestCode, curValue, CycloWatchSetActivity.this);
 			tips = getString(R.string.cyclowatch_set_speed_filter);
 		} else if (requestCode == requestCodeShowModel) {
-			dataSet = CycloWatchUtil.getShowModelItems(requestCode, curValue, CycloWatchSetActivity.this);
+			dataSet = SetItemHelper.getShowModelItems(requestCode, curValue, CycloWatchSetActivity.this);
 			tips = getString(R.string.cyclowatch_set_showmodel_label);
 		}
 		
@@ -645,13 +645,13 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 		return isNotAllowed;
 	}
 	
-	public void onEventMainThread(FirmwareUpdatedEvent event) {
+	public void onEventMainThread(VersionEvent event) {
 		if (event == null) {
 			return;
 		}
 		
 		versionView.setRedTipVisibility(View.INVISIBLE);
-		versionView.setContent(CycloWatchUtil.formatVersion(event.version));
+		versionView.setContent(SetItemHelper.formatVersion(event.version));
 		
 		finish();
 	}

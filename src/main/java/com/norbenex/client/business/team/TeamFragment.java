@@ -349,7 +349,10 @@ public class TeamFragment extends BaseFragment implements View.OnClickListener, 
 	}
 
 	public static void invokeOpenTeamList(TeamFragment fragment) {
-		fragment.startActivity(new Intent(fragment.getActivity(), TeamListActivity.class));
+		Intent intent = new Intent(fragment.getActivity(), TeamListActivity.class);
+		intent.putExtra("param_self_location", fragment.getCurrentLocation());
+		intent.putExtra("param_is_join_team", true);
+		fragment.startActivity(intent);
 	}
 
 	public static void invokeOpenCreateExercise(TeamFragment fragment) {

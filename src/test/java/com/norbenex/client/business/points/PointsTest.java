@@ -1,6 +1,7 @@
 package com.norbenex.client.business.points;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +21,8 @@ import com.norbenex.client.business.points.model.GiftItemModel;
 import com.norbenex.client.business.points.model.RespPointsHistoryModel;
 import com.norbenex.client.business.settings.WebViewActivity;
 
+import java.io.InputStream;
+import java.net.URL;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -98,5 +101,8 @@ public class PointsTest {
 		WebViewActivity web = Robolectric.buildActivity(WebViewActivity.class, rules).setup().get();
 		WebView page = (WebView) web.findViewById(R.id.webview_id);
 		assertEquals(points.getString(R.string.points_rule_url), shadowOf(page).getLastLoadedUrl());
+		try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+			assertTrue("the server has the rules page", new String(in.readAllBytes(), "UTF-8").contains("积分"));
+		}
 	}
 }

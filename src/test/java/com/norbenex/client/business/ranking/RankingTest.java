@@ -49,11 +49,16 @@ public class RankingTest {
 		return id;
 	}
 
-	/** The ranking of all time (the third tab) once loaded with the count of others. */
-	private static RankingFragment allTime(RankingActivity activity, final int others) throws Exception {
+	/** The ranking of all time: the third tab. */
+	private static RankingFragment allTimeTab(RankingActivity activity) {
 		ViewPager pager = (ViewPager) activity.findViewById(R.id.ranking_pager);
 		pager.setCurrentItem(2);
-		final RankingFragment fragment = (RankingFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(2);
+		return (RankingFragment) ((TabPagerAdapter) pager.getAdapter()).getItem(2);
+	}
+
+	/** The ranking of all time once loaded with the count of others. */
+	private static RankingFragment allTime(RankingActivity activity, final int others) throws Exception {
+		final RankingFragment fragment = allTimeTab(activity);
 		AppRule.waitFor(() -> RankingFragment.getAdapter(fragment) != null && RankingFragment.getAdapter(fragment).getCount() == others);
 		return fragment;
 	}
@@ -111,5 +116,22 @@ public class RankingTest {
 		assertEquals("骑手乙", nickAt(ranking, 0));
 		assertEquals("骑手丁", nickAt(ranking, 1));
 		assertEquals("2", myRank(ranking));
+	}
+
+	@Test
+	public void withoutRidesThereIsNoRankingAndWithoutTheServerItSaysTheLoadFailed() throws Exception {
+		app.login("13900000001", "secret1", "骑手甲");
+		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
+		RankingActivity all = Robolectric.buildActivity(RankingActivity.class).setup().get();
+		final RankingFragment ranking = allTimeTab(all);
+		AppRule.waitFor(() -> RankingFragment.getEmptyView(ranking) != null
+				&& "暂时没有排行信息...".equals(RankingFragment.getEmptyView(ranking).getMessage().getText().toString()));
+		assertEquals(0, RankingFragment.getAdapter(ranking).getCount());
+		assertEquals("--", myRank(ranking));
+
+		app.backend.stop();
+		final RankingFragment failed = allTimeTab(pick(all, 1));
+		AppRule.waitFor(() -> RankingFragment.getEmptyView(failed) != null
+				&& "加载失败...".equals(RankingFragment.getEmptyView(failed).getMessage().getText().toString()));
 	}
 }

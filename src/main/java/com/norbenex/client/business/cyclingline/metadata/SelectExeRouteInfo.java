@@ -1,5 +1,7 @@
 package com.norbenex.client.business.cyclingline.metadata;
 
+import com.norbenex.client.business.exercise.metadata.ExerciseRoute;
+
 import java.io.Serializable;
 
 /**

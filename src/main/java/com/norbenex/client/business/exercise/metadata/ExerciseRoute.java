@@ -30,6 +30,8 @@ public class ExerciseRoute implements Serializable
 
     private String province;
 
+    private long tag;
+
     public long getRouteId()
     {
         return routeId;
@@ -148,5 +150,15 @@ public class ExerciseRoute implements Serializable
     public void setProvince(String province)
     {
         this.province = province;
+    }
+
+    public long getTag()
+    {
+        return tag;
+    }
+
+    public void setTag(long tag)
+    {
+        this.tag = tag;
     }
 }

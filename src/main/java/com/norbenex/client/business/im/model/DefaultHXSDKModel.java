@@ -8,11 +8,12 @@ import android.content.SharedPreferences;
  */
 public class DefaultHXSDKModel extends HXSDKModel {
 
-	private static final String PREFS_NAME = "chat_settings";
-	private static final String KEY_NOTIFICATION = "setting_msg_notification";
-	private static final String KEY_SOUND = "setting_msg_sound";
-	private static final String KEY_VIBRATE = "setting_msg_vibrate";
-	private static final String KEY_SPEAKER = "setting_msg_speaker";
+	// the app's store and keys, as the settings screen (UserSettingsActivity) reads them
+	private static final String PREFS_NAME = "norbenex_store";
+	private static final String KEY_NOTIFICATION = "shared_key_setting_notification";
+	private static final String KEY_SOUND = "shared_key_setting_sound";
+	private static final String KEY_VIBRATE = "shared_key_setting_vibrate";
+	private static final String KEY_SPEAKER = "shared_key_setting_speaker";
 
 	private final SharedPreferences prefs;
 

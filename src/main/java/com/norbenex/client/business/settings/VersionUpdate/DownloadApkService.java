@@ -11,6 +11,7 @@ import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Binder;
 import android.os.Build;
+import android.os.Environment;
 import android.os.Handler;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
@@ -43,7 +44,7 @@ public class DownloadApkService extends Service {
     private String downloadUrl="";
     private String cancelAction = "action_cancel_download_apk";
     private String pauseAction = "action_pause_download_apk";
-    private static String apkPath = "/sdcard/";
+    private static String apkPath = Environment.getExternalStorageDirectory().getPath() + "/";
     private VersionInfo versionInfo;
     private Thread downloadThread; // 下载线程
     private boolean stopped = false;
