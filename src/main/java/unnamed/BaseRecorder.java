@@ -10,7 +10,8 @@ import java.util.Collections;
 import java.util.Date;
 
 /**
- * keeps one ride's record: its folder (path) with the track file path/tag (one JSON point a line) and the latest sport data;
+ * keeps one ride's record: its folder (path) with the track file path/tag.trackpoint (one JSON point a line; the readers
+ * and the upload make the GPX file path/tag from it) and the latest sport data;
  * subclasses store the record (single or team ride).
  */
 public abstract class BaseRecorder {
@@ -58,7 +59,7 @@ public abstract class BaseRecorder {
 	public final void open(String startTime) {
 		if (path != null) {
 			trackWriter = new TrackPointFileWriter();
-			trackWriter.open(path + File.separator + tag);
+			trackWriter.open(path + File.separator + tag + ".trackpoint");
 		}
 		recording = true;
 		startRecord(startTime);

@@ -3,8 +3,14 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+import java.util.HashMap;
 
 import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
@@ -13,7 +19,7 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 /**
- * 一键分享: 收集分享内容, 弹出平台列表, 按所选平台调整参数后分享
+ * 一键分享: 收集分享内容, 弹出平台列表, 按所选平台调整参数后分享, 提示分享结果
  */
 public class ShareContent {
 
@@ -78,6 +84,40 @@ public class ShareContent {
 		if (customizeCallback != null) {
 			customizeCallback.customize(platform, params);
 		}
+		platform.setPlatformActionListener(new OutcomeToast(context));
 		platform.share(params);
+	}
+
+	/** 一键分享的默认回调: 在主线程提示分享结果 */
+	static class OutcomeToast implements PlatformActionListener {
+		private final Context context;
+
+		OutcomeToast(Context context) {
+			this.context = context;
+		}
+
+		private void show(final String text) {
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+				}
+			});
+		}
+
+		@Override
+		public void onComplete(Platform platform, int action, HashMap<String, Object> result) {
+			show("分享成功");
+		}
+
+		@Override
+		public void onError(Platform platform, int action, Throwable error) {
+			show("分享失败");
+		}
+
+		@Override
+		public void onCancel(Platform platform, int action) {
+			show("分享已取消");
+		}
 	}
 }

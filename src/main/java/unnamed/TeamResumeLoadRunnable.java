@@ -28,7 +28,7 @@ class TeamResumeLoadRunnable implements Runnable {
             }
         }
         TeamResumeActivity.getListView(callback.activity).stopRefresh();
-        TeamResumeActivity.getAdapter(callback.activity).setMembers(TeamResumeActivity.getMembers(callback.activity));
-        TeamResumeActivity.getAdapter(callback.activity).notifyDataSetChanged();
+        // the riders keep their check marks: all of them are invited again unless unchecked
+        TeamResumeActivity.getAdapter(callback.activity).resetMembers(TeamResumeActivity.getMembers(callback.activity));
     }
 }

@@ -30,6 +30,6 @@ class TeamResumeMoreRunnable implements Runnable {
             TeamResumeActivity.setLoading(callback.activity, false);
             TeamResumeActivity.getListView(callback.activity).stopLoadMore();
         }
-        TeamResumeActivity.getAdapter(callback.activity).notifyDataSetChanged();
+        TeamResumeActivity.getAdapter(callback.activity).resetMembers(TeamResumeActivity.getMembers(callback.activity));
     }
 }

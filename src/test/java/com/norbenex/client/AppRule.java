@@ -109,7 +109,7 @@ public class AppRule extends ExternalResource {
 		waitFor(new Callable<Boolean>() {
 			@Override
 			public Boolean call() {
-				return manager.isLoggedIn();
+				return manager.isLoggedIn() && manager.getCurrentUser() != null && manager.getCurrentUser().getId() != 0;
 			}
 		});
 		return manager.getCurrentUser();
