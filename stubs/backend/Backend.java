@@ -237,7 +237,19 @@ public class Backend {
 	 * return code. userId 0 = not logged in.
 	 */
 	public Object call(int userId, String rqstType, Object body) {
+		return call(userId, rqstType, body, new LinkedHashMap<String, byte[]>());
+	}
+
+	/** As call, with the files (part name -> bytes) that the device uploads with the request. */
+	public Object call(int userId, String rqstType, Object body, Map<String, byte[]> files) {
 		Req r = new Req();
+		try {
+			for (Map.Entry<String, byte[]> f : files.entrySet()) {
+				r.files.put(f.getKey(), saveFile(f.getKey(), f.getValue()));
+			}
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
 		r.type = rqstType;
 		r.rawBody = body instanceof String ? body : JSON.toJSON(body);
 		if (r.rawBody instanceof JSONObject) {

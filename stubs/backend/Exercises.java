@@ -71,6 +71,7 @@ class Exercises extends Area {
 			JSONObject chat = new JSONObject();
 			chat.put("groupId", "activity" + id);
 			a.chatGroup = chat;
+			s.chatGroup(chat.getString("groupId"), a.activity.getString("activityName"), true);
 			a.members.put(me(r), s.nextId());
 			s.activities.put(id, a);
 			resp.put("activityId", id);

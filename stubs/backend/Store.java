@@ -348,6 +348,24 @@ public class Store {
 		}
 	}
 
+	/**
+	 * The chat group of a team or a group ride, as this server makes (or, when the team is gone, removes) it on the chat
+	 * server: the EaseMob stand-in in the same process. Outside the app (plain JVM) there is no chat server.
+	 */
+	void chatGroup(String groupId, String name, boolean exists) {
+		try {
+			if (exists) {
+				com.easemob.chat.EMGroup group = new com.easemob.chat.EMGroup(groupId);
+				group.setGroupName(name);
+				com.easemob.chat.EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
+			} else {
+				com.easemob.chat.EMGroupManager.getInstance().removeGroup(groupId);
+			}
+		} catch (LinkageError e) {
+			// no chat server
+		}
+	}
+
 	// ---- server-owned data (stubs/backend/data) ----
 
 	/** A JSON file of the data folder, with "{base}" replaced by the backend's address. */

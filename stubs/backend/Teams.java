@@ -213,6 +213,7 @@ class Teams extends Area {
 		JSONObject chat = new JSONObject();
 		chat.put("groupId", "team" + teamId);
 		t.info.put("chatGroup", chat);
+		s.chatGroup(chat.getString("groupId"), name, true);
 		s.teams.put(teamId, t);
 		addMember(t, r.user);
 		invite(t, me(r), ids(r.body, "invitedIds"));
@@ -300,6 +301,7 @@ class Teams extends Area {
 		if (leader(t) == userId) {
 			if (next == 0) {
 				t.info.put("status", DISBANDED);
+				s.chatGroup(t.info.getJSONObject("chatGroup").getString("groupId"), null, false);
 			} else {
 				t.info.put("leaderId", next);
 			}

@@ -14,9 +14,14 @@ public class TrackListListener implements TrackPointListener {
   }
 
   @Override
-  public void onTrackPoints(List<TrackPoint> trackPoints) {
+  public void onTrackPoints(final List<TrackPoint> trackPoints) {
     if (trackPoints != null && !trackPoints.isEmpty()) {
-      fragment.setTrackPoints(fragment, trackPoints);
+      // 轨迹在后台线程读出，回到主线程绘制
+      MapChildFragment.getHandler(fragment).post(new Runnable() {
+        public void run() {
+          MapChildFragment.setTrackPoints(fragment, trackPoints);
+        }
+      });
     }
   }
 }

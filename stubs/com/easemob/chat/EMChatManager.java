@@ -143,6 +143,25 @@ public class EMChatManager {
 		}
 	}
 
+	/**
+	 * What the chat server does when another user sends this user a message (made with
+	 * EMMessage.createReceiveMessage, its sender set with setFrom, its receiver or group with setReceipt): stores it,
+	 * unread, in its conversation (the sender's, or the group's) and hands the listeners a new-message event.
+	 */
+	public void receiveMessage(EMMessage message) {
+		EMConversation.EMConversationType type = message.getChatType() == EMMessage.ChatType.Chat
+				? EMConversation.EMConversationType.Chat
+				: message.getChatType() == EMMessage.ChatType.GroupChat
+						? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.ChatRoom;
+		String conversationId = type == EMConversation.EMConversationType.Chat ? message.getFrom() : message.getTo();
+		message.status = EMMessage.Status.SUCCESS;
+		getConversationByType(conversationId, type).addMessage(message);
+		EMNotifierEvent event = new EMNotifierEvent(EMNotifierEvent.Event.EventNewMessage, message);
+		for (EMEventListener listener : eventListeners) {
+			listener.onEvent(event);
+		}
+	}
+
 	/** the app came to the foreground: the in-process store has nothing to sync */
 	public void activityResumed() {
 	}

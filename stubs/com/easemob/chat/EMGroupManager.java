@@ -32,4 +32,9 @@ public class EMGroupManager {
 	public void createOrUpdateLocalGroup(EMGroup group) {
 		groups.put(group.getGroupId(), group);
 	}
+
+	/** the chat server's side: the group is dissolved (its team is gone) */
+	public void removeGroup(String groupId) {
+		groups.remove(groupId);
+	}
 }

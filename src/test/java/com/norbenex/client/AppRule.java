@@ -25,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import backend.Backend;
 import de.greenrobot.event.EventBus;
 import unnamed.RequestSender3;
+import unnamed.SystemMessageManager;
+import unnamed.TaskExecutors;
 import unnamed.UserManager;
 
 /**
@@ -45,9 +47,13 @@ public class AppRule extends ExternalResource {
 	/**
 	 * Robolectric makes a new Application for each test but keeps the classes' statics: the app's singletons (which hold
 	 * the last test's context, database and preferences) and EventBus's registrations are dropped, and the application
-	 * starts again, as in a new process.
+	 * starts again, as in a new process; the last test's request threads and polling stop first.
 	 */
 	private static void newProcess() throws Exception {
+		TaskExecutors.getInstance().shutdown();
+		if (SystemMessageManager.getInstance() != null) {
+			SystemMessageManager.getInstance().stopPolling();
+		}
 		Class<?> app = LeqiApplication.class;
 		Path root = Paths.get(app.getResource("LeqiApplication.class").toURI()).getParent().getParent().getParent().getParent();
 		List<Path> files;

@@ -23,6 +23,7 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;
 
 import unnamed.ChatMessageUtil;
+import unnamed.GroupRefreshRunnable;
 
 /**
  * 聊天界面(环信)：单聊(chatType 1，对方 hx_user_id、user_nick)或群聊(chatType 2 群，3 聊天室，groupId)，
@@ -91,6 +92,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		inputBar.addView(sendButton);
 		layout.addView(inputBar);
 		setContentView(layout);
+		if (chatType == 2) {
+			// 群聊：从服务器刷新群组信息，群已解散时关闭
+			new Thread(new GroupRefreshRunnable(this)).start();
+		}
 	}
 
 	@Override

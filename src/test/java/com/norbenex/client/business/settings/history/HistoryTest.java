@@ -2,10 +2,13 @@ package com.norbenex.client.business.settings.history;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -36,16 +39,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import backend.Backend;
 import unnamed.ConfirmDialog;
 import unnamed.DataHelperImpl;
 import unnamed.HistoryRecordMenuDialog;
+import unnamed.ShareHelper2;
 import unnamed.ExerciseListAdapter2;
 import unnamed.FileUtils;
 import unnamed.TrackPointFileWriter;
 import unnamed.UserManager;
+
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.sina.weibo.SinaWeibo;
+import cn.sharesdk.tencent.qq.QQ;
 
 /** The ride history from the me tab: the list with its totals and chart, one ride's detail, delete, upload and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -269,7 +279,8 @@ public class HistoryTest {
 		int me = UserManager.getInstance().getCurrentUser().getId();
 		ride(3001, 0, 12.5f, 3600);
 		ride(3002, 1, 7.5f, 1800);
-		HistoryDataActivity history = openHistory(2);
+		teamRide(3003, 20f, "骑手丙", "队友甲");
+		HistoryDataActivity history = openHistory(3);
 
 		// upload: the GPX file is made from the recorded points and sent; the ride is marked sent
 		HistoryRecordMenuDialog menu = longClickItem(history, 3001);
@@ -282,6 +293,11 @@ public class HistoryTest {
 		query.put("userId", me);
 		JSONObject points = (JSONObject) app.backend.call(me, "queryPointsDetailList", query);
 		assertEquals("骑行12.5公里", points.getJSONArray("pointsDetailList").getJSONObject(0).getJSONObject("pointsDetail").getString("pointsName"));
+		// a team ride goes as a team record
+		longClickItem(history, 3003).findViewById(R.id.upload_btn).performClick();
+		AppRule.waitFor(() -> storedRide(3003).getManualUploadStatus() == 1);
+		points = (JSONObject) app.backend.call(me, "queryPointsDetailList", query);
+		assertEquals("组队骑行", points.getJSONArray("pointsDetailList").getJSONObject(0).getJSONObject("pointsDetail").getString("pointsName"));
 		// a ride that was sent offers no upload
 		assertEquals(View.GONE, longClickItem(history, 3001).findViewById(R.id.upload_btn).getVisibility());
 
@@ -291,9 +307,63 @@ public class HistoryTest {
 		confirm.findViewById(R.id.dialog_select_confirm).performClick();
 		AppRule.idle();
 		assertEquals("删除成功", ShadowToast.getTextOfLatestToast());
-		assertEquals(1, HistoryDataActivity.getAdapter(history).getCount());
-		assertEquals(1, stored().size());
-		assertEquals(3001, stored().get(0).getTag());
+		assertEquals(2, HistoryDataActivity.getAdapter(history).getCount());
+		assertEquals(2, stored().size());
+		assertNull(storedRide(3002));
+	}
+
+	@Test
+	public void sharingARideMakesItsPictureAndThePlatformReportsTheOutcome() throws Exception {
+		login("13500000004", "骑手丁");
+		ShareSDK.setAccount(QQ.NAME, "qq-openid-9", "Q骑手");
+		ShareSDK.setAccount(SinaWeibo.NAME, null, null);
+		ride(4001, 0, 12.5f, 3600);
+		HistoryDataActivity history = openHistory(1);
+		clickItem(history, 0);
+		CyclingDetailActivity detail = Robolectric.buildActivity(CyclingDetailActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+
+		detail.findViewById(R.id.tv_handler).performClick();
+		// the progress shows while the picture is sent, then the chooser
+		AppRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+		File picture = new File(ShareHelper2.getScreenShotDir(), "screen_shot.jpeg");
+		assertTrue(picture.length() > 0);
+		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(5, chooser.getListView().getAdapter().getCount());
+		assertEquals("QQ", chooser.getListView().getAdapter().getItem(2));
+		shadowOf(chooser).clickOnItem(2);
+		AppRule.idle();
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+		// a platform without an account on this phone reports a failure
+		shadowOf(chooser).clickOnItem(4);
+		AppRule.idle();
+		assertEquals("分享失败", ShadowToast.getTextOfLatestToast());
+
+		// without the server the picture is not sent: the share fails
+		app.backend.stop();
+		ShadowToast.reset();
+		detail.findViewById(R.id.tv_handler).performClick();
+		AppRule.waitFor(() -> "分享失败".equals(ShadowToast.getTextOfLatestToast()));
+		app.backend = Backend.start(8080);
+	}
+
+	@Test
+	public void aRideWithoutItsTrackIsNotSentAndAFailedUploadKeepsItUnsent() throws Exception {
+		login("13500000005", "骑手戊");
+		UserExerciseInfo noTrack = ride(5001, 0, 0.1f, 60);
+		new File(noTrack.getPath(), noTrack.getName() + ".trackpoint").delete();
+		ride(5002, 1, 7.5f, 1800);
+		HistoryDataActivity history = openHistory(2);
+
+		longClickItem(history, 5001).findViewById(R.id.upload_btn).performClick();
+		AppRule.waitFor(() -> "骑行距离太短,不能上传哦".equals(ShadowToast.getTextOfLatestToast()));
+
+		app.backend.stop();
+		longClickItem(history, 5002).findViewById(R.id.upload_btn).performClick();
+		AppRule.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(0, storedRide(5002).getManualUploadStatus());
+		app.backend = Backend.start(8080);
 	}
 
 	private static CyclingDetailView detailView(CyclingDetailActivity detail) throws Exception {

@@ -1,0 +1,283 @@
+package com.norbenex.client.business.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMConversation;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
+import com.norbenex.client.R;
+import com.norbenex.client.StartActivity;
+import com.norbenex.client.business.friend.FriendInfoActivity;
+import com.norbenex.client.metadata.UserInfo;
+import com.norbenex.client.metadata.SystemMessage;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ImManager2;
+
+/** The message centre (me tab -> messages), chat with a friend, group chat and the chat alerts. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageCentreTest {
+
+	@Rule
+	public AppRule app = new AppRule();
+
+	/** another user's device sends this user a text, as the chat server hands it over */
+	static EMMessage textFrom(String fromHx, int fromAppId, String nick, String toHx, String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.addBody(new TextMessageBody(text));
+		message.setFrom(fromHx);
+		message.setReceipt(toHx);
+		message.setAttribute(ImManager2.ATTR_APP_USER_ID, fromAppId);
+		message.setAttribute(ImManager2.ATTR_USER_NICK, nick);
+		EMChatManager.getInstance().receiveMessage(message);
+		return message;
+	}
+
+	static void friendRequest(AppRule app, int from, int to, String text) {
+		JSONObject invite = new JSONObject();
+		invite.put("content", text);
+		JSONArray ids = new JSONArray();
+		ids.add(to);
+		invite.put("invitedIds", ids);
+		app.backend.call(from, "friendInvite", invite);
+	}
+
+	/** the list row showing the message */
+	static View row(ListView list, SystemMessage message) {
+		ListAdapter adapter = items(list);
+		for (int i = 0; i < adapter.getCount(); i++) {
+			if (adapter.getItem(i) == message) {
+				return adapter.getView(i, null, list);
+			}
+		}
+		throw new AssertionError("not shown: " + message.getContent());
+	}
+
+	/** the list's own adapter, inside the pull-to-refresh header's */
+	static ListAdapter items(ListView list) {
+		return ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+	}
+
+	static SystemMessage find(ListAdapter adapter, String type) {
+		for (int i = 0; i < adapter.getCount(); i++) {
+			SystemMessage m = (SystemMessage) adapter.getItem(i);
+			if (type.equals(m.getType())) {
+				return m;
+			}
+		}
+		return null;
+	}
+
+	private NorbenexActivity main;
+
+	/** the main screen after log-in, me tab, its messages entry clicked: the message centre */
+	private MessageListActivity openMessageCentre() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
+		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
+		AppRule.idle();
+		Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_settings");
+		me.getView().findViewById(R.id.user_message_id).performClick();
+		Intent next = shadowOf(main).getNextStartedActivity();
+		assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void theMessageCentreShowsChatsAndRequestsOpensThemAndDeletesAChat() throws Exception {
+		UserInfo me = app.login("13900000011", "secret1", "老骑手");
+		final int li = app.register("13900000012", "secret2", "李四");
+		friendRequest(app, li, me.getId(), "一起骑车吧");
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "明天骑车吗[微笑]");
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "七点出发");
+
+		MessageListActivity centre = openMessageCentre();
+		ListView list = (ListView) centre.findViewById(R.id.message_list_view);
+		final ListAdapter adapter = items(list);
+		AppRule.waitFor(() -> find(adapter, "chat") != null && find(adapter, "pushFriendInvitation") != null);
+		SystemMessage chat = find(adapter, "chat");
+		assertEquals("李四", chat.getTitle());
+		assertTrue(chat.getContent().contains("七点出发"));
+		assertTrue(chat.isUnread());
+		SystemMessage request = find(adapter, "pushFriendInvitation");
+		assertEquals("一起骑车吧", request.getContent());
+
+		// the chat opens the chat screen with 李四
+		row(list, chat).performClick();
+		Intent open = shadowOf(centre).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals(String.valueOf(li), open.getStringExtra("hx_user_id"));
+		assertEquals(li, open.getIntExtra("app_user_id", 0));
+		// the requests open their category, whose request opens 李四's profile
+		row(list, request).performClick();
+		Intent category = shadowOf(centre).getNextStartedActivity();
+		assertEquals("msg_validate", category.getStringExtra("MessageListActivity.msg.category"));
+		MessageListActivity requests = Robolectric.buildActivity(MessageListActivity.class, category).setup().get();
+		ListView requestList = (ListView) requests.findViewById(R.id.message_list_view);
+		final ListAdapter requestAdapter = items(requestList);
+		AppRule.waitFor(() -> requestAdapter.getCount() == 1);
+		row(requestList, (SystemMessage) requestAdapter.getItem(0)).performClick();
+		Intent profile = shadowOf(requests).getNextStartedActivity();
+		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
+		assertEquals(li, ((UserInfo) profile.getSerializableExtra("user")).getId());
+
+		// a long press on the chat offers to delete it: the conversation is emptied and leaves the list
+		row(list, chat).performLongClick();
+		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+		shadowOf(dialog).clickOnItem(0);
+		AppRule.waitFor(() -> find(adapter, "chat") == null);
+		assertTrue(EMChatManager.getInstance().getConversationByType(String.valueOf(li), EMConversation.EMConversationType.Chat)
+				.getAllMessages().isEmpty());
+		assertNotNull(find(adapter, "pushFriendInvitation"));
+	}
+
+	private void befriend(int a, int b) {
+		friendRequest(app, a, b, "你好");
+		JSONObject accept = new JSONObject();
+		accept.put("id", a);
+		app.backend.call(b, "addFriend", accept);
+	}
+
+	/** the chat screen's message list and its input bar (input, send button) */
+	private static ViewGroup chatScreen(ChatActivity chat) {
+		return (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+	}
+
+	@Test
+	public void aFriendsProfileOpensTheChatWhereHisTextIsReadAndAnEmojiTextIsSent() throws Exception {
+		UserInfo me = app.login("13900000021", "secret1", "老骑手");
+		int li = app.register("13900000022", "secret2", "李四");
+		befriend(li, me.getId());
+		EMMessage received = textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "在吗[微笑]");
+		EMConversation conversation = EMChatManager.getInstance()
+				.getConversationByType(String.valueOf(li), EMConversation.EMConversationType.Chat);
+		assertEquals(1, conversation.getUnreadMsgCount());
+
+		UserInfo friend = new UserInfo();
+		friend.setId(li);
+		friend.setUserId(li);
+		friend.setNickName("李四");
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), FriendInfoActivity.class);
+		intent.putExtra("user", friend);
+		final FriendInfoActivity profile = Robolectric.buildActivity(FriendInfoActivity.class, intent).setup().get();
+		final View chatButton = profile.findViewById(R.id.chat_btn);
+		AppRule.waitFor(() -> chatButton.getVisibility() == View.VISIBLE);
+		chatButton.performClick();
+		Intent open = shadowOf(profile).getNextStartedActivity();
+		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
+		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+
+		// his text shows and is read now
+		ListView list = (ListView) chatScreen(chat).getChildAt(1);
+		assertEquals(1, list.getAdapter().getCount());
+		assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("在吗[微笑]"));
+		assertFalse(received.isUnread());
+		assertEquals(0, conversation.getUnreadMsgCount());
+
+		// a text with an emoji goes to him and shows below his
+		ViewGroup bar = (ViewGroup) chatScreen(chat).getChildAt(2);
+		((EditText) bar.getChildAt(0)).setText("[大笑]七点见");
+		bar.getChildAt(1).performClick();
+		AppRule.idle();
+		EMMessage sent = conversation.getLastMessage();
+		assertEquals("[大笑]七点见", ((TextMessageBody) sent.getBody()).getMessage());
+		assertEquals(String.valueOf(li), sent.getTo());
+		assertEquals(String.valueOf(me.getId()), sent.getFrom());
+		assertEquals(EMMessage.Status.SUCCESS, sent.status);
+		assertEquals(2, list.getAdapter().getCount());
+		assertTrue(String.valueOf(list.getAdapter().getItem(1)).contains("[大笑]七点见"));
+	}
+
+	/** a member's device sends the group a text */
+	static void groupTextFrom(String fromHx, int fromAppId, String nick, String groupId, String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setChatType(EMMessage.ChatType.GroupChat);
+		message.addBody(new TextMessageBody(text));
+		message.setFrom(fromHx);
+		message.setReceipt(groupId);
+		message.setAttribute(ImManager2.ATTR_APP_USER_ID, fromAppId);
+		message.setAttribute(ImManager2.ATTR_USER_NICK, nick);
+		EMChatManager.getInstance().receiveMessage(message);
+	}
+
+	@Test
+	public void theTeamsGroupChatShowsItsMessagesTakesMineAndClosesOnceTheTeamIsGone() throws Exception {
+		final int leader = app.register("13900000032", "secret2", "队长");
+		JSONObject team = new JSONObject();
+		team.put("teamName", "东湖夜骑");
+		team.put("publicStatus", 3);
+		team.put("city", "武汉市");
+		JSONObject created = (JSONObject) app.backend.call(leader, "fastCreateTeam", team);
+		final String groupId = created.getJSONObject("chatGroup").getString("groupId");
+		UserInfo me = app.login("13900000031", "secret1", "骑手");
+		JSONObject join = new JSONObject();
+		join.put("teamId", created.getLongValue("teamId"));
+		app.backend.call(me.getId(), "joinTeam", join);
+		groupTextFrom(String.valueOf(leader), leader, "队长", groupId, "今晚八点东湖集合");
+
+		// the message centre shows the group's conversation under the team's name and opens its chat
+		MessageListActivity centre = openMessageCentre();
+		ListView list = (ListView) centre.findViewById(R.id.message_list_view);
+		final ListAdapter adapter = items(list);
+		AppRule.waitFor(() -> find(adapter, "chat_group") != null);
+		SystemMessage group = find(adapter, "chat_group");
+		assertEquals("东湖夜骑", group.getTitle());
+		assertTrue(group.getContent().contains("今晚八点东湖集合"));
+		row(list, group).performClick();
+		Intent open = shadowOf(centre).getNextStartedActivity();
+		assertEquals(2, open.getIntExtra("chatType", 0));
+		assertEquals(groupId, open.getStringExtra("groupId"));
+		final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		AppRule.idle();
+		assertEquals("东湖夜骑", ((TextView) chatScreen(chat).getChildAt(0)).getText().toString());
+		ListView messages = (ListView) chatScreen(chat).getChildAt(1);
+		assertEquals(1, messages.getAdapter().getCount());
+		ViewGroup bar = (ViewGroup) chatScreen(chat).getChildAt(2);
+		((EditText) bar.getChildAt(0)).setText("收到");
+		bar.getChildAt(1).performClick();
+		AppRule.idle();
+		EMConversation conversation = EMChatManager.getInstance().getConversationByType(groupId, EMConversation.EMConversationType.GroupChat);
+		EMMessage sent = conversation.getLastMessage();
+		assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+		assertEquals(groupId, sent.getTo());
+		assertEquals(2, messages.getAdapter().getCount());
+		chat.finish();
+
+		// both quit: the team and its chat group are gone; its chat closes and its conversation is dropped
+		app.backend.call(leader, "quitTeam", join);
+		app.backend.call(me.getId(), "quitTeam", join);
+		final ChatActivity again = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
+		AppRule.waitFor(() -> again.isFinishing());
+		assertEquals("该群组已解散", ShadowToast.getTextOfLatestToast());
+		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(groupId));
+	}
+}

@@ -1,0 +1,310 @@
+package com.norbenex.client.business.sport;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.baidu.mapapi.map.BaiduMap;
+import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
+import com.norbenex.client.R;
+import com.norbenex.client.StartActivity;
+import com.norbenex.client.business.cyclingsave.CyclingSaveActivity;
+import com.norbenex.client.cycling.CommonCycling.CyclingStatus;
+import com.norbenex.client.map.view.RoleMapView;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.norbenex.client.metadata.UserExerciseInfo;
+import com.norbenex.service.BackStageService;
+
+import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
+import com.norbenex.client.business.exercise.CyclingShowActivity;
+import com.norbenex.client.metadata.RoutePlanningInfo;
+import com.norbenex.client.metadata.TrackPoint;
+
+import unnamed.CyclingManager;
+import unnamed.FileUtils;
+import unnamed.TrackPointFileWriter;
+import unnamed.DataHelperImpl;
+import unnamed.DbDriverHelper;
+import unnamed.GpsHelper;
+import unnamed.UserManager;
+
+/** The sport tab: a ride recorded from the positions, saved or discarded, a route followed, the stopwatch. */
+@RunWith(RobolectricTestRunner.class)
+public class SportTest {
+
+	@Rule
+	public AppRule app = new AppRule();
+
+	/** As in a new process: GpsHelper's list of listeners (a final static that AppRule can't drop) starts empty. */
+	@Before
+	public void dropGpsListeners() throws Exception {
+		Field listeners = GpsHelper.class.getDeclaredField("listeners");
+		listeners.setAccessible(true);
+		((List<?>) listeners.get(GpsHelper.getInstance())).clear();
+	}
+
+	private long clock = System.currentTimeMillis();
+	private double lat = 30.5, lng = 114.3;
+
+	/** Logs in and opens the main screen's sport tab; returns its map page. */
+	private MapChildFragment openSportTab() throws Exception {
+		app.login("13900000001", "secret1", "骑手甲");
+		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
+		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_sport");
+		shadowOf(Looper.getMainLooper()).idle();
+		SportFragment sport = (SportFragment) main.getSupportFragmentManager().findFragmentByTag("tab_sport");
+		return SportFragment.getMapFragment(sport);
+	}
+
+	/** Presses start: the countdown screen opens and, when it has run, the ride is started. */
+	private void startRide(MapChildFragment map) throws Exception {
+		map.getView().findViewById(R.id.start_btn_id).performClick();
+		Intent countdown = shadowOf(map.getActivity()).getNextStartedActivity();
+		assertEquals(SelfIndicateNumActivity.class.getName(), countdown.getComponent().getClassName());
+		SelfIndicateNumActivity numbers = Robolectric.buildActivity(SelfIndicateNumActivity.class, countdown).setup().get();
+		AppRule.waitFor(() -> numbers.isFinishing());
+		assertEquals(CyclingStatus.STATUS_STARTED, CyclingManager.getInstance().getStatus());
+	}
+
+	/** The phone's GPS reports a position some metres north-east of the last one, at the speed (m/s), a second later. */
+	private void ride(int seconds, float speed, double altitude) {
+		LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+		for (int i = 0; i < seconds; i++) {
+			clock += 1000;
+			lat += speed / 111000.0;
+			Location location = new Location(LocationManager.GPS_PROVIDER);
+			location.setLatitude(lat);
+			location.setLongitude(lng);
+			location.setAltitude(altitude);
+			location.setSpeed(speed);
+			location.setAccuracy(5);
+			location.setTime(clock);
+			location.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+			shadowOf(manager).simulateLocation(location);
+			AppRule.idle();
+		}
+	}
+
+	private static int overlays(RoleMapView view) throws Exception {
+		Field field = BaiduMap.class.getDeclaredField("overlays");
+		field.setAccessible(true);
+		return ((List<?>) field.get(view.getMapView().getMap())).size();
+	}
+
+	@Test
+	public void aRideRecordsThePositionsShowsItsDataLiveAndDrawsTheTrail() throws Exception {
+		MapChildFragment map = openSportTab();
+		startRide(map);
+		View record = map.getView().findViewById(R.id.myrecord_view_id);
+		AppRule.idle();
+		assertEquals(View.VISIBLE, record.getVisibility());
+		assertEquals(View.VISIBLE, map.getView().findViewById(R.id.stop_btn_id).getVisibility());
+
+		ride(60, 5f, 20);
+		AppRule.idle();
+		float km = CyclingManager.getInstance().getSportStatic().getRidingDistance();
+		assertTrue("rode " + km, km > 0.25 && km < 0.35);
+		assertTrue(overlays(MapChildFragment.getMapView(map)) > 10);
+		assertEquals(String.format("%.2f", km), ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) record).getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString());
+
+		// standing still pauses the ride by itself; riding on resumes it
+		ride(5, 0f, 20);
+		assertEquals(CyclingStatus.STATUS_AUTO_PAUSED, CyclingManager.getInstance().getStatus());
+		long time = CyclingManager.getInstance().getSportStatic().getRidingTime();
+		ride(10, 5f, 20);
+		assertEquals(CyclingStatus.STATUS_STARTED, CyclingManager.getInstance().getStatus());
+		assertTrue(CyclingManager.getInstance().getSportStatic().getRidingTime() > time);
+	}
+
+	@Test
+	public void theStopwatchShowsTheRunningRideAndEndsIt() throws Exception {
+		MapChildFragment map = openSportTab();
+		startRide(map);
+		map.getView().findViewById(R.id.watch_btn_id).performClick();
+		Intent next = shadowOf(map.getActivity()).getNextStartedActivity();
+		StopWatchChildActivity watch = Robolectric.buildActivity(StopWatchChildActivity.class, next).setup().get();
+		assertEquals(View.VISIBLE, watch.findViewById(R.id.stop_btn_id).getVisibility());
+		ride(40, 5f, 20);
+		assertEquals("18", ((TextView) watch.findViewById(R.id.speed_num)).getText().toString());
+
+		watch.findViewById(R.id.stop_btn_id).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		Intent save = shadowOf(watch).getNextStartedActivity();
+		assertEquals(CyclingSaveActivity.class.getName(), save.getComponent().getClassName());
+		assertEquals(0.2f, ((UserExerciseInfo) save.getSerializableExtra("intent_data")).getDistance(), 0.05f);
+		assertTrue(watch.isFinishing());
+	}
+
+	/** Rides a minute, presses stop and confirms: the save screen opens with the ride. */
+	private CyclingSaveActivity rideAndStop(MapChildFragment map) throws Exception {
+		startRide(map);
+		ride(60, 5f, 20);
+		map.getView().findViewById(R.id.stop_btn_id).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		Intent next = shadowOf(map.getActivity()).getNextStartedActivity();
+		assertEquals(CyclingSaveActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(CyclingStatus.STATUS_OVER, CyclingManager.getInstance().getStatus());
+		return Robolectric.buildActivity(CyclingSaveActivity.class, next).setup().get();
+	}
+
+	/** The rides of the local database that were uploaded (1) or not (0). */
+	private static List<UserExerciseInfo> localRides(int uploadStatus) {
+		ArrayList<UserExerciseInfo> rides = new ArrayList<UserExerciseInfo>();
+		new DataHelperImpl().getExerciseInfoDelegate().updateExerciseList(rides, uploadStatus, -1);
+		return rides;
+	}
+
+	@Test
+	public void savingTheRideKeepsItLocallyAndUploadsIt() throws Exception {
+		// the phone's SD card holds the map shots
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MapChildFragment map = openSportTab();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		assertEquals(BackStageService.class.getName(), service.getComponent().getClassName());
+		Robolectric.buildService(BackStageService.class, service).create();
+
+		CyclingSaveActivity save = rideAndStop(map);
+		save.findViewById(R.id.btn_save_bottom).performClick();
+		AppRule.waitFor(() -> save.isFinishing());
+		AppRule.waitFor(() -> localRides(1).size() == 1);
+		assertEquals(0.3f, localRides(1).get(0).getDistance(), 0.05f);
+		assertEquals(CyclingStatus.STATUS_UNINITED, CyclingManager.getInstance().getStatus());
+
+		int me = app.backend.userId("13900000001");
+		JSONObject detail = (JSONObject) app.backend.call(me, "queryUserDetail", JSONObject.parseObject("{\"userId\":" + me + "}"));
+		assertEquals(0.3f, detail.getJSONObject("cycling").getFloatValue("cyclingDistance"), 0.05f);
+		assertEquals(1, detail.getJSONObject("cycling").getIntValue("cyclingTime"));
+	}
+
+	@Test
+	public void aRideSavedBeforeTheUploaderRunsIsSentByTheBackgroundService() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MapChildFragment map = openSportTab();
+		Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+		CyclingSaveActivity save = rideAndStop(map);
+		save.findViewById(R.id.btn_save_bottom).performClick();
+		AppRule.waitFor(() -> localRides(0).size() == 1);
+		int me = app.backend.userId("13900000001");
+		JSONObject before = (JSONObject) app.backend.call(me, "queryUserDetail", JSONObject.parseObject("{\"userId\":" + me + "}"));
+		assertEquals(0, before.getJSONObject("cycling").getIntValue("cyclingTime"));
+
+		Robolectric.buildService(BackStageService.class, service).create();
+		AppRule.waitFor(() -> localRides(1).size() == 1);
+		assertEquals(0, localRides(0).size());
+		JSONObject after = (JSONObject) app.backend.call(me, "queryUserDetail", JSONObject.parseObject("{\"userId\":" + me + "}"));
+		assertEquals(1, after.getJSONObject("cycling").getIntValue("cyclingTime"));
+	}
+
+	@Test
+	public void discardingTheRideDeletesIt() throws Exception {
+		CyclingSaveActivity save = rideAndStop(openSportTab());
+		UserExerciseInfo kept = DbDriverHelper.getInstance().getPendingUserExerciseInfo();
+		assertEquals(0.3f, kept.getDistance(), 0.05f);
+		assertTrue(new File(kept.getPath(), kept.getTag() + ".trackpoint").length() > 0);
+		save.findViewById(R.id.btn_discard_bottom).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		assertTrue(save.isFinishing());
+		assertNull(DbDriverHelper.getInstance().getPendingUserExerciseInfo());
+		assertFalse(new File(kept.getPath()).exists());
+		assertEquals(CyclingStatus.STATUS_UNINITED, CyclingManager.getInstance().getStatus());
+	}
+
+	/** A local route kept in the app's folder, as the route screens keep one: its track file and its row. */
+	private static RoutePlanningInfo keepLocalRoute(String name, double fromLat, double fromLng, int points) {
+		RoutePlanningInfo route = new RoutePlanningInfo();
+		route.setTag(System.currentTimeMillis());
+		route.setPath(FileUtils.getTrackInfoPath() + File.separator + route.getTag());
+		route.setRouteName(name);
+		route.setDistance(points * 0.1f);
+		List<TrackPoint> track = new ArrayList<TrackPoint>();
+		for (int i = 0; i < points; i++) {
+			TrackPoint point = new TrackPoint();
+			point.setLatitude(fromLat + i * 0.0009);
+			point.setLongitude(fromLng);
+			track.add(point);
+		}
+		TrackPointFileWriter writer = new TrackPointFileWriter();
+		writer.open(route.getPath() + File.separator + route.getTag() + ".trackpoint");
+		writer.writePoints(track);
+		writer.close();
+		new DataHelperImpl().getRoutePlanningDelegate().saveRoutePlan(route);
+		return route;
+	}
+
+	@Test
+	public void aRouteChosenFromTheLocalRoutesDrawsOnTheMapAndTheRideRecordsAlongIt() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		MapChildFragment map = openSportTab();
+		keepLocalRoute("东湖绿道", lat, lng, 20);
+		SportFragment sport = (SportFragment) map.getParentFragment();
+
+		// the title menu offers to set a route
+		sport.getView().findViewById(R.id.front_page_title_btn_menu).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListView entries = (ListView) popup.getContentView().findViewById(R.id.lv_menu);
+		entries.performItemClick(null, 0, 0);
+		ShadowActivity.IntentForResult forResult = shadowOf(map.getActivity()).getNextStartedActivityForResult();
+		assertEquals(CyclingLineSelectActivity.class.getName(), forResult.intent.getComponent().getClassName());
+
+		CyclingLineSelectActivity select = Robolectric.buildActivity(CyclingLineSelectActivity.class, forResult.intent).setup().get();
+		ListView local = (ListView) select.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.listview);
+		AppRule.waitFor(() -> local.getAdapter().getCount() > local.getHeaderViewsCount() + local.getFooterViewsCount());
+		int first = local.getHeaderViewsCount();
+		local.performItemClick(null, first, local.getAdapter().getItemId(first));
+		ShadowActivity.IntentForResult detail = shadowOf(select).getNextStartedActivityForResult();
+		CyclingShowActivity show = Robolectric.buildActivity(CyclingShowActivity.class, detail.intent).setup().get();
+		show.findViewById(R.id.export_gpx_btn_id).performClick();
+		AppRule.waitFor(() -> show.isFinishing());
+		shadowOf(select).receiveResult(detail.intent, shadowOf(show).getResultCode(), shadowOf(show).getResultIntent());
+		assertTrue(select.isFinishing());
+		shadowOf(map.getActivity()).receiveResult(forResult.intent, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+		AppRule.waitFor(() -> map.routeLoaded);
+		assertEquals("成功设置路书", ShadowToast.getTextOfLatestToast());
+		RoleMapView mapView = MapChildFragment.getMapView(map);
+		int routeOverlays = overlays(mapView);
+		assertTrue(routeOverlays > 0);
+
+		startRide(map);
+		ride(60, 5f, 20);
+		assertTrue(overlays(mapView) > routeOverlays + 10);
+		assertTrue(map.routeLoaded);
+	}
+}
