@@ -22,7 +22,7 @@ import com.norbenex.client.business.chat.AroundUsersActivity;
 import com.norbenex.client.business.chat.ChatActivity;
 import com.norbenex.client.business.cyclingline.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CreateExerciseNameActivity;
-import com.norbenex.client.business.exercise.metadata.SelectExeRouteInfo;
+import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;
 import com.norbenex.client.customview.SportCyclingRecordView;
 import com.norbenex.client.customview.TopTipView;
 import com.norbenex.client.customview.namecard.NamecardViewPager;

@@ -114,7 +114,7 @@ public class TrackListActivity extends BaseActivity implements View.OnClickListe
 		@Override
 		protected ArrayList<RoutePlanningInfo> doInBackground(Integer... params) {
 			ArrayList<RoutePlanningInfo> list = new ArrayList<RoutePlanningInfo>();
-			new DataHelperImpl().getRoutePlanningDelegate().updateRoutePlans(list, false);
+			new DataHelperImpl().getRoutePlanningDelegate().updateRoutePlans(list, true);
 			return list;
 		}
 

@@ -6,7 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
 import android.app.AlertDialog;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Vibrator;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -16,6 +20,7 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -28,15 +33,22 @@ import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;
+import com.norbenex.client.business.settings.AccountSteps;
+import com.norbenex.client.business.settings.SettingActivity;
+import com.norbenex.client.business.settings.UserSettingsActivity;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.metadata.SystemMessage;
 
+import java.util.Collections;
+
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,6 +60,12 @@ public class MessageCentreTest {
 
 	@Rule
 	public AppRule app = new AppRule();
+
+	/** the chat server stand-in keeps its store in the JVM: each test starts with an empty one, as the backend does */
+	@Before
+	public void emptyChatServer() {
+		EMChatManager.getInstance().getAllConversations().clear();
+	}
 
 	/** another user's device sends this user a text, as the chat server hands it over */
 	static EMMessage textFrom(String fromHx, int fromAppId, String nick, String toHx, String text) {
@@ -158,6 +176,12 @@ public class MessageCentreTest {
 		assertTrue(EMChatManager.getInstance().getConversationByType(String.valueOf(li), EMConversation.EMConversationType.Chat)
 				.getAllMessages().isEmpty());
 		assertNotNull(find(adapter, "pushFriendInvitation"));
+
+		// a text that comes while the centre is open shows at once, unread
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "人呢");
+		AppRule.waitFor(() -> find(adapter, "chat") != null);
+		assertEquals("人呢", find(adapter, "chat").getContent());
+		assertTrue(find(adapter, "chat").isUnread());
 	}
 
 	private void befriend(int a, int b) {
@@ -279,5 +303,64 @@ public class MessageCentreTest {
 		AppRule.waitFor(() -> again.isFinishing());
 		assertEquals("该群组已解散", ShadowToast.getTextOfLatestToast());
 		assertFalse(EMChatManager.getInstance().getAllConversations().containsKey(groupId));
+	}
+
+	/** the user leaves the app (home key): its main screen stops and its process is no longer in the foreground */
+	private static void toBackground(ActivityController<NorbenexActivity> mainScreen) {
+		mainScreen.pause().stop();
+		ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(
+				RuntimeEnvironment.getApplication().getPackageName(), android.os.Process.myPid(), null);
+		process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		ActivityManager activityManager = (ActivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.ACTIVITY_SERVICE);
+		shadowOf(activityManager).setProcesses(Collections.singletonList(process));
+	}
+
+	@Test
+	public void theChatAlertSettingsAreStoredAndANewMessageAlertsAsTheySay() throws Exception {
+		UserInfo me = app.login("13900000041", "secret1", "骑手");
+		int li = app.register("13900000042", "secret2", "李四");
+		Intent start = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		start.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		ActivityController<NorbenexActivity> mainScreen = Robolectric.buildActivity(NorbenexActivity.class, start).setup();
+		NorbenexActivity main = mainScreen.get();
+		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
+		AppRule.idle();
+		main.getSupportFragmentManager().findFragmentByTag("tab_settings").getView()
+				.findViewById(R.id.front_page_title_btn_setting).performClick();
+		SettingActivity settings = AccountSteps.next(main, SettingActivity.class);
+		settings.findViewById(R.id.user_setting_layout).performClick();
+		UserSettingsActivity userSettings = AccountSteps.next(settings, UserSettingsActivity.class);
+		ToggleButton vibrate = (ToggleButton) userSettings.findViewById(R.id.new_message_vbrate_btn);
+		assertTrue(vibrate.isChecked());
+		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+
+		// vibration off: a message while the app is in the background is notified without vibrating
+		vibrate.performClick();
+		toBackground(mainScreen);
+		assertFalse(ImManager2.getInstance().getSdkModel().getSettingMsgVibrate());
+		assertFalse(((ToggleButton) Robolectric.buildActivity(UserSettingsActivity.class).setup().get()
+				.findViewById(R.id.new_message_vbrate_btn)).isChecked());
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "出发了吗");
+		AppRule.idle();
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		assertFalse(shadowOf(vibrator).isVibrating());
+
+		// vibration on again: the next one vibrates; the notification bar off: nothing is notified nor vibrates
+		vibrate.performClick();
+		ImManager2.getInstance().cancelNotification();
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "到哪了");
+		AppRule.idle();
+		assertTrue(shadowOf(vibrator).isVibrating());
+		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
+		vibrator.cancel();
+		ImManager2.getInstance().cancelNotification();
+		((ToggleButton) userSettings.findViewById(R.id.new_message_notification_btn)).performClick();
+		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "快点");
+		AppRule.idle();
+		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
+		assertFalse(shadowOf(vibrator).isVibrating());
 	}
 }

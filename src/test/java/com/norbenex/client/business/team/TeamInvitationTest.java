@@ -1,6 +1,7 @@
 package com.norbenex.client.business.team;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,7 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -23,6 +27,10 @@ import com.norbenex.client.business.chat.MessageListActivity;
 import com.norbenex.client.metadata.SystemMessage;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -104,14 +112,41 @@ public class TeamInvitationTest {
 		return -1;
 	}
 
-	@Test
-	public void anInvitationOpensTheTeamWhichIJoin() throws Exception {
+	/** joins from the invitation; returns my team's members page, which opens next */
+	private TeamMemberDetailActivity joinFromInvitation() throws Exception {
 		final TeamDetailActivity detail = openInvitation();
 		detail.findViewById(R.id.team_detail_bottom_button).performClick();
 		AppRule.waitFor(() -> detail.isFinishing());
 		TeamInfo joined = TeamManager.getInstance().getTeam();
 		assertNotNull(joined);
 		assertEquals(teamId, joined.getId());
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(TeamMemberDetailActivity.class.getName(), next.getComponent().getClassName());
+		return Robolectric.buildActivity(TeamMemberDetailActivity.class, next).setup().get();
+	}
+
+	@Test
+	public void anInvitationOpensTheTeamWhichIJoin() throws Exception {
+		joinFromInvitation();
+		JSONObject q = new JSONObject();
+		q.put("teamId", teamId);
+		JSONArray rank = ((JSONObject) app.backend.call(leader, "queryTeamMemberRealTimeScore", q)).getJSONArray("memberRank");
+		assertEquals("the leader and I ride in the team", 2, rank.size());
+	}
+
+	@Test
+	public void aMemberQuitsTheTeamWhichRidesOnWithItsLeader() throws Exception {
+		final TeamMemberDetailActivity members = joinFromInvitation();
+		members.findViewById(R.id.btn_team_bottom_end).performClick();
+		AppRule.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.waitFor(() -> members.isFinishing());
+		assertNull("I have no team now", TeamManager.getInstance().getTeam());
+		JSONObject q = new JSONObject();
+		q.put("teamId", teamId);
+		JSONObject left = (JSONObject) app.backend.call(leader, "queryTeamMemberRealTimeScore", q);
+		assertEquals(leader, left.getIntValue("leaderId"));
+		assertEquals(1, left.getJSONArray("memberRank").size());
 	}
 
 	@Test
@@ -131,5 +166,47 @@ public class TeamInvitationTest {
 		} catch (RuntimeException refused) {
 			assertTrue(String.valueOf(refused.getMessage()).contains("12291") || String.valueOf(refused.getMessage()).contains("邀请"));
 		}
+	}
+
+	@Test
+	public void anInvitationAlreadyAnsweredCannotBeIgnored() throws Exception {
+		final TeamDetailActivity detail = openInvitation();
+		// meanwhile I joined the team on another phone: the invitation is used up
+		JSONObject join = new JSONObject();
+		join.put("teamId", teamId);
+		app.backend.call(me.getId(), "joinTeam", join);
+		detail.findViewById(R.id.btn_team_bottom_ignore).performClick();
+		AppRule.idle();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.waitFor(() -> "忽略队伍失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(detail.isFinishing());
+	}
+
+	@Test
+	public void aMemberIsNotOfferedTheTeamsVisibility() throws Exception {
+		TeamMemberDetailActivity members = joinFromInvitation();
+		members.findViewById(R.id.secondary_page_title_btn_menu).performClick();
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		ListAdapter items = findList(popup.getContentView()).getAdapter();
+		List<String> labels = new ArrayList<String>();
+		for (int i = 0; i < items.getCount(); i++) {
+			labels.add(((unnamed.MenuItem) items.getItem(i)).getContent());
+		}
+		assertEquals(Arrays.asList("邀请", "搜索", "查看", "分享"), labels);
+	}
+
+	private static ListView findList(View v) {
+		if (v instanceof ListView) {
+			return (ListView) v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				ListView l = findList(((ViewGroup) v).getChildAt(i));
+				if (l != null) {
+					return l;
+				}
+			}
+		}
+		return null;
 	}
 }
