@@ -83,22 +83,10 @@ public class Backend {
 	}
 
 	public static Backend start(int port) {
-		// another test run on this machine may hold the port for its test: wait for it (up to 3 minutes)
-		for (int i = 0;; i++) {
-			try {
-				return new Backend(port);
-			} catch (java.net.BindException e) {
-				if (i >= 1800) {
-					throw new IllegalStateException("backend: cannot listen on port " + port, e);
-				}
-				try {
-					Thread.sleep(100);
-				} catch (InterruptedException ie) {
-					throw new IllegalStateException("backend: cannot listen on port " + port, e);
-				}
-			} catch (IOException e) {
-				throw new IllegalStateException("backend: cannot listen on port " + port, e);
-			}
+		try {
+			return new Backend(port);
+		} catch (IOException e) {
+			throw new IllegalStateException("backend: cannot listen on port " + port, e);
 		}
 	}
 
