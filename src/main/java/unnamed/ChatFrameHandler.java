@@ -3,7 +3,7 @@ package unnamed;
 import android.os.Handler;
 import android.os.Message;
 
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 
 public class ChatFrameHandler extends Handler{
 	final ChatActivity activity;
@@ -13,6 +13,6 @@ public class ChatFrameHandler extends Handler{
 	}
 	@Override
 	public void handleMessage(Message msg) {
-		ChatActivity.getFrameView(activity).setImageDrawable(ChatActivity.getFrames(activity)[msg.what]);
+		ChatActivity.getRecordingView(activity).setLevel(msg.what);
 	}
 }

@@ -58,6 +58,14 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 		view.setChatTitle(title);
 	}
 
+	/** 群组信息刷新后, 标题用群名 */
+	public void refreshGroupTitle() {
+		EMGroup group = EMGroupManager.getInstance().getGroup(toChatUsername);
+		if (group != null && !TextUtils.isEmpty(group.getGroupName())) {
+			view.setChatTitle(group.getGroupName());
+		}
+	}
+
 	public String getToChatUsername() {
 		return toChatUsername;
 	}

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 
 public class ChatRefresher implements Runnable {
 	final ChatActivity activity;
@@ -12,6 +12,6 @@ public class ChatRefresher implements Runnable {
 
 	@Override
 	public void run() {
-		ChatActivity.refreshMessages(activity);
+		activity.refreshMessageList();
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.cyclowatch.home.view.activity.DeviceHomeActivity;
 import com.norbenex.client.business.exercise.ExerciseActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;

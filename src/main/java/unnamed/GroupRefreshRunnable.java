@@ -4,7 +4,7 @@ import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMGroup;
 import com.easemob.chat.EMGroupManager;
 import com.easemob.exceptions.EaseMobException;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 
 /**
  * 刷新当前聊天会话组
@@ -18,7 +18,7 @@ public GroupRefreshRunnable(ChatActivity chatActivity) {
 @Override
 public void run() {
 	try {
-		EMGroup group = EMGroupManager.getInstance().getGroupFromServer(ChatActivity.getGroupId(activity));
+		EMGroup group = EMGroupManager.getInstance().getGroupFromServer(ChatActivity.getChatManager(activity).getToChatUsername());
 		// 更新本地数据
 		EMGroupManager.getInstance().createOrUpdateLocalGroup(group);
 		
@@ -28,7 +28,7 @@ public void run() {
 		if(-1017 == e.getErrorCode())
 		{
 			//删除数据库中的聊天对话
-			EMChatManager.getInstance().deleteConversation(ChatActivity.getGroupId(activity));
+			EMChatManager.getInstance().deleteConversation(ChatActivity.getChatManager(activity).getToChatUsername());
 			
 			activity.runOnUiThread(new GroupDeletedRunnable(this));
 			

@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 
 /**
  * 群组信息从服务端刷新后, 更新聊天页的标题和消息
@@ -14,7 +14,7 @@ class GroupRefreshSuccessRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ChatActivity.refreshTitle(owner.activity);
-		ChatActivity.refreshMessages(owner.activity);
+		ChatActivity.getChatManager(owner.activity).refreshGroupTitle();
+		owner.activity.refreshMessageList();
 	}
 }

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 import com.easemob.chat.EMMessage;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.im.model.HXNotifier;
 
 import java.util.regex.Pattern;

@@ -23,6 +23,7 @@ import com.easemob.chat.EMMessage.ChatType;
 import com.easemob.chat.EMMessage.Direct;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;
 import com.norbenex.client.business.go.metadata.Post;
 import com.norbenex.client.business.go.metadata.PostInfo;

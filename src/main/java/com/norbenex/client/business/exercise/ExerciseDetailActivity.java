@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.cyclingline.CyclingNetRouteShow;
 import com.norbenex.client.business.cyclingline.metadata.CyclingLineDetail;
 import com.norbenex.client.business.cyclingline.metadata.CyclingLineRoute;

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseActivity;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.go.metadata.HomeCyclingData;
 import com.norbenex.client.business.go.metadata.HomePageInfo;
 import com.norbenex.client.business.go.metadata.PostImg;

@@ -19,7 +19,7 @@ import com.easemob.chat.EMConversation;
 import com.norbenex.client.R;
 import com.norbenex.client.base.BaseFragment;
 import com.norbenex.client.business.chat.AroundUsersActivity;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.cyclingline.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CreateExerciseNameActivity;
 import com.norbenex.client.business.cyclingline.metadata.SelectExeRouteInfo;

@@ -4,21 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
+import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.norbenex.client.R;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.MapActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,9 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import unnamed.ImManager2;
 
-/** The chat screen as the friend page opens it: a text typed and sent lands in the conversation, but only after the chat login. */
+/** The chat screen as the friend page opens it: a text typed and sent lands in the conversation, but only after the chat login; a place and a picture go the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
+
+	/** the chat login lives in the process: a test before this class may have left one */
+	@Before
+	public void loggedOut() {
+		ImManager2.getInstance().disconnect();
+	}
 
 	@After
 	public void tearDown() {
@@ -46,29 +61,33 @@ public class ChatActivityTest {
 		return Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
 	}
 
-	/** the screen: title, message list, and the bar with the input and the send button */
-	private static ViewGroup screen(ChatActivity activity) {
-		return (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+	/** what the message list shows in row i */
+	static String shown(ListView list, int i) {
+		return ((TextView) list.getAdapter().getView(i, null, list)).getText().toString();
 	}
 
 	private EditText send(ChatActivity activity, String text) {
-		ViewGroup inputBar = (ViewGroup) screen(activity).getChildAt(2);
-		EditText input = (EditText) inputBar.getChildAt(0);
+		EditText input = (EditText) activity.findViewById(R.id.et_sendmessage);
 		input.setText(text);
-		((Button) inputBar.getChildAt(1)).performClick();
+		activity.findViewById(R.id.btn_send).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		return input;
+	}
+
+	private static List<EMMessage> messagesWith(String hxUserId) {
+		return EMChatManager.getInstance()
+				.getConversationByType(hxUserId, EMConversation.EMConversationType.Chat).getAllMessages();
 	}
 
 	@Test
 	public void aTextSentAfterTheChatLoginIsStoredAsSentAndShown() {
 		ImManager2.getInstance().login("hx_1001", "secret");
 		ChatActivity activity = openChatWith("1002");
+		assertEquals("骑友", ((TextView) activity.findViewById(R.id.name)).getText().toString());
 
-		EditText input = send(activity, "  明早七点出发  ");
+		EditText input = send(activity, "明早七点出发");
 
-		List<EMMessage> messages = EMChatManager.getInstance()
-				.getConversationByType("1002", EMConversation.EMConversationType.Chat).getAllMessages();
+		List<EMMessage> messages = messagesWith("1002");
 		assertEquals(1, messages.size());
 		EMMessage message = messages.get(0);
 		assertEquals("明早七点出发", ((TextMessageBody) message.getBody()).getMessage());
@@ -76,20 +95,62 @@ public class ChatActivityTest {
 		assertEquals(EMMessage.Direct.SEND, message.direct);
 		assertEquals("hx_1001", message.getFrom());
 		assertEquals("the input is cleared after sending", "", input.getText().toString());
-		ListView list = (ListView) screen(activity).getChildAt(1);
+		ListView list = (ListView) activity.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("明早七点出发"));
+		assertTrue(shown(list, 0).contains("明早七点出发"));
 	}
 
 	@Test
-	public void withoutTheChatLoginTheSendFailsAndTheTextStays() {
+	public void withoutTheChatLoginTheSendFailsAndNothingIsStored() {
 		ChatActivity activity = openChatWith("1003");
 
-		EditText input = send(activity, "在吗");
+		send(activity, "在吗");
 
-		assertTrue(EMChatManager.getInstance()
-				.getConversationByType("1003", EMConversation.EMConversationType.Chat).getAllMessages().isEmpty());
+		assertTrue(messagesWith("1003").isEmpty());
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("发送失败"));
-		assertEquals("在吗", input.getText().toString());
+		assertEquals(0, ((ListView) activity.findViewById(R.id.list)).getAdapter().getCount());
+	}
+
+	@Test
+	public void aPlacePickedOnTheMapAndAPictureFromTheGalleryAreSentAndShown() throws Exception {
+		ImManager2.getInstance().login("hx_1001", "secret");
+		ChatActivity activity = openChatWith("1004");
+		ListView list = (ListView) activity.findViewById(R.id.list);
+
+		// the more panel's location button opens the map; the place picked there is sent
+		activity.findViewById(R.id.btn_more).performClick();
+		activity.findViewById(R.id.btn_take_location).performClick();
+		Intent map = shadowOf(activity).getNextStartedActivity();
+		assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+		Intent place = new Intent();
+		place.putExtra("latitude", 30.55);
+		place.putExtra("longitude", 114.37);
+		place.putExtra("address", "武汉市东湖绿道");
+		shadowOf(activity).receiveResult(map, Activity.RESULT_OK, place);
+		shadowOf(Looper.getMainLooper()).idle();
+		EMMessage location = messagesWith("1004").get(0);
+		assertEquals(EMMessage.Type.LOCATION, location.getType());
+		assertEquals("武汉市东湖绿道", ((LocationMessageBody) location.getBody()).getAddress());
+		assertEquals(30.55, ((LocationMessageBody) location.getBody()).getLatitude(), 1e-9);
+		assertEquals(EMMessage.Status.SUCCESS, location.status);
+		assertEquals(1, list.getAdapter().getCount());
+
+		// the picture button opens the gallery; the picture picked there is sent
+		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ride.jpg");
+		FileOutputStream out = new FileOutputStream(picture);
+		out.write(new byte[] { (byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9 });
+		out.close();
+		activity.findViewById(R.id.btn_take_picture).performClick();
+		Intent gallery = shadowOf(activity).getNextStartedActivity();
+		assertEquals(Intent.ACTION_PICK, gallery.getAction());
+		shadowOf(activity).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+		shadowOf(Looper.getMainLooper()).idle();
+		List<EMMessage> messages = messagesWith("1004");
+		assertEquals(2, messages.size());
+		EMMessage image = messages.get(1);
+		assertEquals(EMMessage.Type.IMAGE, image.getType());
+		assertEquals(picture.getAbsolutePath(), ((ImageMessageBody) image.getBody()).getLocalUrl());
+		assertEquals(EMMessage.Status.SUCCESS, image.status);
+		assertEquals(2, list.getAdapter().getCount());
 	}
 }

@@ -32,6 +32,7 @@ import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;
 import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.business.settings.SettingActivity;
@@ -191,9 +192,10 @@ public class MessageCentreTest {
 		app.backend.call(b, "addFriend", accept);
 	}
 
-	/** the chat screen's message list and its input bar (input, send button) */
-	private static ViewGroup chatScreen(ChatActivity chat) {
-		return (ViewGroup) ((ViewGroup) chat.findViewById(android.R.id.content)).getChildAt(0);
+	/** types a text in the chat screen's input and taps send */
+	private static void type(ChatActivity chat, String text) {
+		((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
+		chat.findViewById(R.id.btn_send).performClick();
 	}
 
 	@Test
@@ -221,16 +223,14 @@ public class MessageCentreTest {
 		ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
 
 		// his text shows and is read now
-		ListView list = (ListView) chatScreen(chat).getChildAt(1);
+		ListView list = (ListView) chat.findViewById(R.id.list);
 		assertEquals(1, list.getAdapter().getCount());
-		assertTrue(String.valueOf(list.getAdapter().getItem(0)).contains("在吗[微笑]"));
+		assertTrue(ChatActivityTest.shown(list, 0).contains("在吗[微笑]"));
 		assertFalse(received.isUnread());
 		assertEquals(0, conversation.getUnreadMsgCount());
 
 		// a text with an emoji goes to him and shows below his
-		ViewGroup bar = (ViewGroup) chatScreen(chat).getChildAt(2);
-		((EditText) bar.getChildAt(0)).setText("[大笑]七点见");
-		bar.getChildAt(1).performClick();
+		type(chat, "[大笑]七点见");
 		AppRule.idle();
 		EMMessage sent = conversation.getLastMessage();
 		assertEquals("[大笑]七点见", ((TextMessageBody) sent.getBody()).getMessage());
@@ -238,7 +238,7 @@ public class MessageCentreTest {
 		assertEquals(String.valueOf(me.getId()), sent.getFrom());
 		assertEquals(EMMessage.Status.SUCCESS, sent.status);
 		assertEquals(2, list.getAdapter().getCount());
-		assertTrue(String.valueOf(list.getAdapter().getItem(1)).contains("[大笑]七点见"));
+		assertTrue(ChatActivityTest.shown(list, 1).contains("[大笑]七点见"));
 	}
 
 	/** a member's device sends the group a text */
@@ -282,12 +282,10 @@ public class MessageCentreTest {
 		assertEquals(groupId, open.getStringExtra("groupId"));
 		final ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, open).setup().get();
 		AppRule.idle();
-		assertEquals("东湖夜骑", ((TextView) chatScreen(chat).getChildAt(0)).getText().toString());
-		ListView messages = (ListView) chatScreen(chat).getChildAt(1);
+		assertEquals("东湖夜骑", ((TextView) chat.findViewById(R.id.name)).getText().toString());
+		ListView messages = (ListView) chat.findViewById(R.id.list);
 		assertEquals(1, messages.getAdapter().getCount());
-		ViewGroup bar = (ViewGroup) chatScreen(chat).getChildAt(2);
-		((EditText) bar.getChildAt(0)).setText("收到");
-		bar.getChildAt(1).performClick();
+		type(chat, "收到");
 		AppRule.idle();
 		EMConversation conversation = EMChatManager.getInstance().getConversationByType(groupId, EMConversation.EMConversationType.GroupChat);
 		EMMessage sent = conversation.getLastMessage();

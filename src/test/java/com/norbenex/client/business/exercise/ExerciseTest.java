@@ -22,7 +22,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.R;
-import com.norbenex.client.business.chat.ChatActivity;
+import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.cyclingline.CyclingNetRouteShow;
 import com.norbenex.client.business.exercise.metadata.ExerciseBaseInfo;
 import com.norbenex.client.business.exercise.metadata.ExerciseRoute;

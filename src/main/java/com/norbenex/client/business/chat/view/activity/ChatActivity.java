@@ -42,6 +42,7 @@ import unnamed.ChatSendMessageCallback;
 import unnamed.ChatSystemCallback;
 import unnamed.ChatUserHelper;
 import unnamed.ChatViewCallback;
+import unnamed.GroupRefreshRunnable;
 import unnamed.MessageContentUtils;
 import unnamed.ToastRunnable;
 import unnamed.UnreadButtonAnimationListener;
@@ -69,6 +70,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
     private PowerManager.WakeLock wakeLock;
     private ChatRecordingView recordingView;
     public String userId;
+    /** 正在播放的语音消息Id */
+    public String playMsgId;
     private boolean resumed = false;
 
     // Accessors used by the listener classes
@@ -163,6 +166,10 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener,
         chatManager = new ChatPresenter(this);
         chatManager.init(getIntent());
         editView.setToChatUsername(chatManager.getToChatUsername());
+        if (chatManager.getLoadType() == 2) {
+            // 群聊：从服务器刷新群组信息，群已解散时关闭
+            new Thread(new GroupRefreshRunnable(this)).start();
+        }
 
         loadUnreadCount();
         initMessageList();
