@@ -104,6 +104,11 @@ public class AppRule extends ExternalResource {
 	/** Registers the user and logs in through the app, as after the log-in screen; returns the app's current user. */
 	public UserInfo login(String phone, String passwd, String nickName) throws Exception {
 		register(phone, passwd, nickName);
+		return logIn(phone, passwd);
+	}
+
+	/** Logs a registered phone user in through the app's login; returns the current user once the reply is read. */
+	public static UserInfo logIn(String phone, String passwd) throws Exception {
 		UserInfo user = new UserInfo();
 		user.setAccount(phone);
 		user.setPasswd(passwd);

@@ -97,19 +97,6 @@ public class FriendTest {
 		}
 	}
 
-	/** Logs in through the app as an account registered before; the user is whole once the reply is read. */
-	private UserInfo logIn(String phone, String passwd) throws Exception {
-		UserInfo user = new UserInfo();
-		user.setAccount(phone);
-		user.setPasswd(passwd);
-		user.setAccountType(0);
-		user.setAuthId(phone);
-		UserManager.getInstance().setLoginState(1);
-		UserManager.getInstance().login(user);
-		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getCurrentUser().getId() != 0);
-		return UserManager.getInstance().getCurrentUser();
-	}
-
 	/** a asks b to be friends, b accepts: as their devices do. */
 	private void befriend(int a, int b) {
 		invite(a, b, "你好");
@@ -167,7 +154,7 @@ public class FriendTest {
 		befriend(app.register("13900000002", "secret2", "张三"), me);
 		befriend(app.register("13900000003", "secret3", "李四"), me);
 		befriend(app.register("13900000004", "secret4", "王五"), me);
-		logIn("13900000001", "secret1");
+		AppRule.logIn("13900000001", "secret1");
 
 		MainMyFriendActivity friends = openFriendList();
 		ListView list = (ListView) friends.findViewById(R.id.listview);
@@ -190,7 +177,7 @@ public class FriendTest {
 		app.register("13900000004", "secret4", "王五");
 		invite(lisi, me, "我是李四");
 		PhoneContacts.set("李四", "139 0000 0003", "王五", "+86 13900000004", "赵六", "13900000009");
-		logIn("13900000001", "secret1");
+		AppRule.logIn("13900000001", "secret1");
 
 		MainMyFriendActivity friends = openFriendList();
 		friends.findViewById(R.id.new_friend_layout).performClick();
@@ -235,7 +222,7 @@ public class FriendTest {
 		app.register("13900000001", "secret1", "老骑手");
 		final int wang = app.register("13900000004", "secret4", "王五");
 		PhoneContacts.set();
-		logIn("13900000001", "secret1");
+		AppRule.logIn("13900000001", "secret1");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), QueryUserActivity.class);
 		final QueryUserActivity query = Robolectric.buildActivity(QueryUserActivity.class, open).setup().get();
 
@@ -274,7 +261,7 @@ public class FriendTest {
 		int me = app.register("13900000001", "secret1", "老骑手");
 		final int wang = app.register("13900000004", "secret4", "王五");
 		befriend(wang, me);
-		logIn("13900000001", "secret1");
+		AppRule.logIn("13900000001", "secret1");
 		MainMyFriendActivity friends = openFriendList();
 		ListView list = (ListView) friends.findViewById(R.id.listview);
 		final ListAdapter adapter = adapterOf(list);
@@ -320,7 +307,7 @@ public class FriendTest {
 		int lisi = app.register("13900000003", "secret3", "李四");
 		invite(lisi, me, "我是李四");
 		PhoneContacts.set();
-		logIn("13900000001", "secret1");
+		AppRule.logIn("13900000001", "secret1");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class);
 		NewFriendActivity newFriends = Robolectric.buildActivity(NewFriendActivity.class, open).setup().get();
 		ListView list = (ListView) newFriends.findViewById(R.id.listview);

@@ -12,13 +12,11 @@ import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
-import com.norbenex.client.metadata.UserInfo;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.UserManager;
 
 /** Steps that the account and me-tab tests share: the start screen, the next screen, a list pick, a log-in, the me tab. */
 public class AccountSteps {
@@ -57,16 +55,6 @@ public class AccountSteps {
 			}
 		}
 		throw new AssertionError("no " + text + " in the list");
-	}
-
-	/** Logs a registered phone user in through the app's login. */
-	public static void logIn(String phone, String passwd) throws Exception {
-		UserInfo user = new UserInfo();
-		user.setAccount(phone);
-		user.setPasswd(passwd);
-		UserManager.getInstance().setLoginState(1);
-		UserManager.getInstance().login(user);
-		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn() && UserManager.getInstance().getCurrentUser().getId() != 0);
 	}
 
 	/** The main screen on its me tab. */

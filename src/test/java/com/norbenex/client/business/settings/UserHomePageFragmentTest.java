@@ -42,7 +42,7 @@ public class UserHomePageFragmentTest {
 	public void theMeTabShowsTheUserAndEachEntryOpensItsScreen() throws Exception {
 		int id = app.register("13400000001", "secret1", "骑手壬");
 		app.backend.call(id, "modifyUser", JSONObject.parseObject("{\"sign\":\"周末骑行\"}"));
-		AccountSteps.logIn("13400000001", "secret1");
+		AppRule.logIn("13400000001", "secret1");
 		NorbenexActivity main = AccountSteps.openMeTab();
 		View me = main.getSupportFragmentManager().findFragmentByTag("tab_settings").getView();
 		assertEquals("骑手壬", ((TextView) me.findViewById(R.id.homepage_user_nickname)).getText().toString());

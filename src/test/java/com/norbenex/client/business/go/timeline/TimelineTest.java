@@ -57,7 +57,6 @@ import backend.Backend;
 
 import unnamed.DataHelperImpl;
 import unnamed.TimelineAdapter;
-import unnamed.UserManager;
 
 /** The go tab: the timeline with its adverts, a post's detail, publishing, searching, a user's posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +64,6 @@ public class TimelineTest {
 
 	@Rule
 	public AppRule app = new AppRule();
-
-	/** Logs in through the app; the user is whole once the log-in's reply is read. */
-	private UserInfo logIn(String phone, String passwd, String nick) throws Exception {
-		app.login(phone, passwd, nick);
-		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
-		return UserManager.getInstance().getCurrentUser();
-	}
 
 	/** Another user's device posts. */
 	private long post(int userId, String content) {
@@ -106,7 +98,7 @@ public class TimelineTest {
 		for (int i = 1; i <= 12; i++) {
 			post(other, "第" + i + "条动态");
 		}
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		NorbenexActivity[] main = new NorbenexActivity[1];
 		final TimelineFragment timeline = openTimeline(main);
 		final TimelineAdapter adapter = TimelineFragment.getAdapter(timeline);
@@ -173,7 +165,7 @@ public class TimelineTest {
 		final int other = app.register("13900000002", "secret2", "山地车");
 		final long postId = post(other, "周末去东湖");
 		comment(other, postId, "有人一起吗");
-		UserInfo me = logIn("13900000001", "secret1", "老骑手");
+		UserInfo me = app.login("13900000001", "secret1", "老骑手");
 		final SharingDetailActivity detail = openFirstPost();
 		assertEquals("周末去东湖", ((TextView) detail.findViewById(R.id.timeline_content)).getText().toString());
 		final PostCommentView comments = (PostCommentView) detail.findViewById(R.id.comment_view_id);
@@ -200,7 +192,7 @@ public class TimelineTest {
 	@Test
 	public void theOwnerDeletesHisCommentAndThenThePost() throws Exception {
 		final int other = app.register("13900000002", "secret2", "山地车");
-		final int myId = logIn("13900000001", "secret1", "老骑手").getId();
+		final int myId = app.login("13900000001", "secret1", "老骑手").getId();
 		final long postId = post(myId, "今天骑了50公里");
 		comment(other, postId, "厉害");
 		comment(myId, postId, "谢谢");
@@ -278,7 +270,7 @@ public class TimelineTest {
 	public void aPostWithPicturesFromThePhoneIsPublishedAndShowsAtTheTop() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "早上好");
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/lake.png");
 		picture.getParentFile().mkdirs();
 		Files.copy(new File("src/main/res/drawable/icon.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -328,7 +320,7 @@ public class TimelineTest {
 	public void whatIsEmptyIsNotSent() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "周末去东湖");
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		PhonePictures.paths.clear();
 		Robolectric.setupContentProvider(PhonePictures.class, MediaStore.AUTHORITY);
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewSharingActivity.class);
@@ -347,7 +339,7 @@ public class TimelineTest {
 	public void aRefreshTheBackendRefusesKeepsThePostsShownAndSaysSo() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "周末去东湖");
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		NorbenexActivity[] main = new NorbenexActivity[1];
 		final TimelineFragment timeline = openTimeline(main);
 		final TimelineAdapter adapter = TimelineFragment.getAdapter(timeline);
@@ -364,7 +356,7 @@ public class TimelineTest {
 	public void aRideIsPickedForAPost() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "早上好");
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		UserExerciseInfo ride = new UserExerciseInfo();
 		ride.setTag(7001L);
 		ride.setType(0);
@@ -427,7 +419,7 @@ public class TimelineTest {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "东湖绿道骑行");
 		post(other, "木兰山爬坡");
-		logIn("13900000001", "secret1", "老骑手");
+		app.login("13900000001", "secret1", "老骑手");
 		NorbenexActivity[] main = new NorbenexActivity[1];
 		TimelineFragment timeline = openTimeline(main);
 		timeline.getParentFragment().getView().findViewById(R.id.search_post_btn).performClick();
@@ -449,7 +441,7 @@ public class TimelineTest {
 	public void theMeTabOpensTheUsersOwnPosts() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "别人的动态");
-		int myId = logIn("13900000001", "secret1", "老骑手").getId();
+		int myId = app.login("13900000001", "secret1", "老骑手").getId();
 		post(myId, "我的第一条");
 		post(myId, "我的第二条");
 		NorbenexActivity[] main = new NorbenexActivity[1];
