@@ -74,9 +74,21 @@ public class CyclingLineActivity extends FragmentActivity implements View.OnClic
 		activity.startActivity(intent);
 	}
 
-	/** 上传本地路书：本地路书页可以上传 */
+	/** 上传本地路书：选中的路书(exercise.metadata.SelectExeRouteInfo)交给发布页 */
 	public static void uploadRoute(CyclingLineActivity activity) {
-		activity.openRouteSelect();
+		Intent intent = new Intent(activity, com.norbenex.client.business.exercise.CyclingLineSelectActivity.class);
+		intent.putExtra("CyclingLineSelectActivity.param", 2);
+		activity.startActivityForResult(intent, 4369);
+	}
+
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 4369 && resultCode == RESULT_OK && data != null) {
+			Intent intent = new Intent(this, CeateCyclingDespActivity.class);
+			intent.putExtra("intent_data", data.getSerializableExtra("select_route"));
+			startActivity(intent);
+		}
 	}
 
 	private void openRouteSelect() {

@@ -25,7 +25,17 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import android.location.Address;
+import android.location.Geocoder;
+import com.norbenex.client.business.settings.history.CyclingDetailActivity;
+import com.norbenex.client.business.settings.history.HistoryDataActivity;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
 import java.io.File;
+import java.util.List;
+import java.util.Locale;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -206,7 +216,11 @@ public class RoutesTest {
 		info.setStartPoint("磨山");
 		info.setEndPoint("听涛");
 		new File(info.getPath()).mkdirs();
-		java.nio.file.Files.write(new File(info.getPath(), String.valueOf(info.getTag())).toPath(), "<gpx/>".getBytes(StandardCharsets.UTF_8));
+		StringBuilder gpx = new StringBuilder("<gpx>");
+		for (int i = 0; i < 12; i++) {
+			gpx.append("<trkpt lat=\"").append(30.5 + i * 0.01).append("\" lon=\"").append(114.3 + i * 0.01).append("\"/>");
+		}
+		java.nio.file.Files.write(new File(info.getPath(), String.valueOf(info.getTag())).toPath(), gpx.append("</gpx>").toString().getBytes(StandardCharsets.UTF_8));
 		DbDriverHelper.getInstance().setRoutePlanningInfo(info);
 		return info;
 	}
@@ -324,26 +338,58 @@ public class RoutesTest {
 		assertEquals(true, kept.getDistance() > 0);
 	}
 
+	/** The phone's geocoder (Robolectric's ShadowGeocoder keeps its addresses per Geocoder, and the map stand-in makes a new one each time). */
+	@Implements(Geocoder.class)
+	public static class Places {
+		@Implementation
+		protected List<Address> getFromLocation(double latitude, double longitude, int max) {
+			Address a = new Address(Locale.CHINA);
+			a.setAdminArea("湖北省");
+			a.setLocality("武汉市");
+			a.setSubLocality("洪山区");
+			a.setThoroughfare(latitude < 30.55 ? "珞喻路" : "东湖路");
+			return Collections.singletonList(a);
+		}
+	}
+
 	@Test
+	@Config(shadows = Places.class)
 	public void aLocalRouteIsPublishedWithItsDescriptionAndFoundAmongThePublicRoutes() throws Exception {
 		app.login("13900000001", "secret1", "骑手甲");
 		int other = app.register("13900000002", "secret2", "骑手乙");
-		RoutePlanningInfo mine = madeLocally("20261211");
-		com.norbenex.client.business.exercise.metadata.SelectExeRouteInfo chosen = new com.norbenex.client.business.exercise.metadata.SelectExeRouteInfo();
-		chosen.setTrackPath(mine.getPath() + File.separator + mine.getTag());
-		com.norbenex.client.business.exercise.metadata.ExerciseRoute info = new com.norbenex.client.business.exercise.metadata.ExerciseRoute();
-		info.setDistance(mine.getDistance());
-		chosen.setRouteInfo(info);
+		madeLocally("20261211");
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED); // where the map's pictures are kept
 
-		// the route's name, ends and difficulty; then its introduction
-		Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), CeateCyclingDespActivity.class);
-		start.putExtra("intent_data", chosen);
-		CeateCyclingDespActivity desp = Robolectric.buildActivity(CeateCyclingDespActivity.class, start).setup().get();
+		// the routes home's menu: upload a local route; it is chosen and previewed (its picture and city)
+		CyclingLineActivity home = Robolectric.buildActivity(CyclingLineActivity.class).setup().get();
+		CyclingLineActivity.uploadRoute(home);
+		Intent select = shadowOf(home).getNextStartedActivityForResult().intent;
+		com.norbenex.client.business.exercise.CyclingLineSelectActivity chooser = Robolectric.buildActivity(
+				com.norbenex.client.business.exercise.CyclingLineSelectActivity.class, select).setup().get();
+		com.norbenex.client.business.exercise.CyclingLineLocalSelectFragment local =
+				(com.norbenex.client.business.exercise.CyclingLineLocalSelectFragment) chooser.getSupportFragmentManager().getFragments().get(0);
+		AppRule.waitFor(() -> com.norbenex.client.business.exercise.CyclingLineLocalSelectFragment.getAdapter(local).getCount() == 1);
+		ListView list = (ListView) local.getView().findViewById(R.id.listview);
+		int first = list.getHeaderViewsCount();
+		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
+		Intent previewStep = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		com.norbenex.client.business.exercise.CyclingShowActivity preview = Robolectric.buildActivity(
+				com.norbenex.client.business.exercise.CyclingShowActivity.class, previewStep).setup().get();
+		AppRule.waitFor(() -> com.norbenex.client.business.exercise.CyclingShowActivity.getAddressComponent(preview) != null);
+		preview.findViewById(R.id.export_gpx_btn_id).performClick();
+		AppRule.waitFor(() -> preview.isFinishing());
+		shadowOf(chooser).receiveResult(previewStep, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+		shadowOf(home).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+
+		// the route's name, ends (the local route's at first) and difficulty; then its introduction
+		CeateCyclingDespActivity desp = Robolectric.buildActivity(CeateCyclingDespActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+		EditText end = (EditText) desp.findViewById(R.id.end_id);
+		assertEquals("听涛", end.getText().toString());
 		((EditText) desp.findViewById(R.id.name_id)).setText("落雁岛环线");
-		((EditText) desp.findViewById(R.id.start_id)).setText("磨山");
+		end.setText("");
 		desp.findViewById(R.id.ok_btn_id).performClick();
 		assertEquals("请输入目的地", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		((EditText) desp.findViewById(R.id.end_id)).setText("落雁岛");
+		end.setText("落雁岛");
 		((android.widget.RatingBar) desp.findViewById(R.id.ratingbar_id)).setRating(3);
 		desp.findViewById(R.id.ok_btn_id).performClick();
 		Intent introStep = shadowOf(desp).getNextStartedActivityForResult().intent;
@@ -370,13 +416,16 @@ public class RoutesTest {
 		assertEquals("湖边小路，适合周末", route.getString("descriptions"));
 		assertEquals("磨山", route.getString("startPoint"));
 		assertEquals(3, route.getIntValue("level"));
-		assertEquals(true, route.getString("gpxFileUrl") != null);
+		assertEquals("武汉市", route.getString("city"));
+		assertEquals(true, route.getString("gpxFileUrl") != null && route.getString("gpxPicUrl") != null);
 	}
 
 	@Test
+	@Config(shadows = Places.class)
 	public void aRideIsExportedAsALocalRouteWithItsNameAndDescription() throws Exception {
 		app.login("13900000001", "secret1", "骑手甲");
-		// a finished ride, as the ride recorder keeps it: path/tag.trackpoint
+		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
+		// a finished ride, as the ride recorder keeps it: path/tag.trackpoint and its row
 		long tag = System.currentTimeMillis();
 		com.norbenex.client.metadata.UserExerciseInfo ride = new com.norbenex.client.metadata.UserExerciseInfo();
 		ride.setTag(tag);
@@ -385,7 +434,7 @@ public class RoutesTest {
 		unnamed.TrackPointFileWriter writer = new unnamed.TrackPointFileWriter();
 		writer.open(ride.getPath() + File.separator + tag + ".trackpoint");
 		java.util.List<com.norbenex.client.metadata.TrackPoint> points = new ArrayList<com.norbenex.client.metadata.TrackPoint>();
-		for (int i = 0; i < 8; i++) {
+		for (int i = 0; i < 12; i++) {
 			com.norbenex.client.metadata.TrackPoint p = new com.norbenex.client.metadata.TrackPoint();
 			p.setLatitude(30.5 + i * 0.01);
 			p.setLongitude(114.3 + i * 0.01);
@@ -393,17 +442,25 @@ public class RoutesTest {
 		}
 		writer.writePoints(points);
 		writer.close();
+		new DataHelperImpl().getExerciseInfoDelegate().saveExercise(ride);
 
-		// the ride's route screen hands the ride and its ends to the export screen
-		Intent start = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ExportCyclingLineActivity.class);
-		start.putExtra("intent_data", ride);
-		start.putExtra("start_pos", "光谷广场");
-		start.putExtra("end_pos", "");
-		ExportCyclingLineActivity export = Robolectric.buildActivity(ExportCyclingLineActivity.class, start).setup().get();
+		// the history: the ride's detail, its trail on the map (its ends found by the geocoder), export
+		HistoryDataActivity history = Robolectric.buildActivity(HistoryDataActivity.class).setup().get();
+		AppRule.waitFor(() -> HistoryDataActivity.getAdapter(history).getCount() == 1);
+		HistoryDataActivity.getAdapter(history).getView(0, null, HistoryDataActivity.getListView(history)).performClick();
+		CyclingDetailActivity detail = Robolectric.buildActivity(CyclingDetailActivity.class, shadowOf(history).getNextStartedActivity()).setup().get();
+		detail.findViewById(R.id.cycling_route_img).performClick();
+		CyclingLineShow line = Robolectric.buildActivity(CyclingLineShow.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+		AppRule.waitFor(() -> CyclingLineShow.getStartPos(line) != null && CyclingLineShow.getEndPos(line) != null);
+		line.findViewById(R.id.export_gpx_btn_id).performClick();
+		ExportCyclingLineActivity export = Robolectric.buildActivity(ExportCyclingLineActivity.class, shadowOf(line).getNextStartedActivity()).setup().get();
+		EditText end = (EditText) export.findViewById(R.id.end_id);
+		assertEquals("武汉市-洪山区-东湖路", end.getText().toString());
 		((EditText) export.findViewById(R.id.name_id)).setText("光谷到东湖");
+		end.setText("");
 		export.findViewById(R.id.export_gpx_btn_id).performClick();
 		assertEquals("终点不能为空!", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-		((EditText) export.findViewById(R.id.end_id)).setText("东湖");
+		end.setText("东湖");
 		export.findViewById(R.id.export_gpx_btn_id).performClick();
 		Intent despStep = shadowOf(export).getNextStartedActivityForResult().intent;
 		EditDespActivity desp = Robolectric.buildActivity(EditDespActivity.class, despStep).setup().get();
@@ -418,7 +475,7 @@ public class RoutesTest {
 		AppRule.waitFor(() -> localRoutes().size() == 1);
 		RoutePlanningInfo kept = localRoutes().get(0);
 		assertEquals("光谷到东湖", kept.getRouteName());
-		assertEquals("光谷广场", kept.getStartPoint());
+		assertEquals("武汉市-洪山区-珞喻路", kept.getStartPoint());
 		assertEquals("下班骑回家", kept.getDescriptions());
 		assertEquals(true, new File(kept.getPath(), String.valueOf(kept.getTag())).isFile());
 	}
