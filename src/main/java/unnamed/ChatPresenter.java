@@ -30,6 +30,7 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 	private int chatType = 1;
 	private String toChatUsername;
 	private EMConversation conversation;
+	private com.hyphenate.chat.EMConversation hxConversation;
 	private File cameraFile;
 
 	public ChatPresenter(ChatViewCallback view) {
@@ -43,6 +44,7 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 				: chatType == 2 ? EMConversation.EMConversationType.GroupChat
 						: EMConversation.EMConversationType.ChatRoom;
 		conversation = EMChatManager.getInstance().getConversationByType(toChatUsername, type);
+		hxConversation = EMClient.getInstance().chatManager().getAllConversations().get(toChatUsername);
 		String title = toChatUsername;
 		if (chatType == 1) {
 			String nick = intent.getStringExtra("user_nick");
@@ -75,7 +77,7 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 	}
 
 	public com.hyphenate.chat.EMConversation getConversation() {
-		return EMClient.getInstance().chatManager().getAllConversations().get(toChatUsername);
+		return hxConversation;
 	}
 
 	public List<EMMessage> getMessages() {
