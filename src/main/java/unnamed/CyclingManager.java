@@ -1,12 +1,15 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
+import android.os.RemoteException;
 
 import com.norbenex.client.cycling.CommonCycling.CyclingStatus;
 import com.norbenex.client.map.common.SportStatic;
 import com.norbenex.client.metadata.FilePathName;
 import com.norbenex.client.metadata.UserExerciseInfo;
 import com.norbenex.client.metadata.UserInfo;
+import com.norbenex.service.RecordService;
 
 public class CyclingManager {
 
@@ -15,8 +18,12 @@ public class CyclingManager {
     private static CyclingManager instance;
     private SelfCyclingController controller;  //骑乘引擎
     private UserInfo userInfo = null;
+    private Context context;
+    private RecordServiceConnection recordConnection;  //记录服务的连接
+    private RecordCommand recordCommand;
 
     public CyclingManager(Context context, UserInfo currentUser) {
+        this.context = context;
         this.userInfo = currentUser;
     }
 
@@ -56,6 +63,13 @@ public class CyclingManager {
         controller = new SelfCyclingController(userInfo);
         controller.create();
         controller.start();
+        recordConnection = new RecordServiceConnection(this);
+        context.bindService(new Intent(context, RecordService.class), recordConnection, Context.BIND_AUTO_CREATE);
+    }
+
+    public static RecordCommand setRecordCommand(CyclingManager manager, RecordCommand command) {
+        manager.recordCommand = command;
+        return command;
     }
 
     public void pauseCycling() {
@@ -75,6 +89,18 @@ public class CyclingManager {
 
         if (controller != null) {
             controller.end();
+        }
+        if (recordConnection != null) {
+            try {
+                if (recordCommand != null) {
+                    recordCommand.stopRecord();
+                }
+            } catch (RemoteException e) {
+                Logger.error(tag, "endCycling | " + e.toString());
+            }
+            context.unbindService(recordConnection);
+            recordConnection = null;
+            recordCommand = null;
         }
     }
 

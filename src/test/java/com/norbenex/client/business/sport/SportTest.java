@@ -30,6 +30,7 @@ import com.norbenex.client.cycling.CommonCycling.CyclingStatus;
 import com.norbenex.client.map.view.RoleMapView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -49,6 +50,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.metadata.UserExerciseInfo;
 import com.norbenex.service.BackStageService;
+import com.norbenex.service.RecordService;
 
 import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CyclingShowActivity;
@@ -61,6 +63,7 @@ import unnamed.TrackPointFileWriter;
 import unnamed.DataHelperImpl;
 import unnamed.DbDriverHelper;
 import unnamed.GpsHelper;
+import unnamed.RecordCommand;
 import unnamed.UserManager;
 
 /** The sport tab: a ride recorded from the positions, saved or discarded, a route followed, the stopwatch. */
@@ -94,8 +97,15 @@ public class SportTest {
 		return SportFragment.getMapFragment(sport);
 	}
 
-	/** Presses start: the countdown screen opens and, when it has run, the ride is started. */
+	private RecordService service;
+	private RecordCommand recorder;
+
+	/** Presses start: the countdown screen opens and, when it has run, the ride is started (the system answers its binding with the recording service). */
 	private void startRide(MapChildFragment map) throws Exception {
+		service = Robolectric.buildService(RecordService.class).create().get();
+		recorder = (RecordCommand) service.onBind(null);
+		Intent bind = new Intent(RuntimeEnvironment.getApplication(), RecordService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), recorder.asBinder());
 		map.getView().findViewById(R.id.start_btn_id).performClick();
 		Intent countdown = shadowOf(map.getActivity()).getNextStartedActivity();
 		assertEquals(SelfIndicateNumActivity.class.getName(), countdown.getComponent().getClassName());
@@ -133,6 +143,9 @@ public class SportTest {
 	public void aRideRecordsThePositionsShowsItsDataLiveAndDrawsTheTrail() throws Exception {
 		MapChildFragment map = openSportTab();
 		startRide(map);
+		AppRule.idle();
+		assertEquals(1, recorder.getStatus());
+		assertNotNull(shadowOf(service).getLastForegroundNotification());
 		View record = map.getView().findViewById(R.id.myrecord_view_id);
 		AppRule.idle();
 		assertEquals(View.VISIBLE, record.getVisibility());
@@ -144,6 +157,9 @@ public class SportTest {
 		assertTrue("rode " + km, km > 0.25 && km < 0.35);
 		assertTrue(overlays(MapChildFragment.getMapView(map)) > 10);
 		assertEquals(String.format("%.2f", km), ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) record).getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString());
+		assertEquals(km, recorder.getSportStatic().getRidingDistance(), 0.01);
+		File track = new File(recorder.getGpxPath(), String.valueOf(recorder.getRecordId()));
+		assertTrue(track.length() > 1000);
 
 		// standing still pauses the ride by itself; riding on resumes it
 		ride(5, 0f, 20);
@@ -152,6 +168,14 @@ public class SportTest {
 		ride(10, 5f, 20);
 		assertEquals(CyclingStatus.STATUS_STARTED, CyclingManager.getInstance().getStatus());
 		assertTrue(CyclingManager.getInstance().getSportStatic().getRidingTime() > time);
+
+		// ending the ride ends the service's record and closes its track
+		map.getView().findViewById(R.id.stop_btn_id).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.idle();
+		assertEquals(3, recorder.getStatus());
+		assertTrue(shadowOf(service).isForegroundStopped());
+		assertTrue(new String(Files.readAllBytes(track.toPath()), "UTF-8").trim().endsWith("</gpx>"));
 	}
 
 	@Test
