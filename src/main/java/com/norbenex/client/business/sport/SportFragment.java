@@ -94,6 +94,7 @@ public class SportFragment extends BaseFragment implements ViewPager.OnPageChang
 	private void setupPager() {
 		mapFragment  = new MapChildFragment();
 		pages.add(mapFragment);
+		pages.add(new SportDetailChildFragment());
 		pagerAdapter = new SaveRecordPagerAdapter(getChildFragmentManager(), viewPager, pages);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);

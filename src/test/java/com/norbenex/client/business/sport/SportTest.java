@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Before;
@@ -48,6 +49,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norbenex.client.metadata.ExerciseInfoDisplayCfg;
 import com.norbenex.client.metadata.UserExerciseInfo;
 import com.norbenex.service.BackStageService;
 import com.norbenex.service.RecordService;
@@ -176,6 +178,50 @@ public class SportTest {
 		assertEquals(3, recorder.getStatus());
 		assertTrue(shadowOf(service).isForegroundStopped());
 		assertTrue(new String(Files.readAllBytes(track.toPath()), "UTF-8").trim().endsWith("</gpx>"));
+	}
+
+	/** The titles and values that the sport tab's data page lists, in order. */
+	private static List<String> shownData(SportDetailChildFragment detail) {
+		List<String> shown = new ArrayList<String>();
+		ViewGroup list = (ViewGroup) detail.getView().findViewById(R.id.listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			for (int id : new int[] { R.id.tv_title1, R.id.tv_value1, R.id.tv_title2, R.id.tv_value2 }) {
+				TextView text = (TextView) list.getChildAt(i).findViewById(id);
+				if (text.isShown()) {
+					shown.add(text.getText().toString());
+				}
+			}
+		}
+		return shown;
+	}
+
+	@Test
+	public void theDataPageShowsTheRideLivePerTheStoredChoiceAndAnItemTakenOffStaysOff() throws Exception {
+		MapChildFragment map = openSportTab();
+		SportFragment sport = (SportFragment) map.getParentFragment();
+		SportDetailChildFragment detail = (SportDetailChildFragment) sport.getChildFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof SportDetailChildFragment).findFirst().get();
+		startRide(map);
+		ride(60, 5f, 20);
+		String km = String.format("%.2f", CyclingManager.getInstance().getSportStatic().getRidingDistance()) + "km";
+		assertEquals(Arrays.asList("骑行距离", km, "骑行时长"), shownData(detail).subList(0, 3));
+		assertTrue(shownData(detail).containsAll(Arrays.asList("平均速度", "最高速度", "上坡距离", "下坡距离")));
+
+		// a long press opens the edit mode; an item's button takes it off the page, and the choice is kept
+		ViewGroup list = (ViewGroup) detail.getView().findViewById(R.id.listview);
+		View maxSpeedButton = list.getChildAt(1).findViewById(R.id.button2);
+		assertEquals(View.GONE, maxSpeedButton.getVisibility());
+		list.getChildAt(0).findViewById(R.id.layout_1).performLongClick();
+		assertEquals(View.VISIBLE, maxSpeedButton.getVisibility());
+		maxSpeedButton.performClick();
+		ExerciseInfoDisplayCfg stored = new ExerciseInfoDisplayCfg();
+		new DataHelperImpl().getDisplayCfgDelegate().updateDisplayCfg(stored);
+		assertEquals(0, stored.getMaxSpeed());
+		assertEquals(1, stored.getAvgSpeed());
+		assertFalse(shownData(detail).contains("最高速度"));
+		ride(20, 5f, 20);
+		km = String.format("%.2f", CyclingManager.getInstance().getSportStatic().getRidingDistance()) + "km";
+		assertEquals(km, shownData(detail).get(1));
 	}
 
 	@Test
