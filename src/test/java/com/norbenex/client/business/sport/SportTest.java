@@ -35,6 +35,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -56,7 +57,10 @@ import com.norbenex.service.RecordService;
 
 import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CyclingShowActivity;
+import com.norbenex.client.business.team.TeamMemberDetailActivity;
+import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.RoutePlanningInfo;
+import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.TrackPoint;
 
 import unnamed.CyclingManager;
@@ -66,6 +70,8 @@ import unnamed.DataHelperImpl;
 import unnamed.DbDriverHelper;
 import unnamed.GpsHelper;
 import unnamed.RecordCommand;
+import unnamed.TeamListApi;
+import unnamed.TeamManager;
 import unnamed.UserManager;
 
 /** The sport tab: a ride recorded from the positions, saved or discarded, a route followed, the stopwatch. */
@@ -301,6 +307,36 @@ public class SportTest {
 		assertEquals(0, localRides(0).size());
 		JSONObject after = (JSONObject) app.backend.call(me, "queryUserDetail", JSONObject.parseObject("{\"userId\":" + me + "}"));
 		assertEquals(1, after.getJSONObject("cycling").getIntValue("cyclingTime"));
+	}
+
+	@Test
+	public void aTeamRideSavedIsUploadedAsATeamRecord() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.login("13900000001", "secret1", "骑手甲");
+		Robolectric.buildService(BackStageService.class).create();
+		// my team, made as the team's confirm step makes it: its ride starts
+		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
+		req.setTeamName("周末队");
+		req.setPublicStatus(3);
+		AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
+		TeamManager.getInstance().prepareQuickTeam();
+		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, (info, code) -> made.set(info));
+		AppRule.waitFor(() -> made.get() != null);
+		TeamManager.getInstance().createTeam(made.get());
+		ride(60, 5f, 20);
+
+		// my team's page ends the team ride; its save screen keeps and uploads it
+		TeamMemberDetailActivity team = Robolectric.buildActivity(TeamMemberDetailActivity.class).setup().get();
+		team.findViewById(R.id.btn_team_bottom_end).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.waitFor(() -> team.isFinishing());
+		Intent next = shadowOf(team).getNextStartedActivity();
+		assertEquals(CyclingSaveActivity.class.getName(), next.getComponent().getClassName());
+		CyclingSaveActivity save = Robolectric.buildActivity(CyclingSaveActivity.class, next).setup().get();
+		save.findViewById(R.id.btn_save_bottom).performClick();
+		AppRule.waitFor(() -> save.isFinishing());
+		int me = app.backend.userId("13900000001");
+		AppRule.waitFor(() -> JSONObject.toJSONString(app.backend.call(me, "queryPointsDetailList", new JSONObject())).contains("组队骑行"));
 	}
 
 	@Test
