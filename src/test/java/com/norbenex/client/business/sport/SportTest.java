@@ -74,7 +74,7 @@ import unnamed.TeamListApi;
 import unnamed.TeamManager;
 import unnamed.UserManager;
 
-/** The sport tab: a ride recorded from the positions, saved or discarded, a route followed, the stopwatch. */
+/** The sport tab: a ride recorded from the positions (and by RecordService), saved or discarded, a team ride uploaded, a route followed, the stopwatch, the data page. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTest {
 
@@ -151,11 +151,10 @@ public class SportTest {
 	public void aRideRecordsThePositionsShowsItsDataLiveAndDrawsTheTrail() throws Exception {
 		MapChildFragment map = openSportTab();
 		startRide(map);
+		View record = map.getView().findViewById(R.id.myrecord_view_id);
 		AppRule.idle();
 		assertEquals(1, recorder.getStatus());
 		assertNotNull(shadowOf(service).getLastForegroundNotification());
-		View record = map.getView().findViewById(R.id.myrecord_view_id);
-		AppRule.idle();
 		assertEquals(View.VISIBLE, record.getVisibility());
 		assertEquals(View.VISIBLE, map.getView().findViewById(R.id.stop_btn_id).getVisibility());
 
@@ -186,16 +185,13 @@ public class SportTest {
 		assertTrue(new String(Files.readAllBytes(track.toPath()), "UTF-8").trim().endsWith("</gpx>"));
 	}
 
-	/** The titles and values that the sport tab's data page lists, in order. */
+	/** The titles and values that the sport tab's data page lists, row by row. */
 	private static List<String> shownData(SportDetailChildFragment detail) {
 		List<String> shown = new ArrayList<String>();
 		ViewGroup list = (ViewGroup) detail.getView().findViewById(R.id.listview);
 		for (int i = 0; i < list.getChildCount(); i++) {
 			for (int id : new int[] { R.id.tv_title1, R.id.tv_value1, R.id.tv_title2, R.id.tv_value2 }) {
-				TextView text = (TextView) list.getChildAt(i).findViewById(id);
-				if (text.isShown()) {
-					shown.add(text.getText().toString());
-				}
+				shown.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
 			}
 		}
 		return shown;
