@@ -30,9 +30,12 @@ import com.norbenex.client.cycling.CommonCycling.CyclingStatus;
 import com.norbenex.client.map.view.RoleMapView;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -47,12 +50,17 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norbenex.client.metadata.ExerciseInfoDisplayCfg;
 import com.norbenex.client.metadata.UserExerciseInfo;
 import com.norbenex.service.BackStageService;
+import com.norbenex.service.RecordService;
 
 import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CyclingShowActivity;
+import com.norbenex.client.business.team.TeamMemberDetailActivity;
+import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.RoutePlanningInfo;
+import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.TrackPoint;
 
 import unnamed.CyclingManager;
@@ -61,9 +69,12 @@ import unnamed.TrackPointFileWriter;
 import unnamed.DataHelperImpl;
 import unnamed.DbDriverHelper;
 import unnamed.GpsHelper;
+import unnamed.RecordCommand;
+import unnamed.TeamListApi;
+import unnamed.TeamManager;
 import unnamed.UserManager;
 
-/** The sport tab: a ride recorded from the positions, saved or discarded, a route followed, the stopwatch. */
+/** The sport tab: a ride recorded from the positions (and by RecordService), saved or discarded, a team ride uploaded, a route followed, the stopwatch, the data page. */
 @RunWith(RobolectricTestRunner.class)
 public class SportTest {
 
@@ -94,8 +105,15 @@ public class SportTest {
 		return SportFragment.getMapFragment(sport);
 	}
 
-	/** Presses start: the countdown screen opens and, when it has run, the ride is started. */
+	private RecordService service;
+	private RecordCommand recorder;
+
+	/** Presses start: the countdown screen opens and, when it has run, the ride is started (the system answers its binding with the recording service). */
 	private void startRide(MapChildFragment map) throws Exception {
+		service = Robolectric.buildService(RecordService.class).create().get();
+		recorder = (RecordCommand) service.onBind(null);
+		Intent bind = new Intent(RuntimeEnvironment.getApplication(), RecordService.class);
+		shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(bind, bind.getComponent(), recorder.asBinder());
 		map.getView().findViewById(R.id.start_btn_id).performClick();
 		Intent countdown = shadowOf(map.getActivity()).getNextStartedActivity();
 		assertEquals(SelfIndicateNumActivity.class.getName(), countdown.getComponent().getClassName());
@@ -135,6 +153,8 @@ public class SportTest {
 		startRide(map);
 		View record = map.getView().findViewById(R.id.myrecord_view_id);
 		AppRule.idle();
+		assertEquals(1, recorder.getStatus());
+		assertNotNull(shadowOf(service).getLastForegroundNotification());
 		assertEquals(View.VISIBLE, record.getVisibility());
 		assertEquals(View.VISIBLE, map.getView().findViewById(R.id.stop_btn_id).getVisibility());
 
@@ -144,6 +164,9 @@ public class SportTest {
 		assertTrue("rode " + km, km > 0.25 && km < 0.35);
 		assertTrue(overlays(MapChildFragment.getMapView(map)) > 10);
 		assertEquals(String.format("%.2f", km), ((TextView) ((ViewGroup) ((ViewGroup) ((ViewGroup) record).getChildAt(0)).getChildAt(0)).getChildAt(0)).getText().toString());
+		assertEquals(km, recorder.getSportStatic().getRidingDistance(), 0.01);
+		File track = new File(recorder.getGpxPath(), String.valueOf(recorder.getRecordId()));
+		assertTrue(track.length() > 1000);
 
 		// standing still pauses the ride by itself; riding on resumes it
 		ride(5, 0f, 20);
@@ -152,6 +175,55 @@ public class SportTest {
 		ride(10, 5f, 20);
 		assertEquals(CyclingStatus.STATUS_STARTED, CyclingManager.getInstance().getStatus());
 		assertTrue(CyclingManager.getInstance().getSportStatic().getRidingTime() > time);
+
+		// ending the ride ends the service's record and closes its track
+		map.getView().findViewById(R.id.stop_btn_id).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.idle();
+		assertEquals(3, recorder.getStatus());
+		assertTrue(shadowOf(service).isForegroundStopped());
+		assertTrue(new String(Files.readAllBytes(track.toPath()), "UTF-8").trim().endsWith("</gpx>"));
+	}
+
+	/** The titles and values that the sport tab's data page lists, row by row. */
+	private static List<String> shownData(SportDetailChildFragment detail) {
+		List<String> shown = new ArrayList<String>();
+		ViewGroup list = (ViewGroup) detail.getView().findViewById(R.id.listview);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			for (int id : new int[] { R.id.tv_title1, R.id.tv_value1, R.id.tv_title2, R.id.tv_value2 }) {
+				shown.add(((TextView) list.getChildAt(i).findViewById(id)).getText().toString());
+			}
+		}
+		return shown;
+	}
+
+	@Test
+	public void theDataPageShowsTheRideLivePerTheStoredChoiceAndAnItemTakenOffStaysOff() throws Exception {
+		MapChildFragment map = openSportTab();
+		SportFragment sport = (SportFragment) map.getParentFragment();
+		SportDetailChildFragment detail = (SportDetailChildFragment) sport.getChildFragmentManager().getFragments().stream()
+				.filter(f -> f instanceof SportDetailChildFragment).findFirst().get();
+		startRide(map);
+		ride(60, 5f, 20);
+		String km = String.format("%.2f", CyclingManager.getInstance().getSportStatic().getRidingDistance()) + "km";
+		assertEquals(Arrays.asList("骑行距离", km, "骑行时长"), shownData(detail).subList(0, 3));
+		assertTrue(shownData(detail).containsAll(Arrays.asList("平均速度", "最高速度", "上坡距离", "下坡距离")));
+
+		// a long press opens the edit mode; an item's button takes it off the page, and the choice is kept
+		ViewGroup list = (ViewGroup) detail.getView().findViewById(R.id.listview);
+		View maxSpeedButton = list.getChildAt(1).findViewById(R.id.button2);
+		assertEquals(View.GONE, maxSpeedButton.getVisibility());
+		list.getChildAt(0).findViewById(R.id.layout_1).performLongClick();
+		assertEquals(View.VISIBLE, maxSpeedButton.getVisibility());
+		maxSpeedButton.performClick();
+		ExerciseInfoDisplayCfg stored = new ExerciseInfoDisplayCfg();
+		new DataHelperImpl().getDisplayCfgDelegate().updateDisplayCfg(stored);
+		assertEquals(0, stored.getMaxSpeed());
+		assertEquals(1, stored.getAvgSpeed());
+		assertFalse(shownData(detail).contains("最高速度"));
+		ride(20, 5f, 20);
+		km = String.format("%.2f", CyclingManager.getInstance().getSportStatic().getRidingDistance()) + "km";
+		assertEquals(km, shownData(detail).get(1));
 	}
 
 	@Test
@@ -231,6 +303,36 @@ public class SportTest {
 		assertEquals(0, localRides(0).size());
 		JSONObject after = (JSONObject) app.backend.call(me, "queryUserDetail", JSONObject.parseObject("{\"userId\":" + me + "}"));
 		assertEquals(1, after.getJSONObject("cycling").getIntValue("cyclingTime"));
+	}
+
+	@Test
+	public void aTeamRideSavedIsUploadedAsATeamRecord() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		app.login("13900000001", "secret1", "骑手甲");
+		Robolectric.buildService(BackStageService.class).create();
+		// my team, made as the team's confirm step makes it: its ride starts
+		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
+		req.setTeamName("周末队");
+		req.setPublicStatus(3);
+		AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
+		TeamManager.getInstance().prepareQuickTeam();
+		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, (info, code) -> made.set(info));
+		AppRule.waitFor(() -> made.get() != null);
+		TeamManager.getInstance().createTeam(made.get());
+		ride(60, 5f, 20);
+
+		// my team's page ends the team ride; its save screen keeps and uploads it
+		TeamMemberDetailActivity team = Robolectric.buildActivity(TeamMemberDetailActivity.class).setup().get();
+		team.findViewById(R.id.btn_team_bottom_end).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
+		AppRule.waitFor(() -> team.isFinishing());
+		Intent next = shadowOf(team).getNextStartedActivity();
+		assertEquals(CyclingSaveActivity.class.getName(), next.getComponent().getClassName());
+		CyclingSaveActivity save = Robolectric.buildActivity(CyclingSaveActivity.class, next).setup().get();
+		save.findViewById(R.id.btn_save_bottom).performClick();
+		AppRule.waitFor(() -> save.isFinishing());
+		int me = app.backend.userId("13900000001");
+		AppRule.waitFor(() -> JSONObject.toJSONString(app.backend.call(me, "queryPointsDetailList", new JSONObject())).contains("组队骑行"));
 	}
 
 	@Test
