@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
+import com.norbenex.client.business.chat.metadata.MessageAdapter;
 import com.norbenex.client.keyborad.SmileyParser;
 
 import java.util.ArrayList;
@@ -25,12 +27,16 @@ public class ChatMessageAdapter extends BaseAdapter {
 	private final SmileyParser smileyParser;
 	private List<EMMessage> messages = new ArrayList<EMMessage>();
 	private EMMessage[] promptMessages = new EMMessage[0];
+	/** 语音消息的行: 时长, 点击播放(VoicePlayClickListener) */
+	private final MessageAdapter voiceRows;
 
 	public ChatMessageAdapter(Context context, String username, int loadType) {
 		this.context = context;
 		this.username = username;
 		this.loadType = loadType;
 		this.smileyParser = new SmileyParser(context);
+		this.voiceRows = new MessageAdapter((Activity) context, username,
+				com.easemob.chat.EMChatManager.getInstance().getAllConversations().get(username));
 		reload();
 	}
 
@@ -53,6 +59,7 @@ public class ChatMessageAdapter extends BaseAdapter {
 			all.add(prompt);
 		}
 		messages = all;
+		voiceRows.refresh();
 	}
 
 	@Override
@@ -78,6 +85,10 @@ public class ChatMessageAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
+		com.easemob.chat.EMMessage voice = voiceRows.getItem(position);
+		if (voice != null && voice.getType() == com.easemob.chat.EMMessage.Type.VOICE) {
+			return voiceRows.getView(position, null, parent);
+		}
 		TextView view = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
 		EMMessage message = messages.get(position);
 		boolean send = message.direct() == EMMessage.Direct.SEND;

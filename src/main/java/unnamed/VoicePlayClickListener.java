@@ -19,7 +19,7 @@ import com.norbenex.client.business.chat.view.activity.ChatActivity;
 
 import java.io.File;
 
-public class VoicePlayClickListener implements View.OnClickListener {
+public class VoicePlayClickListener implements View.OnClickListener, ChatAudioState.Player {
 
     private AnimationDrawable animation = null;
     MediaPlayer player = null;
@@ -55,7 +55,7 @@ public class VoicePlayClickListener implements View.OnClickListener {
             player.stop();
             player.release();
         }
-        playing = false;
+        playing = ChatAudioState.isPlaying = false;
         ((ChatActivity) activity).playMsgId = null;
         adapter.notifyDataSetChanged();
     }
@@ -85,8 +85,9 @@ public class VoicePlayClickListener implements View.OnClickListener {
                 player.setDataSource(filePath);
                 player.prepare();
                 player.setOnCompletionListener(new VoicePlayCompletionListener(this));
-                playing = true;
+                playing = ChatAudioState.isPlaying = true;
                 current = this;
+                ChatAudioState.currentPlayer = this;
                 player.start();
                 startAnimation();
 
@@ -109,6 +110,11 @@ public class VoicePlayClickListener implements View.OnClickListener {
             }
 
         }
+    }
+
+    /** 聊天页录音或离开时停止播放 */
+    public void stop() {
+        stopPlaying();
     }
 
     private void startAnimation() {

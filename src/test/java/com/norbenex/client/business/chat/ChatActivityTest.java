@@ -1,13 +1,18 @@
 package com.norbenex.client.business.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,6 +23,8 @@ import com.easemob.chat.EMMessage;
 import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
+import com.easemob.chat.VoiceMessageBody;
+import com.hyphenate.util.VoiceRecorder;
 import com.norbenex.client.R;
 import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.chat.view.activity.MapActivity;
@@ -33,11 +40,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import unnamed.ImManager2;
+import unnamed.VoicePlayClickListener;
 
-/** The chat screen as the friend page opens it: a text typed and sent lands in the conversation, but only after the chat login; a place and a picture go the same way. */
+/** The chat screen as the friend page opens it: a text typed and sent lands in the conversation, but only after the chat login; a place, a picture and a voice go the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
@@ -152,5 +164,47 @@ public class ChatActivityTest {
 		assertEquals(picture.getAbsolutePath(), ((ImageMessageBody) image.getBody()).getLocalUrl());
 		assertEquals(EMMessage.Status.SUCCESS, image.status);
 		assertEquals(2, list.getAdapter().getCount());
+	}
+
+	/** holds the press-to-talk button for holdMillis while the device's microphone fills the recorder's file, then lets go */
+	private static void talk(ChatActivity activity, long holdMillis) throws Exception {
+		View button = activity.findViewById(R.id.btn_press_to_speak);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		VoiceRecorder recorder = ReflectionHelpers.getField(ChatActivity.getEditView(activity), "voiceRecorder");
+		FileOutputStream out = new FileOutputStream(recorder.getVoiceFilePath());
+		out.write("#!AMR\n".getBytes());
+		out.close();
+		Thread.sleep(holdMillis);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, holdMillis, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void aVoiceHeldOnThePressToTalkButtonIsSentShownWithItsLengthAndPlayedButATapIsTooShort() throws Exception {
+		ImManager2.getInstance().login("hx_1001", "secret");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED); // the device has its card
+		ChatActivity activity = openChatWith("1005");
+		activity.findViewById(R.id.btn_set_mode_voice).performClick();
+
+		talk(activity, 0);
+		assertEquals("录音时间太短", ShadowToast.getTextOfLatestToast());
+		assertTrue(messagesWith("1005").isEmpty());
+
+		talk(activity, 1000);
+		EMMessage voice = messagesWith("1005").get(0);
+		int seconds = ((VoiceMessageBody) voice.getBody()).getLength();
+		assertTrue(seconds >= 1);
+		assertEquals(EMMessage.Status.SUCCESS, voice.status);
+		ListView list = (ListView) activity.findViewById(R.id.list);
+		ViewGroup row = (ViewGroup) list.getAdapter().getView(0, null, list);
+		assertEquals(seconds + "\"", ((TextView) row.getChildAt(4)).getText().toString()); // the row: status, progress, %, icon, length
+		// a click on its icon plays it; pressing to talk stops it
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(((VoiceMessageBody) voice.getBody()).getLocalUrl()),
+				new ShadowMediaPlayer.MediaInfo(1000, 0));
+		row.getChildAt(3).performClick();
+		assertTrue(VoicePlayClickListener.playing);
+		assertEquals(voice.getMsgId(), activity.playMsgId);
+		talk(activity, 0);
+		assertFalse(VoicePlayClickListener.playing);
 	}
 }
