@@ -10,6 +10,9 @@ import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
 import android.os.Vibrator;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
@@ -40,7 +43,9 @@ import com.norbenex.client.business.settings.UserSettingsActivity;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.metadata.SystemMessage;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -51,9 +56,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import unnamed.ImManager2;
+import unnamed.SystemMessageManager;
 
 /** The message centre (me tab -> messages), chat with a friend, group chat and the chat alerts. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,18 +123,18 @@ public class MessageCentreTest {
 		return null;
 	}
 
-	private NorbenexActivity main;
+	private ActivityController<NorbenexActivity> main;
 
 	/** the main screen after log-in, me tab, its messages entry clicked: the message centre */
 	private MessageListActivity openMessageCentre() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
 		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
+		main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup();
+		NorbenexActivity.getTabHost(main.get()).setCurrentTabByTag("tab_settings");
 		AppRule.idle();
-		Fragment me = main.getSupportFragmentManager().findFragmentByTag("tab_settings");
+		Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("tab_settings");
 		me.getView().findViewById(R.id.user_message_id).performClick();
-		Intent next = shadowOf(main).getNextStartedActivity();
+		Intent next = shadowOf(main.get()).getNextStartedActivity();
 		assertEquals(MessageListActivity.class.getName(), next.getComponent().getClassName());
 		return Robolectric.buildActivity(MessageListActivity.class, next).setup().get();
 	}
@@ -149,13 +157,19 @@ public class MessageCentreTest {
 		assertTrue(chat.isUnread());
 		SystemMessage request = find(adapter, "pushFriendInvitation");
 		assertEquals("一起骑车吧", request.getContent());
+		assertTrue(request.isUnread() && find(adapter, "pushPoints").isUnread());
+		View badge = main.get().getSupportFragmentManager().findFragmentByTag("tab_settings").getView()
+				.findViewById(R.id.unread_address_number); // the me tab's unread badge
 
-		// the chat opens the chat screen with 李四
+		// the chat opens the chat screen with 李四, which reads it; the system messages the polled count brought keep the badge
 		row(list, chat).performClick();
 		Intent open = shadowOf(centre).getNextStartedActivity();
 		assertEquals(ChatActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals(String.valueOf(li), open.getStringExtra("hx_user_id"));
 		assertEquals(li, open.getIntExtra("app_user_id", 0));
+		Robolectric.buildActivity(ChatActivity.class, open).setup().pause();
+		main.pause().resume();
+		assertEquals(View.VISIBLE, badge.getVisibility());
 		// the requests open their category, whose request opens 李四's profile
 		row(list, request).performClick();
 		Intent category = shadowOf(centre).getNextStartedActivity();
@@ -168,6 +182,12 @@ public class MessageCentreTest {
 		Intent profile = shadowOf(requests).getNextStartedActivity();
 		assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
 		assertEquals(li, ((UserInfo) profile.getSerializableExtra("user")).getId());
+		// the points the backend gave at registering, the count's other message, read too: back on the main screen the badge is gone
+		row(list, find(adapter, "pushPoints")).performClick();
+		Robolectric.buildActivity(MessageListActivity.class, shadowOf(centre).getNextStartedActivity()).setup();
+		AppRule.waitFor(() -> SystemMessageManager.getInstance().countUnread() == 0);
+		main.pause().resume();
+		assertEquals(View.GONE, badge.getVisibility());
 
 		// a long press on the chat offers to delete it: the conversation is emptied and leaves the list
 		row(list, chat).performLongClick();
@@ -330,35 +350,51 @@ public class MessageCentreTest {
 		settings.findViewById(R.id.user_setting_layout).performClick();
 		UserSettingsActivity userSettings = AccountSteps.next(settings, UserSettingsActivity.class);
 		ToggleButton vibrate = (ToggleButton) userSettings.findViewById(R.id.new_message_vbrate_btn);
-		assertTrue(vibrate.isChecked());
+		ToggleButton sound = (ToggleButton) userSettings.findViewById(R.id.new_message_voice_btn);
+		assertTrue(vibrate.isChecked() && sound.isChecked());
 		NotificationManager notifications = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
 		Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
+		// the device's ringer is up and has its notification sound; the players made to sound it are kept
+		((AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE))
+				.setStreamVolume(AudioManager.STREAM_RING, 5, 0);
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
+				RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(500, 0));
+		final List<MediaPlayer> tones = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> tones.add(player));
 
-		// vibration off: a message while the app is in the background is notified without vibrating
+		// vibration and sound off: a message while the app is in the background is notified without vibrating or a sound
 		vibrate.performClick();
+		sound.performClick();
 		toBackground(mainScreen);
 		assertFalse(ImManager2.getInstance().getSdkModel().getSettingMsgVibrate());
-		assertFalse(((ToggleButton) Robolectric.buildActivity(UserSettingsActivity.class).setup().get()
-				.findViewById(R.id.new_message_vbrate_btn)).isChecked());
+		assertFalse(ImManager2.getInstance().getSdkModel().getSettingMsgSound());
+		UserSettingsActivity reopened = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
+		assertFalse(((ToggleButton) reopened.findViewById(R.id.new_message_vbrate_btn)).isChecked());
+		assertFalse(((ToggleButton) reopened.findViewById(R.id.new_message_voice_btn)).isChecked());
 		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "出发了吗");
 		AppRule.idle();
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		assertFalse(shadowOf(vibrator).isVibrating());
+		assertTrue(tones.isEmpty());
 
-		// vibration on again: the next one vibrates; the notification bar off: nothing is notified nor vibrates
+		// both on again: the next one vibrates and sounds; the notification bar off: nothing is notified, vibrates nor sounds
 		vibrate.performClick();
+		sound.performClick();
 		ImManager2.getInstance().cancelNotification();
 		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "到哪了");
 		AppRule.idle();
 		assertTrue(shadowOf(vibrator).isVibrating());
+		assertTrue(tones.get(0).isPlaying());
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		vibrator.cancel();
 		ImManager2.getInstance().cancelNotification();
+		tones.clear();
 		((ToggleButton) userSettings.findViewById(R.id.new_message_notification_btn)).performClick();
 		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "快点");
 		AppRule.idle();
 		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 		assertFalse(shadowOf(vibrator).isVibrating());
+		assertTrue(tones.isEmpty());
 	}
 }
