@@ -8,6 +8,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.metadata.UserInfo;
 
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.nio.file.Files;
@@ -64,9 +65,13 @@ public class AppRule extends ExternalResource {
 			String name = root.relativize(f).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
 			Class<?> c = Class.forName(name, false, app.getClassLoader());
 			for (Field field : c.getDeclaredFields()) {
-				if (Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers()) && field.getType() == c) {
+				if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
 					field.setAccessible(true);
-					field.set(null, null);
+					if (!Modifier.isFinal(field.getModifiers())) {
+						field.set(null, null);
+					} else if (!c.isEnum()) {
+						renew(field.get(null), c);
+					}
 				}
 			}
 		}
@@ -75,6 +80,19 @@ public class AppRule extends ExternalResource {
 		bus.set(null, null);
 		RequestSender3.clearSessionId();
 		RuntimeEnvironment.getApplication().onCreate();
+	}
+
+	/** A final singleton (GpsHelper's listeners, the chat replacement's conversations and log-in) gets a new one's state. */
+	private static void renew(Object singleton, Class<?> c) throws Exception {
+		Constructor<?> constructor = c.getDeclaredConstructor();
+		constructor.setAccessible(true);
+		Object fresh = constructor.newInstance();
+		for (Field field : c.getDeclaredFields()) {
+			if (!Modifier.isStatic(field.getModifiers())) {
+				field.setAccessible(true);
+				field.set(singleton, field.get(fresh));
+			}
+		}
 	}
 
 	@Override

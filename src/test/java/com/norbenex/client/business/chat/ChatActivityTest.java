@@ -25,6 +25,7 @@ import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.TextMessageBody;
 import com.easemob.chat.VoiceMessageBody;
 import com.hyphenate.util.VoiceRecorder;
+import com.norbenex.client.AppRule;
 import com.norbenex.client.R;
 import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.chat.view.activity.MapActivity;
@@ -33,8 +34,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,16 +53,8 @@ import unnamed.VoicePlayClickListener;
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest {
 
-	/** the chat login lives in the process: a test before this class may have left one */
-	@Before
-	public void loggedOut() {
-		ImManager2.getInstance().disconnect();
-	}
-
-	@After
-	public void tearDown() {
-		ImManager2.getInstance().disconnect();
-	}
+	@Rule
+	public AppRule app = new AppRule();
 
 	private ChatActivity openChatWith(String hxUserId) {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class);

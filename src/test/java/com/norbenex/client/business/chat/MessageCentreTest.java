@@ -47,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,12 +68,6 @@ public class MessageCentreTest {
 
 	@Rule
 	public AppRule app = new AppRule();
-
-	/** the chat server stand-in keeps its store in the JVM: each test starts with an empty one, as the backend does */
-	@Before
-	public void emptyChatServer() {
-		EMChatManager.getInstance().getAllConversations().clear();
-	}
 
 	/** another user's device sends this user a text, as the chat server hands it over */
 	static EMMessage textFrom(String fromHx, int fromAppId, String nick, String toHx, String text) {

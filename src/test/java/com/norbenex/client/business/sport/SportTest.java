@@ -37,7 +37,6 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,7 +67,6 @@ import unnamed.FileUtils;
 import unnamed.TrackPointFileWriter;
 import unnamed.DataHelperImpl;
 import unnamed.DbDriverHelper;
-import unnamed.GpsHelper;
 import unnamed.RecordCommand;
 import unnamed.TeamListApi;
 import unnamed.TeamManager;
@@ -80,14 +78,6 @@ public class SportTest {
 
 	@Rule
 	public AppRule app = new AppRule();
-
-	/** As in a new process: GpsHelper's list of listeners (a final static that AppRule can't drop) starts empty. */
-	@Before
-	public void dropGpsListeners() throws Exception {
-		Field listeners = GpsHelper.class.getDeclaredField("listeners");
-		listeners.setAccessible(true);
-		((List<?>) listeners.get(GpsHelper.getInstance())).clear();
-	}
 
 	private long clock = System.currentTimeMillis();
 	private double lat = 30.5, lng = 114.3;
