@@ -269,7 +269,7 @@ public class FriendTest {
 		adapter.getView(0, null, list).performClick();
 		final FriendInfoActivity profile = next(friends, FriendInfoActivity.class);
 		final View menu = profile.findViewById(R.id.secondary_page_title_btn_menu);
-		AppRule.waitFor(() -> menu.getVisibility() == View.VISIBLE);
+		AppRule.waitFor(() -> menu.hasOnClickListeners());
 
 		profile.findViewById(R.id.more_post_group_id).performClick();
 		Intent posts = shadowOf(profile).getNextStartedActivity();
