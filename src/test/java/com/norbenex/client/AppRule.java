@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.alibaba.fastjson.JSONObject;
+import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
+import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 
 import java.io.File;
@@ -17,6 +19,7 @@ import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
@@ -28,6 +31,8 @@ import de.greenrobot.event.EventBus;
 import unnamed.RequestSender3;
 import unnamed.SystemMessageManager;
 import unnamed.TaskExecutors;
+import unnamed.TeamListApi;
+import unnamed.TeamManager;
 import unnamed.UserManager;
 
 /**
@@ -142,6 +147,19 @@ public class AppRule extends ExternalResource {
 			}
 		});
 		return manager.getCurrentUser();
+	}
+
+	/** Makes the logged-in user's team as the team's confirm step makes it (fastCreateTeam, then the team starts); returns it. */
+	public static TeamInfo makeTeam(String teamName, int publicStatus) throws Exception {
+		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
+		req.setTeamName(teamName);
+		req.setPublicStatus(publicStatus);
+		final AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
+		TeamManager.getInstance().prepareQuickTeam();
+		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, (info, code) -> made.set(info));
+		waitFor(() -> made.get() != null);
+		TeamManager.getInstance().createTeam(made.get());
+		return made.get();
 	}
 
 	/** Runs the main looper and the clock, with time for the request threads, until the condition holds (10 s at most). */

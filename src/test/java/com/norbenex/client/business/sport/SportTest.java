@@ -35,7 +35,6 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -57,9 +56,7 @@ import com.norbenex.service.RecordService;
 import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.CyclingShowActivity;
 import com.norbenex.client.business.team.TeamMemberDetailActivity;
-import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.RoutePlanningInfo;
-import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.TrackPoint;
 
 import unnamed.CyclingManager;
@@ -68,8 +65,6 @@ import unnamed.TrackPointFileWriter;
 import unnamed.DataHelperImpl;
 import unnamed.DbDriverHelper;
 import unnamed.RecordCommand;
-import unnamed.TeamListApi;
-import unnamed.TeamManager;
 import unnamed.UserManager;
 
 /** The sport tab: a ride recorded from the positions (and by RecordService), saved or discarded, a team ride uploaded, a route followed, the stopwatch, the data page. */
@@ -301,14 +296,7 @@ public class SportTest {
 		app.login("13900000001", "secret1", "骑手甲");
 		Robolectric.buildService(BackStageService.class).create();
 		// my team, made as the team's confirm step makes it: its ride starts
-		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
-		req.setTeamName("周末队");
-		req.setPublicStatus(3);
-		AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
-		TeamManager.getInstance().prepareQuickTeam();
-		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, (info, code) -> made.set(info));
-		AppRule.waitFor(() -> made.get() != null);
-		TeamManager.getInstance().createTeam(made.get());
+		AppRule.makeTeam("周末队", 3);
 		ride(60, 5f, 20);
 
 		// my team's page ends the team ride; its save screen keeps and uploads it

@@ -25,12 +25,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.R;
-import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.team.TeamMemberInfo;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -44,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.TeamListApi;
 import unnamed.TeamManager;
 import unnamed.UserManager;
 
@@ -70,20 +67,7 @@ public class MyTeamTest {
 		TeamFragment.setLastLocation(null);
 
 		// my team, made as the confirm step makes it
-		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
-		req.setTeamName("周末队");
-		req.setPublicStatus(0);
-		final AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
-		TeamManager.getInstance().prepareQuickTeam();
-		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, new TeamListApi.CreateTeamListener() {
-			@Override
-			public void onResult(TeamInfo info, int code) {
-				made.set(info);
-			}
-		});
-		AppRule.waitFor(() -> made.get() != null);
-		team = made.get();
-		TeamManager.getInstance().createTeam(team);
+		team = AppRule.makeTeam("周末队", 0);
 
 		// another rider, invited to the closed team, joins on his phone
 		rider = app.register("13900000002", "secret2", "骑友");

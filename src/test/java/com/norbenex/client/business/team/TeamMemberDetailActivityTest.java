@@ -13,12 +13,10 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.R;
-import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.team.TeamMemberInfo;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,14 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 import unnamed.ConfirmDialog;
-import unnamed.TeamListApi;
-import unnamed.TeamManager;
 import unnamed.UserManager;
 
 /** My team's member list, as its leader: a rider's menu removes him from the team (kickTeam), or finds him on the team map. */
@@ -55,20 +50,7 @@ public class TeamMemberDetailActivityTest {
 		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
 
 		// my team, made as the confirm step makes it
-		ReqFastCreateTeamMsg req = new ReqFastCreateTeamMsg();
-		req.setTeamName("周末队");
-		req.setPublicStatus(3);
-		final AtomicReference<TeamInfo> made = new AtomicReference<TeamInfo>();
-		TeamManager.getInstance().prepareQuickTeam();
-		TeamListApi.getInstance().fastCreateTeam(RuntimeEnvironment.getApplication(), req, new TeamListApi.CreateTeamListener() {
-			@Override
-			public void onResult(TeamInfo info, int code) {
-				made.set(info);
-			}
-		});
-		AppRule.waitFor(() -> made.get() != null);
-		team = made.get();
-		TeamManager.getInstance().createTeam(team);
+		team = AppRule.makeTeam("周末队", 3);
 
 		// another rider joins on his phone
 		rider = app.register("13900000002", "secret2", "骑友");
