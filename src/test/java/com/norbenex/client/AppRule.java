@@ -1,8 +1,11 @@
 package com.norbenex.client;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
@@ -160,6 +163,13 @@ public class AppRule extends ExternalResource {
 		waitFor(() -> made.get() != null);
 		TeamManager.getInstance().createTeam(made.get());
 		return made.get();
+	}
+
+	/** The list of the menu (PopupMenuBase's menu_view) that was shown last. */
+	public static ListView popupMenu() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertNotNull(popup);
+		return (ListView) popup.getContentView().findViewById(R.id.lv_menu);
 	}
 
 	/** Runs the main looper and the clock, with time for the request threads, until the condition holds (10 s at most). */

@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -106,9 +105,7 @@ public class ExerciseTest {
 	/** Opens the title menu and picks its entry at the position: 0 create, 1 search. */
 	private static Intent pickMenuEntry(ExerciseActivity activity, int position) {
 		activity.findViewById(R.id.secondary_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView entries = (ListView) popup.getContentView().findViewById(R.id.lv_menu);
-		entries.performItemClick(null, position, position);
+		AppRule.popupMenu().performItemClick(null, position, position);
 		return shadowOf(activity).getNextStartedActivity();
 	}
 

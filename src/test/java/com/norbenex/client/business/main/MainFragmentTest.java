@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
+import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
@@ -58,25 +56,8 @@ public class MainFragmentTest {
 	/** Opens the route home's title menu and picks its entry at the position. */
 	private Intent pickMenuEntry(CyclingLineActivity routes, int position) {
 		routes.findViewById(R.id.secondary_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView entries = findList(popup.getContentView());
-		entries.performItemClick(null, position, position);
+		AppRule.popupMenu().performItemClick(null, position, position);
 		return shadowOf(routes).getNextStartedActivity();
-	}
-
-	private static ListView findList(View view) {
-		if (view instanceof ListView) {
-			return (ListView) view;
-		}
-		if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				ListView found = findList(((ViewGroup) view).getChildAt(i));
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 
 	@Test

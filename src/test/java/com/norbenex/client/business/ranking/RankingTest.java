@@ -5,8 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
-import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -22,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.RankingListAdapter;
 import unnamed.TabPagerAdapter;
@@ -74,9 +71,7 @@ public class RankingTest {
 	/** Picks the title menu's entry (0 friends, 1 city) and opens the ranking it starts. */
 	private static RankingActivity pick(RankingActivity activity, int position) {
 		activity.findViewById(R.id.secondary_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView entries = (ListView) popup.getContentView().findViewById(R.id.lv_menu);
-		entries.performItemClick(null, position, position);
+		AppRule.popupMenu().performItemClick(null, position, position);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		return Robolectric.buildActivity(RankingActivity.class, next).setup().get();
 	}

@@ -17,7 +17,6 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -358,9 +357,7 @@ public class SportTest {
 
 		// the title menu offers to set a route
 		sport.getView().findViewById(R.id.front_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView entries = (ListView) popup.getContentView().findViewById(R.id.lv_menu);
-		entries.performItemClick(null, 0, 0);
+		AppRule.popupMenu().performItemClick(null, 0, 0);
 		ShadowActivity.IntentForResult forResult = shadowOf(map.getActivity()).getNextStartedActivityForResult();
 		assertEquals(CyclingLineSelectActivity.class.getName(), forResult.intent.getComponent().getClassName());
 

@@ -1,7 +1,6 @@
 package com.norbenex.client.business.team;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,12 +13,9 @@ import android.location.LocationManager;
 import android.os.SystemClock;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -28,7 +24,6 @@ import com.norbenex.client.R;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.team.TeamMemberInfo;
-
 
 import org.junit.After;
 import org.junit.Before;
@@ -98,25 +93,7 @@ public class MyTeamTest {
 	/** the members page's title menu, item at position */
 	private static void menuItem(TeamMemberDetailActivity members, int position) {
 		members.findViewById(R.id.secondary_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertNotNull(popup);
-		ListView items = findList(popup.getContentView());
-		items.performItemClick(null, position, position);
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
+		AppRule.popupMenu().performItemClick(null, position, position);
 	}
 
 	private JSONObject scores(int userId) {

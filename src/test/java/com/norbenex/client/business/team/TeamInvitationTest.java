@@ -10,10 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
-import android.widget.PopupWindow;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -186,27 +183,11 @@ public class TeamInvitationTest {
 	public void aMemberIsNotOfferedTheTeamsVisibility() throws Exception {
 		TeamMemberDetailActivity members = joinFromInvitation();
 		members.findViewById(R.id.secondary_page_title_btn_menu).performClick();
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListAdapter items = findList(popup.getContentView()).getAdapter();
+		ListAdapter items = AppRule.popupMenu().getAdapter();
 		List<String> labels = new ArrayList<String>();
 		for (int i = 0; i < items.getCount(); i++) {
 			labels.add(((unnamed.MenuItem) items.getItem(i)).getContent());
 		}
 		assertEquals(Arrays.asList("邀请", "搜索", "查看", "分享"), labels);
-	}
-
-	private static ListView findList(View v) {
-		if (v instanceof ListView) {
-			return (ListView) v;
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				ListView l = findList(((ViewGroup) v).getChildAt(i));
-				if (l != null) {
-					return l;
-				}
-			}
-		}
-		return null;
 	}
 }
