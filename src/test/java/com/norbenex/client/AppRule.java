@@ -3,6 +3,7 @@ package com.norbenex.client;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -27,7 +28,9 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import de.greenrobot.event.EventBus;
@@ -163,6 +166,16 @@ public class AppRule extends ExternalResource {
 		waitFor(() -> made.get() != null);
 		TeamManager.getInstance().createTeam(made.get());
 		return made.get();
+	}
+
+	/** The main screen as StartActivity opens it, on the tab with the tag (tab_team, tab_sport, tab_go, tab_discovery, tab_settings). */
+	public static ActivityController<NorbenexActivity> openMainScreen(String tab) {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
+		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
+		ActivityController<NorbenexActivity> main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup();
+		NorbenexActivity.getTabHost(main.get()).setCurrentTabByTag(tab);
+		idle();
+		return main;
 	}
 
 	/** The list of the menu (PopupMenuBase's menu_view) that was shown last. */

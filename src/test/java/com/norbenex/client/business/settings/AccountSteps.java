@@ -14,7 +14,6 @@ import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 
@@ -59,11 +58,6 @@ public class AccountSteps {
 
 	/** The main screen on its me tab. */
 	public static NorbenexActivity openMeTab() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
-		AppRule.idle();
-		return main;
+		return AppRule.openMainScreen("tab_settings").get();
 	}
 }
