@@ -80,10 +80,6 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 		return hxConversation;
 	}
 
-	public List<EMMessage> getMessages() {
-		return conversation.getAllMessages();
-	}
-
 	public void markAllMessagesAsRead() {
 		conversation.resetUnreadMsgCount();
 	}

@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.norbenex.client.LeqiApplication;
 import com.norbenex.client.R;
+import com.norbenex.client.metadata.RespMsg;
 import com.norbenex.client.metadata.RqstMsg;
 
 import java.io.BufferedWriter;
@@ -115,11 +116,14 @@ public class Logger {
             rqst.setRqstType("uploadLogs");
             rqst.setFile(file.getAbsolutePath());
             RequestSender sender = new DataHelperImpl();
-            sender.setConnectionListener(respMsg -> {
-                if (respMsg.getRespCode() == 0) {
-                    file.delete();
+            sender.setConnectionListener(new ResponseCallback() {
+                @Override
+                public int onResponse(RespMsg respMsg) {
+                    if (respMsg.getRespCode() == 0) {
+                        file.delete();
+                    }
+                    return 0;
                 }
-                return 0;
             });
             sender.send(rqst);
         }

@@ -39,7 +39,19 @@ public class SelfCyclingRecorder extends BaseRecorder{
         exerciseInfo.setScreenShotImgPath(path);
 
         Date date = new Date();
-        fillSportData(exerciseInfo, date);
+        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
+        exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
+        exerciseInfo.setDistance(sportStatic.getRidingDistance());
+        exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
+        exerciseInfo.setMaxElevation(sportStatic.getMaxElevation());
+        exerciseInfo.setDuration(sportStatic.getRidingTime());
+        exerciseInfo.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
+        exerciseInfo.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
+        exerciseInfo.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
+        exerciseInfo.setUpgradeDistance(sportStatic.getUpRiddingDistance());
+        exerciseInfo.setDowngradeDistance(sportStatic.getDownRiddingDistance());
+        exerciseInfo.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
+        exerciseInfo.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
 
         if (!StringUtils.isEmpty(title)) {
             exerciseInfo.setTitle(title);
@@ -115,7 +127,19 @@ public class SelfCyclingRecorder extends BaseRecorder{
         }
 
         Date date = new Date();
-        fillSportData(exerciseInfo, date);
+        exerciseInfo.setEndTime(DateUtils.format(date, "yyyy-MM-dd HH:mm:ss"));
+        exerciseInfo.setAvgSpeed(sportStatic.getAverageSpeed());
+        exerciseInfo.setDistance(sportStatic.getRidingDistance());
+        exerciseInfo.setMaxSpeed(sportStatic.getMaxSpeed());
+        exerciseInfo.setMaxElevation(sportStatic.getMaxElevation());
+         exerciseInfo.setDuration(sportStatic.getRidingTime());
+        exerciseInfo.setTimeForMaxSpeed(sportStatic.getTimeForMaxSpeed());
+        exerciseInfo.setDistanceForMaxSpeed(sportStatic.getDistanceForMaxSpeed());
+        exerciseInfo.setSpeedForMaxElevation(sportStatic.getSpeedForMaxElevation());
+        exerciseInfo.setUpgradeDistance(sportStatic.getUpRiddingDistance());
+        exerciseInfo.setDowngradeDistance(sportStatic.getDownRiddingDistance());
+        exerciseInfo.setEleForMaxSpeed(sportStatic.getEleForMaxSpeed());
+        exerciseInfo.setTimeForMaxElevation(sportStatic.getTimeForMaxElevation());
         buildSummary(date);
         exerciseInfo.setSaveFlag(1);
         exerciseInfo.setManualUploadStatus(0);

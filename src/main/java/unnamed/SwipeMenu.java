@@ -11,20 +11,14 @@ import java.util.List;
 public class SwipeMenu {
 
 	private final Context context;
-	private final int viewType;
 	private final List<SwipeMenuItem> menuItems = new ArrayList<SwipeMenuItem>();
 
 	public SwipeMenu(Context context, int viewType) {
 		this.context = context;
-		this.viewType = viewType;
 	}
 
 	public Context getContext() {
 		return context;
-	}
-
-	public int getViewType() {
-		return viewType;
 	}
 
 	public void addMenuItem(SwipeMenuItem item) {

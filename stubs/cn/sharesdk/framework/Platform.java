@@ -16,7 +16,6 @@ public class Platform {
 	private final String name;
 	private final PlatformDb db = new PlatformDb();
 	private PlatformActionListener listener;
-	private boolean ssoDisabled;
 
 	protected Platform(String name) {
 		this.name = name;
@@ -31,7 +30,6 @@ public class Platform {
 	}
 
 	public void SSOSetting(boolean disable) {
-		ssoDisabled = disable;
 	}
 
 	public void setPlatformActionListener(PlatformActionListener listener) {

@@ -9,6 +9,9 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONObject;
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
 import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
@@ -34,6 +37,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import de.greenrobot.event.EventBus;
+import unnamed.ImManager2;
 import unnamed.RequestSender3;
 import unnamed.SystemMessageManager;
 import unnamed.TaskExecutors;
@@ -166,6 +170,19 @@ public class AppRule extends ExternalResource {
 		waitFor(() -> made.get() != null);
 		TeamManager.getInstance().createTeam(made.get());
 		return made.get();
+	}
+
+	/** Another user's device sends a text to this user (Chat) or to a group (GroupChat), as the chat server hands it over. */
+	public static EMMessage textFrom(String fromHx, int fromAppId, String nick, EMMessage.ChatType chatType, String toHx, String text) {
+		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
+		message.setChatType(chatType);
+		message.addBody(new TextMessageBody(text));
+		message.setFrom(fromHx);
+		message.setReceipt(toHx);
+		message.setAttribute(ImManager2.ATTR_APP_USER_ID, fromAppId);
+		message.setAttribute(ImManager2.ATTR_USER_NICK, nick);
+		EMChatManager.getInstance().receiveMessage(message);
+		return message;
 	}
 
 	/** The main screen as StartActivity opens it, on the tab with the tag (tab_team, tab_sport, tab_go, tab_discovery, tab_settings). */

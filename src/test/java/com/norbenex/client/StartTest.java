@@ -77,15 +77,6 @@ public class StartTest {
 	}
 
 	@Test
-	public void aSavedAccountLogsInAgainAndOpensTheTimelineTab() throws Exception {
-		NorbenexActivity main = autoLogin("secret1");
-		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn());
-		assertEquals("13900000001", UserManager.getInstance().getCurrentUser().getAccount());
-		assertEquals("老骑手", UserManager.getInstance().getCurrentUser().getNickName());
-		assertEquals(2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
-	}
-
-	@Test
 	public void aSavedAccountThatTheBackendRefusesGoesBackToStart() throws Exception {
 		NorbenexActivity main = autoLogin("changed");
 		AppRule.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
@@ -102,6 +93,9 @@ public class StartTest {
 		app.backend.call(app.register("13900000003", "secret3", "路人"), "addPost", post);
 		NorbenexActivity main = autoLogin("secret1");
 		AppRule.waitFor(() -> UserManager.getInstance().isLoggedIn() && SplashManager.getInstance().getSplashData() != null);
+		assertEquals("13900000001", UserManager.getInstance().getCurrentUser().getAccount());
+		assertEquals("老骑手", UserManager.getInstance().getCurrentUser().getNickName());
+		assertEquals("the timeline tab", 2, ((TabHost) main.findViewById(android.R.id.tabhost)).getCurrentTab());
 
 		assertEquals(BackStageService.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());

@@ -39,8 +39,4 @@ public class LevelStarsView extends LinearLayout {
         }
         starsText.setText(sb.toString());
     }
-
-    public int getStars() {
-        return stars;
-    }
 }

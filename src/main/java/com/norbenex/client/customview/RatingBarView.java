@@ -48,15 +48,6 @@ public class RatingBarView extends LinearLayout {
 		setRating(0);
 	}
 
-	public void setEditable(boolean editable) {
-		this.editable = editable;
-	}
-
-	public void setOnRatingListener(Object bindObject, OnRatingListener listener) {
-		this.bindObject = bindObject;
-		this.onRatingListener = listener;
-	}
-
 	public void setRating(int rating) {
 		for (int i = 0; i < getChildCount(); i++) {
 			((ImageView) getChildAt(i)).setImageResource(i < rating ? android.R.drawable.btn_star_big_on

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
-import android.graphics.drawable.Animatable;
 import android.util.AttributeSet;
 import android.view.animation.AnimationUtils;
 import android.view.animation.Interpolator;
@@ -16,7 +15,7 @@ import unnamed.OutlineAnimationRunnable;
 /**
  * 名片外框容器：start()后边框亮起并在500ms内淡出。
  */
-public class OutlineContainer extends FrameLayout implements Animatable {
+public class OutlineContainer extends FrameLayout {
 
 	private final Paint outlinePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private final Interpolator interpolator = new CubicEaseOutInterpolator(this);
@@ -63,7 +62,6 @@ public class OutlineContainer extends FrameLayout implements Animatable {
 		}
 	}
 
-	@Override
 	public void start() {
 		if (!running) {
 			running = true;
@@ -72,14 +70,8 @@ public class OutlineContainer extends FrameLayout implements Animatable {
 		}
 	}
 
-	@Override
 	public void stop() {
 		running = false;
 		removeCallbacks(animationTask);
-	}
-
-	@Override
-	public boolean isRunning() {
-		return running;
 	}
 }

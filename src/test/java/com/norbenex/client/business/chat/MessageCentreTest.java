@@ -69,18 +69,6 @@ public class MessageCentreTest {
 	@Rule
 	public AppRule app = new AppRule();
 
-	/** another user's device sends this user a text, as the chat server hands it over */
-	static EMMessage textFrom(String fromHx, int fromAppId, String nick, String toHx, String text) {
-		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-		message.addBody(new TextMessageBody(text));
-		message.setFrom(fromHx);
-		message.setReceipt(toHx);
-		message.setAttribute(ImManager2.ATTR_APP_USER_ID, fromAppId);
-		message.setAttribute(ImManager2.ATTR_USER_NICK, nick);
-		EMChatManager.getInstance().receiveMessage(message);
-		return message;
-	}
-
 	static void friendRequest(AppRule app, int from, int to, String text) {
 		JSONObject invite = new JSONObject();
 		invite.put("content", text);
@@ -137,8 +125,8 @@ public class MessageCentreTest {
 		UserInfo me = app.login("13900000011", "secret1", "老骑手");
 		final int li = app.register("13900000012", "secret2", "李四");
 		friendRequest(app, li, me.getId(), "一起骑车吧");
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "明天骑车吗[微笑]");
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "七点出发");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "明天骑车吗[微笑]");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "七点出发");
 
 		MessageListActivity centre = openMessageCentre();
 		ListView list = (ListView) centre.findViewById(R.id.message_list_view);
@@ -192,7 +180,7 @@ public class MessageCentreTest {
 		assertNotNull(find(adapter, "pushFriendInvitation"));
 
 		// a text that comes while the centre is open shows at once, unread
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "人呢");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "人呢");
 		AppRule.waitFor(() -> find(adapter, "chat") != null);
 		assertEquals("人呢", find(adapter, "chat").getContent());
 		assertTrue(find(adapter, "chat").isUnread());
@@ -216,7 +204,7 @@ public class MessageCentreTest {
 		UserInfo me = app.login("13900000021", "secret1", "老骑手");
 		int li = app.register("13900000022", "secret2", "李四");
 		befriend(li, me.getId());
-		EMMessage received = textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "在吗[微笑]");
+		EMMessage received = AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "在吗[微笑]");
 		EMConversation conversation = EMChatManager.getInstance()
 				.getConversationByType(String.valueOf(li), EMConversation.EMConversationType.Chat);
 		assertEquals(1, conversation.getUnreadMsgCount());
@@ -254,18 +242,6 @@ public class MessageCentreTest {
 		assertTrue(ChatActivityTest.shown(list, 1).contains("[大笑]七点见"));
 	}
 
-	/** a member's device sends the group a text */
-	static void groupTextFrom(String fromHx, int fromAppId, String nick, String groupId, String text) {
-		EMMessage message = EMMessage.createReceiveMessage(EMMessage.Type.TXT);
-		message.setChatType(EMMessage.ChatType.GroupChat);
-		message.addBody(new TextMessageBody(text));
-		message.setFrom(fromHx);
-		message.setReceipt(groupId);
-		message.setAttribute(ImManager2.ATTR_APP_USER_ID, fromAppId);
-		message.setAttribute(ImManager2.ATTR_USER_NICK, nick);
-		EMChatManager.getInstance().receiveMessage(message);
-	}
-
 	@Test
 	public void theTeamsGroupChatShowsItsMessagesTakesMineAndClosesOnceTheTeamIsGone() throws Exception {
 		final int leader = app.register("13900000032", "secret2", "队长");
@@ -279,7 +255,7 @@ public class MessageCentreTest {
 		JSONObject join = new JSONObject();
 		join.put("teamId", created.getLongValue("teamId"));
 		app.backend.call(me.getId(), "joinTeam", join);
-		groupTextFrom(String.valueOf(leader), leader, "队长", groupId, "今晚八点东湖集合");
+		AppRule.textFrom(String.valueOf(leader), leader, "队长", EMMessage.ChatType.GroupChat, groupId, "今晚八点东湖集合");
 
 		// the message centre shows the group's conversation under the team's name and opens its chat
 		MessageListActivity centre = openMessageCentre();
@@ -365,7 +341,7 @@ public class MessageCentreTest {
 		UserSettingsActivity reopened = Robolectric.buildActivity(UserSettingsActivity.class).setup().get();
 		assertFalse(((ToggleButton) reopened.findViewById(R.id.new_message_vbrate_btn)).isChecked());
 		assertFalse(((ToggleButton) reopened.findViewById(R.id.new_message_voice_btn)).isChecked());
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "出发了吗");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "出发了吗");
 		AppRule.idle();
 		assertEquals(1, shadowOf(notifications).getAllNotifications().size());
 		assertFalse(shadowOf(vibrator).isVibrating());
@@ -375,7 +351,7 @@ public class MessageCentreTest {
 		vibrate.performClick();
 		sound.performClick();
 		ImManager2.getInstance().cancelNotification();
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "到哪了");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "到哪了");
 		AppRule.idle();
 		assertTrue(shadowOf(vibrator).isVibrating());
 		assertTrue(tones.get(0).isPlaying());
@@ -384,7 +360,7 @@ public class MessageCentreTest {
 		ImManager2.getInstance().cancelNotification();
 		tones.clear();
 		((ToggleButton) userSettings.findViewById(R.id.new_message_notification_btn)).performClick();
-		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "快点");
+		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "快点");
 		AppRule.idle();
 		assertEquals(0, shadowOf(notifications).getAllNotifications().size());
 		assertFalse(shadowOf(vibrator).isVibrating());

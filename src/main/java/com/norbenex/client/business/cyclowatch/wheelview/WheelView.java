@@ -64,10 +64,6 @@ public class WheelView extends View {
 		invalidateWheel(true);
 	}
 
-	public WheelTextAdapter<?> getViewAdapter() {
-		return adapter;
-	}
-
 	public int getCurrentItem() {
 		return currentItem;
 	}
@@ -90,10 +86,6 @@ public class WheelView extends View {
 
 	public void addChangingListener(OnWheelChangedListener listener) {
 		changingListeners.add(listener);
-	}
-
-	public void removeChangingListener(OnWheelChangedListener listener) {
-		changingListeners.remove(listener);
 	}
 
 	/** 适配器的项变了：当前项保持在范围内并重画 */
