@@ -3,11 +3,15 @@ package com.norbenex.client;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.metadata.ReqFastCreateTeamMsg;
 import com.norbenex.client.metadata.TeamInfo;
@@ -34,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import backend.Backend;
 import de.greenrobot.event.EventBus;
+import unnamed.PinyinConverter;
 import unnamed.RequestSender3;
 import unnamed.SystemMessageManager;
 import unnamed.TaskExecutors;
@@ -122,12 +127,23 @@ public class AppRule extends ExternalResource {
 		auth.put("passwd", passwd);
 		JSONObject user = new JSONObject();
 		user.put("nickName", nickName);
+		user.put("pinyin", PinyinConverter.getInstance().toPinyin(nickName));
 		JSONObject body = new JSONObject();
 		body.put("auth", auth);
 		body.put("user", user);
 		body.put("verifyCode", backend.smsCode(phone));
 		backend.call(0, "register", body);
 		return backend.userId(phone);
+	}
+
+	/** One user asks another to be friends, with that text, as his device does (friendInvite). */
+	public void friendRequest(int from, int to, String text) {
+		JSONObject invite = new JSONObject();
+		invite.put("content", text);
+		JSONArray ids = new JSONArray();
+		ids.add(to);
+		invite.put("invitedIds", ids);
+		backend.call(from, "friendInvite", invite);
 	}
 
 	/** Registers the user and logs in through the app, as after the log-in screen; returns the app's current user. */
@@ -183,6 +199,34 @@ public class AppRule extends ExternalResource {
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
 		assertNotNull(popup);
 		return (ListView) popup.getContentView().findViewById(R.id.lv_menu);
+	}
+
+	/** A provider of the phone's data (contacts, pictures) that the app only reads: the query is the subclass's, nothing is written. */
+	public abstract static class ReadOnlyProvider extends ContentProvider {
+		@Override
+		public boolean onCreate() {
+			return true;
+		}
+
+		@Override
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		@Override
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		@Override
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		@Override
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	/** Runs the main looper and the clock, with time for the request threads, until the condition holds (10 s at most). */

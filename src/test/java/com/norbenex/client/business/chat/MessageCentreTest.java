@@ -25,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -81,15 +80,6 @@ public class MessageCentreTest {
 		return message;
 	}
 
-	static void friendRequest(AppRule app, int from, int to, String text) {
-		JSONObject invite = new JSONObject();
-		invite.put("content", text);
-		JSONArray ids = new JSONArray();
-		ids.add(to);
-		invite.put("invitedIds", ids);
-		app.backend.call(from, "friendInvite", invite);
-	}
-
 	/** the list row showing the message */
 	static View row(ListView list, SystemMessage message) {
 		ListAdapter adapter = items(list);
@@ -136,7 +126,7 @@ public class MessageCentreTest {
 	public void theMessageCentreShowsChatsAndRequestsOpensThemAndDeletesAChat() throws Exception {
 		UserInfo me = app.login("13900000011", "secret1", "老骑手");
 		final int li = app.register("13900000012", "secret2", "李四");
-		friendRequest(app, li, me.getId(), "一起骑车吧");
+		app.friendRequest(li, me.getId(), "一起骑车吧");
 		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "明天骑车吗[微笑]");
 		textFrom(String.valueOf(li), li, "李四", String.valueOf(me.getId()), "七点出发");
 
@@ -199,7 +189,7 @@ public class MessageCentreTest {
 	}
 
 	private void befriend(int a, int b) {
-		friendRequest(app, a, b, "你好");
+		app.friendRequest(a, b, "你好");
 		JSONObject accept = new JSONObject();
 		accept.put("id", a);
 		app.backend.call(b, "addFriend", accept);

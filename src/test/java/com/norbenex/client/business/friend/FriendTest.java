@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -41,6 +39,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import unnamed.ConfirmDialog;
 import unnamed.UserManager;
@@ -53,7 +55,7 @@ public class FriendTest {
 	public AppRule app = new AppRule();
 
 	/** The phone's contacts as Android's contacts provider serves them (name, number). */
-	public static class PhoneContacts extends ContentProvider {
+	public static class PhoneContacts extends AppRule.ReadOnlyProvider {
 		static SQLiteDatabase db;
 
 		static void set(String... nameAndNumber) {
@@ -66,51 +68,17 @@ public class FriendTest {
 		}
 
 		@Override
-		public boolean onCreate() {
-			return true;
-		}
-
-		@Override
 		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
 			return db.query("phones", projection, selection, args, null, null, order);
-		}
-
-		@Override
-		public String getType(Uri uri) {
-			return null;
-		}
-
-		@Override
-		public Uri insert(Uri uri, ContentValues values) {
-			return null;
-		}
-
-		@Override
-		public int delete(Uri uri, String selection, String[] args) {
-			return 0;
-		}
-
-		@Override
-		public int update(Uri uri, ContentValues values, String selection, String[] args) {
-			return 0;
 		}
 	}
 
 	/** a asks b to be friends, b accepts: as their devices do. */
 	private void befriend(int a, int b) {
-		invite(a, b, "你好");
+		app.friendRequest(a, b, "你好");
 		JSONObject accept = new JSONObject();
 		accept.put("id", a);
 		app.backend.call(b, "addFriend", accept);
-	}
-
-	private void invite(int from, int to, String content) {
-		JSONObject invite = new JSONObject();
-		invite.put("content", content);
-		JSONArray ids = new JSONArray();
-		ids.add(to);
-		invite.put("invitedIds", ids);
-		app.backend.call(from, "friendInvite", invite);
 	}
 
 	private JSONArray friendsOf(int userId) {
@@ -150,23 +118,28 @@ public class FriendTest {
 	@Test
 	public void theFriendListIsSortedAndIndexedByThePinyinOfTheNames() throws Exception {
 		int me = app.register("13900000001", "secret1", "老骑手");
-		befriend(app.register("13900000002", "secret2", "张三"), me);
-		befriend(app.register("13900000003", "secret3", "李四"), me);
-		befriend(app.register("13900000004", "secret4", "王五"), me);
+		befriend(app.register("13900000002", "secret2", "赵云"), me);
+		befriend(app.register("13900000003", "secret3", "Bob"), me);
+		befriend(app.register("13900000004", "secret4", "钱多多"), me);
+		befriend(app.register("13900000005", "secret5", "alice"), me);
 		AppRule.logIn("13900000001", "secret1");
 
 		MainMyFriendActivity friends = openFriendList();
 		ListView list = (ListView) friends.findViewById(R.id.listview);
 		final ListAdapter adapter = adapterOf(list);
-		AppRule.waitFor(() -> adapter.getCount() == 3);
-		String[] names = { "李四", "王五", "张三" };
-		String[] letters = { "L", "W", "Z" };
-		for (int i = 0; i < 3; i++) {
+		AppRule.waitFor(() -> adapter.getCount() == 4);
+		String[] names = { "alice", "Bob", "钱多多", "赵云" };
+		String[] letters = { "A", "B", "Q", "Z" };
+		Map<String, Integer> index = new HashMap<String, Integer>();
+		for (int i = 0; i < 4; i++) {
 			assertEquals(names[i], ((FriendInfo) adapter.getItem(i)).getUserInfo().getNickName());
 			View row = adapter.getView(i, null, list);
 			assertEquals(View.VISIBLE, row.findViewById(R.id.pinyin_layout).getVisibility());
 			assertEquals(letters[i], ((TextView) row.findViewById(R.id.pinyin_txt)).getText().toString().toUpperCase());
+			index.put(letters[i], i);
 		}
+		// the letter index beside the list leads each letter to its first friend
+		assertEquals(index, ReflectionHelpers.getField(friends, "letterPositions"));
 	}
 
 	@Test
@@ -174,7 +147,7 @@ public class FriendTest {
 		int me = app.register("13900000001", "secret1", "老骑手");
 		final int lisi = app.register("13900000003", "secret3", "李四");
 		app.register("13900000004", "secret4", "王五");
-		invite(lisi, me, "我是李四");
+		app.friendRequest(lisi, me, "我是李四");
 		PhoneContacts.set("李四", "139 0000 0003", "王五", "+86 13900000004", "赵六", "13900000009");
 		AppRule.logIn("13900000001", "secret1");
 
@@ -304,7 +277,7 @@ public class FriendTest {
 	public void anAcceptTheBackendRefusesAndAnEmptyRemarkFail() throws Exception {
 		final int me = app.register("13900000001", "secret1", "老骑手");
 		int lisi = app.register("13900000003", "secret3", "李四");
-		invite(lisi, me, "我是李四");
+		app.friendRequest(lisi, me, "我是李四");
 		PhoneContacts.set();
 		AppRule.logIn("13900000001", "secret1");
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewFriendActivity.class);

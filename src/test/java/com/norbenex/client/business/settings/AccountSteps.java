@@ -1,6 +1,7 @@
 package com.norbenex.client.business.settings;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +13,8 @@ import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
+import com.norbenex.client.business.settings.personal.CitySelectInCityActivity;
+import com.norbenex.client.business.settings.personal.CitySelectInCountryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
@@ -54,6 +57,18 @@ public class AccountSteps {
 			}
 		}
 		throw new AssertionError("no " + text + " in the list");
+	}
+
+	/** Picks 中国, the province and its city in the city pickers that the screen opened; they close. */
+	public static void pickCity(Activity from, String province, String city) {
+		CitySelectInCountryActivity country = next(from, CitySelectInCountryActivity.class);
+		ListView areas = (ListView) country.findViewById(R.id.state_or_city_group_list);
+		pick(areas, "中国");
+		pick(areas, province);
+		CitySelectInCityActivity cities = next(country, CitySelectInCityActivity.class);
+		pick((ListView) cities.findViewById(R.id.state_or_city_group_list), city);
+		AppRule.idle();
+		assertTrue(cities.isFinishing() && country.isFinishing());
 	}
 
 	/** The main screen on its me tab. */

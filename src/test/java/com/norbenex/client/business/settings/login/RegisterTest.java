@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -18,8 +17,6 @@ import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.StartActivity;
-import com.norbenex.client.business.settings.personal.CitySelectInCityActivity;
-import com.norbenex.client.business.settings.personal.CitySelectInCountryActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -42,35 +39,29 @@ public class RegisterTest {
 		((EditText) register.findViewById(R.id.register_phoneno)).setText(phone);
 		register.findViewById(R.id.btn_get_identifying_code).performClick();
 		AppRule.waitFor(() -> app.backend.smsCode(phone) != null && !RegisterActivity.getProgressDialog(register).isShowing());
-		((EditText) register.findViewById(R.id.register_nik)).setText("新骑手");
+		((EditText) register.findViewById(R.id.register_nik)).setText("Bob骑手2");
 		((EditText) register.findViewById(R.id.register_password)).setText("pass123");
 		return register;
 	}
 
 	@Test
-	public void aPhoneItsCodeAPasswordAndACityMakeAUserWhoReachesTheMainScreen() throws Exception {
+	public void aPhoneItsCodeAPasswordALatinNameAndACityMakeAUserWhoReachesTheMainScreen() throws Exception {
 		final StartActivity start = AccountSteps.openStart();
 		final RegisterActivity register = fill(start, "13900000001");
 		((EditText) register.findViewById(R.id.register_identifying_code)).setText(app.backend.smsCode("13900000001"));
 
 		register.findViewById(R.id.register_city).performClick();
-		CitySelectInCountryActivity country = AccountSteps.next(register, CitySelectInCountryActivity.class);
-		ListView areas = (ListView) country.findViewById(R.id.state_or_city_group_list);
-		AccountSteps.pick(areas, "中国");
-		AccountSteps.pick(areas, "湖北");
-		CitySelectInCityActivity city = AccountSteps.next(country, CitySelectInCityActivity.class);
-		AccountSteps.pick((ListView) city.findViewById(R.id.state_or_city_group_list), "武汉");
-		AppRule.idle();
-		assertTrue(city.isFinishing() && country.isFinishing());
+		AccountSteps.pickCity(register, "湖北", "武汉");
 		assertTrue(((TextView) register.findViewById(R.id.register_city)).getText().toString().contains("武汉"));
 
 		register.findViewById(R.id.btn_register).performClick();
 		AppRule.waitFor(() -> register.isFinishing() && shadowOf(start).peekNextStartedActivity() != null);
 		assertEquals(NorbenexActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("新骑手", UserManager.getInstance().getCurrentUser().getNickName());
+		assertEquals("Bob骑手2", UserManager.getInstance().getCurrentUser().getNickName());
 		JSONObject user = (JSONObject) app.backend.call(app.backend.userId("13900000001"), "queryUserDetail",
 				JSONObject.parseObject("{\"userId\":" + app.backend.userId("13900000001") + "}"));
 		assertEquals("武汉", user.getJSONObject("user").getString("city"));
+		assertEquals("Bobqishou2", user.getJSONObject("user").getString("pinyin"));
 	}
 
 	@Test

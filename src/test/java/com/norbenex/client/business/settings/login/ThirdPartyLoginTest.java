@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
@@ -20,8 +19,6 @@ import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.business.settings.AccountSteps;
 import com.norbenex.client.StartActivity;
-import com.norbenex.client.business.settings.personal.CitySelectInCityActivity;
-import com.norbenex.client.business.settings.personal.CitySelectInCountryActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -65,13 +62,7 @@ public class ThirdPartyLoginTest {
 		nick.setText("企鹅骑手");
 		supply.findViewById(R.id.user_gender_woman).performClick();
 		supply.findViewById(R.id.user_city).performClick();
-		CitySelectInCountryActivity country = AccountSteps.next(supply, CitySelectInCountryActivity.class);
-		ListView areas = (ListView) country.findViewById(R.id.state_or_city_group_list);
-		AccountSteps.pick(areas, "中国");
-		AccountSteps.pick(areas, "四川");
-		CitySelectInCityActivity city = AccountSteps.next(country, CitySelectInCityActivity.class);
-		AccountSteps.pick((ListView) city.findViewById(R.id.state_or_city_group_list), "成都");
-		AppRule.idle();
+		AccountSteps.pickCity(supply, "四川", "成都");
 
 		supply.findViewById(R.id.tv_handler).performClick();
 		AppRule.waitFor(() -> supply.isFinishing() && shadowOf(start).peekNextStartedActivity() != null);
