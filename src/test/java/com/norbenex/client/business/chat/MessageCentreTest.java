@@ -25,7 +25,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
@@ -68,15 +67,6 @@ public class MessageCentreTest {
 
 	@Rule
 	public AppRule app = new AppRule();
-
-	static void friendRequest(AppRule app, int from, int to, String text) {
-		JSONObject invite = new JSONObject();
-		invite.put("content", text);
-		JSONArray ids = new JSONArray();
-		ids.add(to);
-		invite.put("invitedIds", ids);
-		app.backend.call(from, "friendInvite", invite);
-	}
 
 	/** the list row showing the message */
 	static View row(ListView list, SystemMessage message) {
@@ -124,7 +114,7 @@ public class MessageCentreTest {
 	public void theMessageCentreShowsChatsAndRequestsOpensThemAndDeletesAChat() throws Exception {
 		UserInfo me = app.login("13900000011", "secret1", "老骑手");
 		final int li = app.register("13900000012", "secret2", "李四");
-		friendRequest(app, li, me.getId(), "一起骑车吧");
+		app.friendRequest(li, me.getId(), "一起骑车吧");
 		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "明天骑车吗[微笑]");
 		AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "七点出发");
 
@@ -186,13 +176,6 @@ public class MessageCentreTest {
 		assertTrue(find(adapter, "chat").isUnread());
 	}
 
-	private void befriend(int a, int b) {
-		friendRequest(app, a, b, "你好");
-		JSONObject accept = new JSONObject();
-		accept.put("id", a);
-		app.backend.call(b, "addFriend", accept);
-	}
-
 	/** types a text in the chat screen's input and taps send */
 	private static void type(ChatActivity chat, String text) {
 		((EditText) chat.findViewById(R.id.et_sendmessage)).setText(text);
@@ -203,7 +186,7 @@ public class MessageCentreTest {
 	public void aFriendsProfileOpensTheChatWhereHisTextIsReadAndAnEmojiTextIsSent() throws Exception {
 		UserInfo me = app.login("13900000021", "secret1", "老骑手");
 		int li = app.register("13900000022", "secret2", "李四");
-		befriend(li, me.getId());
+		app.befriend(li, me.getId());
 		EMMessage received = AppRule.textFrom(String.valueOf(li), li, "李四", EMMessage.ChatType.Chat, String.valueOf(me.getId()), "在吗[微笑]");
 		EMConversation conversation = EMChatManager.getInstance()
 				.getConversationByType(String.valueOf(li), EMConversation.EMConversationType.Chat);
