@@ -390,13 +390,25 @@ public class TimelineTest {
 		assertTrue(rides.isFinishing());
 		shadowOf(take).receiveResult(pick.intent, shadowOf(rides).getResultCode(), shadowOf(rides).getResultIntent());
 		take.findViewById(R.id.tv_handler).performClick();
-		// the ride's picture is a screenshot of the ride's card, which Robolectric does not draw: the post with it
-		// cannot be sent here; what the ride screen hands back to the post is checked
+		// the ride's picture is a shot of the ride's card, handed back to the post with the ride's text
 		assertTrue(take.isFinishing());
 		assertEquals(Activity.RESULT_OK, shadowOf(take).getResultCode());
 		Intent result = shadowOf(take).getResultIntent();
-		assertTrue(result.getStringExtra("photo_file_path").endsWith("photo_temp/screen_shot.jpeg"));
-		assertTrue(result.getStringExtra("param_share_content").length() > 0);
+		assertTrue(new File(result.getStringExtra("photo_file_path")).length() > 0);
+		String text = result.getStringExtra("param_share_content");
+		assertTrue(text.contains("42.5km"));
+		shadowOf(sharing).receiveResult(photo.intent, shadowOf(take).getResultCode(), result);
+		assertTrue(!sharing.isFinishing());
+		assertEquals(text, ((EditText) sharing.findViewById(R.id.new_sharing_input_text)).getText().toString());
+
+		sharing.findViewById(R.id.title_with_text_btn_opreation).performClick();
+		AppRule.waitFor(() -> adapter.getCount() == 2);
+		PostInfo top = (PostInfo) adapter.getItem(0);
+		assertEquals(text, top.getPost().getContent());
+		assertTrue(sharing.isFinishing());
+		// the backend holds it, with the card's picture
+		JSONObject pic = detail(other, top.getPost().getPostId()).getJSONObject("post").getJSONArray("picList").getJSONObject(0);
+		assertTrue(pic.getIntValue("width") > 0 && pic.getIntValue("height") > 0);
 	}
 
 	private static GridView findGrid(View v) {
