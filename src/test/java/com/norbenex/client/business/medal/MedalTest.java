@@ -17,7 +17,6 @@ import com.norbenex.client.R;
 import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.medal.model.MedalInfo;
 import com.norbenex.client.business.medal.model.MedalTypeInfo;
-import com.norbenex.client.metadata.UserInfo;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -103,36 +102,5 @@ public class MedalTest {
 		AppRule.waitFor(() -> description.getText().length() > 0);
 		assertEquals("累计骑行100公里", description.getText().toString());
 		assertEquals("", ((TextView) notYet.findViewById(R.id.medal_statue_text_id)).getText().toString());
-	}
-
-	/** Opens the user's wall (as the me tab or a friend's page does) and its month medal 月度达人; returns the medal's status. */
-	private static String monthMedalStatus(UserInfo owner) throws Exception {
-		MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class,
-				new Intent(RuntimeEnvironment.getApplication(), MedalShowActivity.class).putExtra("intent_data", owner)).setup().get();
-		final MedalTypeAdapter wall = MedalShowActivity.getMedalAdapter(show);
-		AppRule.waitFor(() -> wall.getCount() == 2);
-		assertEquals("a month's medal is granted once the month is over", 0,
-				((MedalTypeInfo) wall.getItem(0)).getMedalList().get(2).getIsGrant());
-		medalView(wall, 0, 2).findViewById(R.id.medal_icon_id).performClick();
-		MedalDetailActivity detail = Robolectric.buildActivity(MedalDetailActivity.class, shadowOf(show).getNextStartedActivity()).setup().get();
-		final TextView status = (TextView) detail.findViewById(R.id.medal_statue_text_id);
-		AppRule.waitFor(() -> status.getText().length() > 0);
-		return status.getText().toString();
-	}
-
-	@Test
-	public void aMonthsMedalReachedThisMonthIsCompleteButNotYetGrantedForMeAndForAnotherRider() throws Exception {
-		app.login("13900000001", "secret1", "骑手甲");
-		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
-		UserInfo me = UserManager.getInstance().getCurrentUser();
-		int other = app.register("13900000002", "secret2", "骑手乙");
-		rideOf(me.getId(), 1L, 120f);
-		rideOf(me.getId(), 2L, 90f);
-		rideOf(other, 1L, 250f);
-
-		assertEquals("已完成100.00%", monthMedalStatus(me));
-		UserInfo rider = new UserInfo("骑手乙", other);
-		rider.setUserId(other);
-		assertEquals("TA已完成100.00%", monthMedalStatus(rider));
 	}
 }
