@@ -85,7 +85,8 @@ class Records extends Area {
 			}
 			throw refuse(28673, "礼品不存在");
 		});
-		// {medalUser: {userId}} -> {medalTypeList: [{medalType, medalList: [{medalId, medalName, picUrl, isGrant}]}]}
+		// {medalUser: {userId}} -> {medalTypeList: [{medalType, medalList: [{medalId, medalName, picUrl, isGrant}]}]};
+		// picUrl is the medal's own picture once granted, its not-yet picture (notYetPicUrl) before
 		on("queryMedalList", r -> {
 			int userId = userOf(r);
 			JSONArray types = (JSONArray) s.data("medals.json");
@@ -98,8 +99,9 @@ class Records extends Area {
 					JSONObject item = new JSONObject(true);
 					item.put("medalId", m.getLongValue("medalId"));
 					item.put("medalName", m.getString("medalName"));
-					item.put("picUrl", m.getString("picUrl"));
-					item.put("isGrant", medalState(userId, m).getIntValue("isGrant"));
+					int isGrant = medalState(userId, m).getIntValue("isGrant");
+					item.put("picUrl", m.getString(isGrant == 1 ? "picUrl" : "notYetPicUrl"));
+					item.put("isGrant", isGrant);
 					medals.add(item);
 				}
 				JSONObject t = new JSONObject(true);
@@ -124,7 +126,7 @@ class Records extends Area {
 						JSONObject d = medalState(userId, m);
 						d.put("medalId", medalId);
 						d.put("medalName", m.getString("medalName"));
-						d.put("picUrl", m.getString("picUrl"));
+						d.put("picUrl", m.getString(d.getIntValue("isGrant") == 1 ? "picUrl" : "notYetPicUrl"));
 						d.put("medalDescriptions", m.getString("medalDescriptions"));
 						JSONObject resp = new JSONObject();
 						resp.put("medalUser", d);

@@ -1,32 +1,36 @@
 package com.norbenex.client.business.medal;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.medal.model.MedalInfo;
 import com.norbenex.client.business.medal.model.MedalTypeInfo;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.MedalTypeAdapter;
 import unnamed.UserManager;
@@ -56,32 +60,60 @@ public class MedalTest {
 		return grid.getAdapter().getView(medalPosition, null, grid);
 	}
 
+	/** The me tab's medal wall, once its medals are read. */
+	private static MedalShowActivity openWall() throws Exception {
+		NorbenexActivity main = AppRule.openMainScreen("tab_settings").get();
+		main.findViewById(R.id.user_medal_id).performClick();
+		Intent open = shadowOf(main).getNextStartedActivity();
+		assertEquals(MedalShowActivity.class.getName(), open.getComponent().getClassName());
+		MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, open).setup().get();
+		AppRule.waitFor(() -> MedalShowActivity.getMedalAdapter(show).getCount() == 2);
+		return show;
+	}
+
+	/** The picture that the medal's view shows once it is loaded, as its middle pixel. */
+	private static int picture(View medal) throws Exception {
+		final ImageView icon = (ImageView) medal.findViewById(R.id.medal_icon_id);
+		AppRule.waitFor(() -> icon.getDrawable() instanceof BitmapDrawable);
+		Bitmap bitmap = ((BitmapDrawable) icon.getDrawable()).getBitmap();
+		return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+	}
+
 	@Test
 	public void theWallShowsWhatTheRidesEarnedAndAMedalTellsWhenOrHowFar() throws Exception {
 		app.login("13900000001", "secret1", "骑手甲");
 		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
-		rideOf(app.backend.userId("13900000001"), 1L, 25f);
+		rideOf(app.backend.userId("13900000001"), 1L, 4.5f);
+		MedalTypeAdapter before = MedalShowActivity.getMedalAdapter(openWall());
+		assertEquals("4.5 km don't earn the 10 km medal", 0, ((MedalTypeInfo) before.getItem(0)).getMedalList().get(0).getIsGrant());
+		int notYetPicture = picture(medalView(before, 0, 0));
 
-		Intent main = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		main.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity activity = Robolectric.buildActivity(NorbenexActivity.class, main).setup().get();
-		NorbenexActivity.getTabHost(activity).setCurrentTabByTag("tab_settings");
-		shadowOf(Looper.getMainLooper()).idle();
-		activity.findViewById(R.id.user_medal_id).performClick();
-		Intent open = shadowOf(activity).getNextStartedActivity();
-		assertEquals(MedalShowActivity.class.getName(), open.getComponent().getClassName());
-
-		MedalShowActivity show = Robolectric.buildActivity(MedalShowActivity.class, open).setup().get();
+		rideOf(app.backend.userId("13900000001"), 2L, 8.2f);
+		MedalShowActivity show = openWall();
 		final MedalTypeAdapter wall = MedalShowActivity.getMedalAdapter(show);
-		AppRule.waitFor(() -> wall.getCount() == 2);
 		MedalTypeInfo distance = (MedalTypeInfo) wall.getItem(0);
 		assertEquals("里程勋章", distance.getMedalType());
 		MedalInfo first = distance.getMedalList().get(0);
 		MedalInfo hundred = distance.getMedalList().get(1);
 		assertEquals("初出茅庐", first.getMedalName());
-		assertEquals("25 km earn the 10 km medal", 1, first.getIsGrant());
+		assertEquals("4.5 and 8.2 km earn the 10 km medal", 1, first.getIsGrant());
 		assertEquals("but not the 100 km one", 0, hundred.getIsGrant());
 		assertEquals(1, ((MedalTypeInfo) wall.getItem(1)).getMedalList().get(0).getIsGrant());
+		assertNotEquals("the medal's picture changes once it is earned", notYetPicture, picture(medalView(wall, 0, 0)));
+		// every earned medal's picture differs from every not-yet one's
+		List<Integer> earnedPictures = new ArrayList<Integer>();
+		List<Integer> notYetPictures = new ArrayList<Integer>();
+		for (int t = 0; t < wall.getCount(); t++) {
+			List<MedalInfo> medals = ((MedalTypeInfo) wall.getItem(t)).getMedalList();
+			for (int m = 0; m < medals.size(); m++) {
+				(medals.get(m).getIsGrant() == 1 ? earnedPictures : notYetPictures).add(picture(medalView(wall, t, m)));
+			}
+		}
+		assertEquals(2, earnedPictures.size());
+		assertEquals(4, notYetPictures.size());
+		for (int picture : earnedPictures) {
+			assertFalse(notYetPictures.contains(picture));
+		}
 
 		// the earned medal tells when it was earned
 		medalView(wall, 0, 0).findViewById(R.id.medal_icon_id).performClick();
