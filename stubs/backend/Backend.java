@@ -120,6 +120,16 @@ public class Backend {
 		}
 	}
 
+	/** Makes a release the current version that queryVersion answers, as the server's operators publish one (for tests). */
+	public void release(int versionNo, String versionName) {
+		synchronized (store) {
+			JSONObject version = (JSONObject) store.data("version.json");
+			version.put("versionNo", String.valueOf(versionNo));
+			version.put("versionName", versionName);
+			store.dataCache.put("version.json", version);
+		}
+	}
+
 	public static void main(String[] args) throws Exception {
 		int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
 		start(port);

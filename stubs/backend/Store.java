@@ -81,7 +81,7 @@ public class Store {
 	final Map<Integer, List<JSONObject>> points = new HashMap<Integer, List<JSONObject>>();
 	/** messages {messageId, toUserId, business, senderUserId, nickName, icon, content, relationId, sendTime, delivered} */
 	final List<JSONObject> messages = new ArrayList<JSONObject>();
-	private final Map<String, Object> dataCache = new HashMap<String, Object>();
+	final Map<String, Object> dataCache = new HashMap<String, Object>();
 
 	Store(Backend backend) {
 		this.backend = backend;

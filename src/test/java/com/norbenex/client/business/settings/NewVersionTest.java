@@ -31,15 +31,8 @@ public class NewVersionTest {
 	@Rule
 	public AppRule app = new AppRule();
 
-	private static void installedVersion(int code) {
-		PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
-				.getInternalMutablePackageInfo("com.norbenex.client");
-		info.versionCode = code;
-	}
-
 	@Test
 	public void aNewerVersionIsOfferedAndItsFileDownloaded() throws Exception {
-		installedVersion(0);
 		final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.rv_version_update).performClick();
 		AppRule.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
@@ -65,7 +58,9 @@ public class NewVersionTest {
 
 	@Test
 	public void withNoNewerVersionTheAppSaysItIsCurrent() throws Exception {
-		installedVersion(1);
+		// the installed version (the manifest's) is the server's current release
+		PackageInfo installed = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.norbenex.client", 0);
+		app.backend.release(installed.versionCode, installed.versionName);
 		final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.rv_version_update).performClick();
 		AppRule.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
+import android.widget.TextView;
 import android.widget.ToggleButton;
 
 import com.norbenex.client.AppRule;
@@ -80,6 +81,7 @@ public class SettingsTest {
 		UserSettingsActivity userSettings = AccountSteps.next(settings, UserSettingsActivity.class);
 		userSettings.findViewById(R.id.user_settings_about_layout).performClick();
 		AboutActivity about = AccountSteps.next(userSettings, AboutActivity.class);
+		assertEquals(about.getString(R.string.app_name) + "1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
 		about.findViewById(R.id.tv_to_protocol).performClick();
 		ProtocolActivity protocol = AccountSteps.next(about, ProtocolActivity.class);
 		assertEquals(protocol.getString(R.string.protocol_url),
