@@ -336,6 +336,7 @@ public class Store {
 		JSONObject info = new JSONObject(true);
 		info.put("business", business);
 		info.put("date", now());
+		info.put("environment", "release"); // as the app's R.string.environment names it: SystemMessageManager drops a push of another
 		JSONObject msg = new JSONObject(true);
 		msg.put("info", info);
 		msg.put("content", content.toJSONString());

@@ -484,6 +484,7 @@ public class MapChildFragment extends BaseFragment implements SportDataListener,
             case STATUS_AUTO_PAUSED:
                 startButton.setVisibility(View.GONE);
                 stopButton.setVisibility(View.VISIBLE);
+                autoPausedTip.setVisibility(View.VISIBLE);
                 break;
             case STATUS_PAUSED:
                 startButton.setVisibility(View.GONE);

@@ -503,7 +503,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 			{
 				FileUtils.deleteFile(routePlanningInfo.getPath());
 				routePlan = routePlanningInfo;
-				routePlan.setDistance(mapController.getDistance() / 1000);
+				routePlan.setDistance(mapController.getDistance() / 1000f);
 
 			}
 			else
@@ -516,7 +516,7 @@ public class TrackEditActivity extends BaseActivity implements MapDataCallback, 
 				routePlan.setRouteName(formatedDate);
 				formatedDate = DateUtils.format(date, "yyyy-MM-dd HH:mm:ss");
 				routePlan.setTime(formatedDate);
-				routePlan.setDistance(mapController.getDistance() / 1000);
+				routePlan.setDistance(mapController.getDistance() / 1000f);
 				
 				if(selectedRouteInfo!=null)
 				{

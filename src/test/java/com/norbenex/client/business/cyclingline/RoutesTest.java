@@ -335,7 +335,7 @@ public class RoutesTest {
 		assertEquals(1, localRoutes().size());
 		assertEquals(kept.getTag(), localRoutes().get(0).getTag());
 		assertEquals(true, new File(kept.getPath(), String.valueOf(kept.getTag())).isFile());
-		assertEquals(true, kept.getDistance() > 0);
+		assertEquals(3.324f, kept.getDistance(), 0.0005f); // the planner's 3324 m, with its decimal
 	}
 
 	/** The phone's geocoder (Robolectric's ShadowGeocoder keeps its addresses per Geocoder, and the map stand-in makes a new one each time). */
@@ -471,6 +471,8 @@ public class RoutesTest {
 		assertEquals(CyclingLineDetailShow.class.getName(), showStep.getComponent().getClassName());
 
 		CyclingLineDetailShow show = Robolectric.buildActivity(CyclingLineDetailShow.class, showStep).setup().get();
+		assertEquals("线路：光谷到东湖\n起点：武汉市-洪山区-珞喻路\n终点：东湖\n距离：18.6km\n描述：下班骑回家",
+				((TextView) show.findViewById(R.id.cycling_desp_id)).getText().toString());
 		show.findViewById(R.id.export_gpx_btn_id).performClick();
 		AppRule.waitFor(() -> localRoutes().size() == 1);
 		RoutePlanningInfo kept = localRoutes().get(0);

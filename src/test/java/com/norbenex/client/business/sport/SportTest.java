@@ -155,9 +155,12 @@ public class SportTest {
 		// standing still pauses the ride by itself; riding on resumes it
 		ride(5, 0f, 20);
 		assertEquals(CyclingStatus.STATUS_AUTO_PAUSED, CyclingManager.getInstance().getStatus());
+		View tip = map.getView().findViewById(R.id.auto_paused_tip);
+		assertEquals(View.VISIBLE, tip.getVisibility());
 		long time = CyclingManager.getInstance().getSportStatic().getRidingTime();
 		ride(10, 5f, 20);
 		assertEquals(CyclingStatus.STATUS_STARTED, CyclingManager.getInstance().getStatus());
+		assertEquals(View.GONE, tip.getVisibility());
 		assertTrue(CyclingManager.getInstance().getSportStatic().getRidingTime() > time);
 
 		// ending the ride ends the service's record and closes its track
