@@ -17,7 +17,6 @@ import android.os.Vibrator;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -33,7 +32,6 @@ import com.easemob.chat.TextMessageBody;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.chat.view.activity.ChatActivity;
 import com.norbenex.client.business.friend.FriendInfoActivity;
 import com.norbenex.client.business.settings.AccountSteps;
@@ -98,11 +96,7 @@ public class MessageCentreTest {
 
 	/** the main screen after log-in, me tab, its messages entry clicked: the message centre */
 	private MessageListActivity openMessageCentre() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup();
-		NorbenexActivity.getTabHost(main.get()).setCurrentTabByTag("tab_settings");
-		AppRule.idle();
+		main = AppRule.openMainScreen("tab_settings");
 		Fragment me = main.get().getSupportFragmentManager().findFragmentByTag("tab_settings");
 		me.getView().findViewById(R.id.user_message_id).performClick();
 		Intent next = shadowOf(main.get()).getNextStartedActivity();
@@ -290,12 +284,8 @@ public class MessageCentreTest {
 	public void theChatAlertSettingsAreStoredAndANewMessageAlertsAsTheySay() throws Exception {
 		UserInfo me = app.login("13900000041", "secret1", "骑手");
 		int li = app.register("13900000042", "secret2", "李四");
-		Intent start = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		start.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		ActivityController<NorbenexActivity> mainScreen = Robolectric.buildActivity(NorbenexActivity.class, start).setup();
+		ActivityController<NorbenexActivity> mainScreen = AppRule.openMainScreen("tab_settings");
 		NorbenexActivity main = mainScreen.get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
-		AppRule.idle();
 		main.getSupportFragmentManager().findFragmentByTag("tab_settings").getView()
 				.findViewById(R.id.front_page_title_btn_setting).performClick();
 		SettingActivity settings = AccountSteps.next(main, SettingActivity.class);

@@ -25,7 +25,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.homepage.UserPostActivity;
 import com.norbenex.client.metadata.FriendInfo;
 import com.norbenex.client.metadata.UserInfo;
@@ -82,11 +81,7 @@ public class FriendTest {
 
 	/** The main screen after log-in, on the me tab; returns the tab. */
 	private Fragment openMeTab() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
-		AppRule.idle();
+		main = AppRule.openMainScreen("tab_settings").get();
 		return main.getSupportFragmentManager().findFragmentByTag("tab_settings");
 	}
 

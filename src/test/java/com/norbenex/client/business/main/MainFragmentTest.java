@@ -11,7 +11,6 @@ import android.widget.ListView;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.cyclingline.CyclingLineActivity;
 import com.norbenex.client.business.cyclingline.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.ExerciseActivity;
@@ -22,24 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The discovery tab of the main screen: its three entries open the ranking, the events and the route home, whose menu leads on. */
 @RunWith(RobolectricTestRunner.class)
 public class MainFragmentTest {
 
-	private NorbenexActivity openMainScreen() {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity activity = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(activity).setCurrentTabByTag("tab_discovery");
-		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
-	}
-
 	@Test
 	public void eachEntryOfTheDiscoveryTabOpensItsScreen() {
-		NorbenexActivity activity = openMainScreen();
+		NorbenexActivity activity = AppRule.openMainScreen("tab_discovery").get();
 		MainFragment fragment = (MainFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_discovery");
 		ListView list = (ListView) fragment.getView().findViewById(R.id.sport_message_list);
 		assertEquals(3, list.getAdapter().getCount());

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import android.view.View;
 import android.widget.Button;
@@ -16,7 +15,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.points.model.GiftItemModel;
 import com.norbenex.client.business.points.model.RespPointsHistoryModel;
 import com.norbenex.client.business.settings.WebViewActivity;
@@ -31,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.PointsGiftAdapter;
 import unnamed.PointsHistoryAdapter;
@@ -55,11 +52,7 @@ public class PointsTest {
 		ride.put("startTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(System.currentTimeMillis() - 3600000L)));
 		app.backend.call(app.backend.userId("13900000001"), "uploadDriveRecord", ride);
 
-		Intent main = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		main.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity activity = Robolectric.buildActivity(NorbenexActivity.class, main).setup().get();
-		NorbenexActivity.getTabHost(activity).setCurrentTabByTag("tab_settings");
-		shadowOf(Looper.getMainLooper()).idle();
+		NorbenexActivity activity = AppRule.openMainScreen("tab_settings").get();
 		activity.findViewById(R.id.user_points_id).performClick();
 		Intent open = shadowOf(activity).getNextStartedActivity();
 		assertEquals(PointsShowActivity.class.getName(), open.getComponent().getClassName());

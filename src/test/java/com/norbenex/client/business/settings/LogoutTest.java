@@ -61,10 +61,7 @@ public class LogoutTest {
 	@Test
 	public void aLogInOnAnotherDeviceReturnsToTheStartWithItsMessage() throws Exception {
 		app.login("13500000002", "secret1", "骑手辛");
-		Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		final NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		AppRule.idle();
+		final NorbenexActivity main = AppRule.openMainScreen("tab_go").get();
 
 		JSONObject other = JSONObject.parseObject("{\"auth\":{\"accountType\":0,\"account\":\"13500000002\",\"passwd\":\"secret1\"},"
 				+ "\"devInfo\":{\"identification\":\"another-phone\",\"platform\":0}}");

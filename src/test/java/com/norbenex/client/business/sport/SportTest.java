@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +22,6 @@ import com.baidu.mapapi.map.BaiduMap;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.cyclingsave.CyclingSaveActivity;
 import com.norbenex.client.cycling.CommonCycling.CyclingStatus;
 import com.norbenex.client.map.view.RoleMapView;
@@ -80,11 +78,7 @@ public class SportTest {
 	private MapChildFragment openSportTab() throws Exception {
 		app.login("13900000001", "secret1", "骑手甲");
 		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_sport");
-		shadowOf(Looper.getMainLooper()).idle();
+		NorbenexActivity main = AppRule.openMainScreen("tab_sport").get();
 		SportFragment sport = (SportFragment) main.getSupportFragmentManager().findFragmentByTag("tab_sport");
 		return SportFragment.getMapFragment(sport);
 	}

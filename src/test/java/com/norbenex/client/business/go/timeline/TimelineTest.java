@@ -23,7 +23,6 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.business.go.GoMainFrament;
 import com.norbenex.client.business.go.metadata.PostInfo;
@@ -75,11 +74,8 @@ public class TimelineTest {
 
 	/** The main screen after log-in opens on the go tab; returns its "all" timeline. */
 	private TimelineFragment openTimeline(NorbenexActivity[] holder) throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
+		NorbenexActivity main = AppRule.openMainScreen("tab_go").get();
 		holder[0] = main;
-		AppRule.idle();
 		GoMainFrament go = (GoMainFrament) main.getSupportFragmentManager().findFragmentByTag("tab_go");
 		assertNotNull(go);
 		for (Fragment f : go.getChildFragmentManager().getFragments()) {
