@@ -375,7 +375,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		handler.removeCallbacks(syncRunnable);
 	}
 
-	public class TeamInfoCallback implements TeamListApi.TeamDetailListener {
+	public class TeamInfoCallback implements TeamListApi.TeamRealTimeScoreListener {
 
 		public final TeamMemberDetailActivity activity = TeamMemberDetailActivity.this;
 
@@ -395,7 +395,7 @@ public class TeamMemberDetailActivity extends BaseActivity implements
 		TeamManager teamMananger = TeamManager.getInstance();
 		if (teamMananger != null) {
 			TeamInfo teamInfo = teamMananger.getTeam();
-			TeamListApi.getInstance().queryTeamDetail(this, teamInfo.getId(),
+			TeamListApi.getInstance().queryTeamMemberRealTimeScore(this, teamInfo.getId(),
 					new TeamInfoCallback());
 		}
 	}

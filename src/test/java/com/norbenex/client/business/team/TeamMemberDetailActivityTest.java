@@ -4,19 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.team.TeamMemberInfo;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,9 +39,10 @@ import org.robolectric.shadows.ShadowDialog;
 
 import de.greenrobot.event.EventBus;
 import unnamed.ConfirmDialog;
+import unnamed.TeamManager;
 import unnamed.UserManager;
 
-/** My team's member list, as its leader: a rider's menu removes him from the team (kickTeam), or finds him on the team map. */
+/** My team's member screen, opened from the team tab, as its leader: the members' live scores; a rider's menu removes him from the team (kickTeam), or finds him on the team map. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamMemberDetailActivityTest {
 
@@ -41,6 +51,7 @@ public class TeamMemberDetailActivityTest {
 
 	private TeamMemberInfo selected;
 	private ActivityController<TeamMemberDetailActivity> controller;
+	private ActivityController<NorbenexActivity> main;
 	private int rider;
 	private TeamInfo team;
 
@@ -72,10 +83,23 @@ public class TeamMemberDetailActivityTest {
 		selected = member;
 	}
 
+	/** the main screen's team tab, once it has read my team's members from the server */
+	private Fragment openTeamTab() throws Exception {
+		main = AppRule.openMainScreen("tab_team");
+		AppRule.waitFor(() -> TeamManager.getInstance().getTeam().getMemberList().size() == membersOnServer().size());
+		return main.get().getSupportFragmentManager().findFragmentByTag("tab_team");
+	}
+
+	/** the team tab's members button: my team's member screen */
+	private TeamMemberDetailActivity openMembers(Fragment tab) {
+		tab.getView().findViewById(R.id.team_btn_members).performClick();
+		controller = Robolectric.buildActivity(TeamMemberDetailActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+		return controller.get();
+	}
+
 	/** opens the list, waits for both members, and opens the rider's menu */
 	private TeamMemberDetailActivity openRiderMenu() throws Exception {
-		controller = Robolectric.buildActivity(TeamMemberDetailActivity.class).setup();
-		TeamMemberDetailActivity activity = controller.get();
+		TeamMemberDetailActivity activity = openMembers(openTeamTab());
 		final ListView list = (ListView) activity.findViewById(R.id.team_member_list);
 		AppRule.waitFor(() -> list.getAdapter().getCount() == 2);
 		for (int i = 0; i < 2; i++) {
@@ -114,6 +138,51 @@ public class TeamMemberDetailActivityTest {
 		for (Object m : membersOnServer()) {
 			assertTrue("the rider is no longer in the team", ((JSONObject) m).getIntValue("id") != rider);
 		}
+	}
+
+	/** a rider's phone sends his score as he rides (realTimeData) */
+	private void rides(int userId, double distance) {
+		JSONObject live = new JSONObject();
+		live.put("u", userId);
+		live.put("i", team.getId());
+		live.put("d", distance);
+		live.put("j", 18.0);
+		app.backend.call(userId, "realTimeData", live);
+	}
+
+	/** the member screen's rows as shown: name and distance, and its leader and end marks where they show */
+	private static List<String> rows(TeamMemberDetailActivity members) {
+		ListView list = (ListView) members.findViewById(R.id.team_member_list);
+		List<String> rows = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			rows.add(((TextView) row.findViewById(R.id.susp_detail_item_nick)).getText() + " "
+					+ ((TextView) row.findViewById(R.id.susp_detail_item_cycling_distance)).getText()
+					+ (row.findViewById(R.id.susp_detail_item_leader_flage).getVisibility() == View.VISIBLE ? " (leader)" : "")
+					+ (row.findViewById(R.id.end_status_layout).getVisibility() == View.VISIBLE ? " (finished)" : ""));
+		}
+		return rows;
+	}
+
+	@Test
+	public void theMemberScreensOwnRefreshShowsTheMembersLiveScores() throws Exception {
+		int third = app.register("13900000003", "secret3", "阿蓝");
+		JSONObject join = new JSONObject();
+		join.put("teamId", team.getId());
+		app.backend.call(third, "joinTeam", join);
+		rides(rider, 7400);
+		rides(third, 3300);
+		TeamMemberDetailActivity members = openMembers(openTeamTab());
+		TextView header = (TextView) members.findViewById(R.id.team_detail_status);
+		assertEquals(Arrays.asList("我 0.00 (leader)", "骑友 7400.00", "阿蓝 3300.00"), rows(members));
+
+		// they ride on: the screen's own sync (every 20 s) reads their new scores
+		rides(rider, 9100);
+		rides(third, 5200);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+		AppRule.waitFor(() -> !rows(members).contains("阿蓝 3300.00"));
+		assertEquals(Arrays.asList("我 0.00 (leader)", "骑友 9100.00", "阿蓝 5200.00"), rows(members));
+		assertEquals("人数：3人  骑行：3人", header.getText().toString());
 	}
 
 	@Test
