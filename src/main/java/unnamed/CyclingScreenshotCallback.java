@@ -17,7 +17,7 @@ public class CyclingScreenshotCallback implements BaiduMap.SnapshotReadyCallback
     @Override
     public void onSnapshotReady(Bitmap bitmap) {
         if(CyclingDetailView.accessSnapshotListener(detailView) != null) {
-            String mDir = ShareHelper2.getMapShotDir();
+            String mDir = ShareHelper2.getMapShotDir(detailView.getContext());
             String mName = "screen_shot_cycling_" + System.currentTimeMillis() + ".jpeg";
             FileUtils.deleteFile(mDir + File.separator + mName);
             FileUtils.saveBitmap(mDir,mName,bitmap);

@@ -20,7 +20,7 @@ public class CyclingShowSnapshotCallback implements BaiduMap.SnapshotReadyCallba
     public void onSnapshotReady(Bitmap result) {
         activity.dismissProgressDialog();
 
-        String stripDir = ShareHelper2.getMapShotDir();
+        String stripDir = ShareHelper2.getMapShotDir(activity);
         String stripName = "screen_shot_cycling_" + System.currentTimeMillis() + ".jpeg";
         FileUtils.deleteFile(stripDir + File.separator + stripName);
         FileUtils.saveBitmap(stripDir, stripName, result);

@@ -25,7 +25,7 @@ public class ExportCallback implements BaseAbstractMapView.ExportCallback {
 		activity.dismissProgressDialog();
 		Intent intent = new Intent();
 		if (bitmap != null) {
-			String dir = ShareHelper2.getMapShotDir();
+			String dir = ShareHelper2.getMapShotDir(activity);
 			String name = "screen_shot_cycling_" + System.currentTimeMillis() + ".jpeg";
 			FileUtils.saveBitmap(dir, name, bitmap);
 			intent.putExtra("file_path", dir + File.separator + name);

@@ -210,7 +210,7 @@ public class ShareHelper2 {
 			return ret;
 		}
 		Bitmap bmp = BitmapUtils.captureScreen(activity, layoutId);
-		String dir = getScreenShotDir();
+		String dir = getScreenShotDir(activity);
 		FileUtils.deleteFile(dir + File.separator + "screen_shot.jpeg");
 		FileUtils.saveBitmap(dir, "screen_shot.jpeg", bmp);
 		ret = dir + File.separator + "screen_shot.jpeg";
@@ -221,20 +221,20 @@ public class ShareHelper2 {
 	 * 获取截图目录。
 	 * @return String
 	 */
-	public static String getScreenShotDir(){
+	public static String getScreenShotDir(Context context){
 		return FileUtils.isSdcardReady() ? Environment.getExternalStorageDirectory()
 			+ File.separator + "screen_shot"
-			: activity.getFilesDir().getAbsolutePath() + File.separator + "screen_shot";
+			: context.getFilesDir().getAbsolutePath() + File.separator + "screen_shot";
 	}
 	
 	/**
 	 * 获取地图截图服务的文件存取目录。
 	 * @return String
 	 */
-	public static String getMapShotDir(){
+	public static String getMapShotDir(Context context){
 		return FileUtils.isSdcardReady() ? Environment.getExternalStorageDirectory()
 			+ File.separator + "/norbenex/mapshot/"
-			: activity.getFilesDir().getAbsolutePath() + File.separator + "/norbenex/mapshot/";
+			: context.getFilesDir().getAbsolutePath() + File.separator + "/norbenex/mapshot/";
 	}
 	
 	/**

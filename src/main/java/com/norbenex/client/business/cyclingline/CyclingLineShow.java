@@ -238,7 +238,7 @@ public class CyclingLineShow extends BaseActivity implements View.OnClickListene
 		Canvas canvas = new Canvas(src);
 		canvas.drawBitmap(bitmap, 0, 0, null);
 		canvas.drawBitmap(cyclingBmp, 0, 0, null);
-		String fileDir = ShareHelper2.getScreenShotDir();
+		String fileDir = ShareHelper2.getScreenShotDir(this);
 		FileUtils.deleteFile(fileDir + File.separator
 				+ "screen_shot_cycling.jpeg");
 		FileUtils.saveBitmap(fileDir, "screen_shot_cycling.jpeg",

@@ -43,19 +43,13 @@ import java.util.Collections;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.app.Activity;
-import android.support.v4.app.FragmentActivity;
-import com.norbenex.client.business.team.CreateTeamConfirmActivity;
-import com.norbenex.client.business.team.CreateTeamIntroductionActivity;
-import com.norbenex.client.business.team.CreateTeamNearUserActivity;
-import com.norbenex.client.business.team.CreateTeamTitleActivity;
+import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.business.team.TeamFragment;
 import com.norbenex.client.metadata.TeamInfo;
 import com.baidu.mapapi.model.LatLng;
 import com.norbenex.client.business.track.TrackEditActivity;
 import com.norbenex.client.map.view.RoleMapView;
 import unnamed.DataHelperImpl;
-import unnamed.TeamManager;
 import unnamed.DbDriverHelper;
 import unnamed.RouteListAdapter2;
 
@@ -226,41 +220,23 @@ public class RoutesTest {
 	}
 
 	@Test
+	@Config(shadows = Places.class)
 	public void theLeaderSetsTheTeamsRouteWhichTheMembersSeeAndRemovesIt() throws Exception {
-		UserInfo me = app.login("13800000001", "secret1", "队长");
+		app.login("13800000001", "secret1", "队长");
 		int rider = app.register("13900000002", "secret2", "骑友");
 		madeLocally("东湖一圈");
 
-		// my team, made through the team tab's steps
-		FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-		TeamFragment tab = new TeamFragment();
-		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "tab_team").commit();
-		main.getSupportFragmentManager().executePendingTransactions();
-		AppRule.idle();
-		tab.getView().findViewById(R.id.team_btn_create).performClick();
-		Intent step = shadowOf(main).getNextStartedActivity();
-		CreateTeamTitleActivity title = Robolectric.buildActivity(CreateTeamTitleActivity.class, step).setup().get();
-		((EditText) title.findViewById(R.id.edit_team_title)).setText("周末骑行");
-		title.findViewById(R.id.btn_next).performClick();
-		step = shadowOf(title).getNextStartedActivity();
-		CreateTeamIntroductionActivity intro = Robolectric.buildActivity(CreateTeamIntroductionActivity.class, step).setup().get();
-		((EditText) intro.findViewById(R.id.edit_team_introduction)).setText("东湖绿道");
-		intro.findViewById(R.id.btn_next).performClick();
-		step = shadowOf(intro).getNextStartedActivity();
-		CreateTeamNearUserActivity riders = Robolectric.buildActivity(CreateTeamNearUserActivity.class, step).setup().get();
-		AppRule.idle();
-		riders.findViewById(R.id.btn_next).performClick();
-		step = shadowOf(riders).getNextStartedActivity();
-		CreateTeamConfirmActivity confirm = Robolectric.buildActivity(CreateTeamConfirmActivity.class, step).setup().get();
-		confirm.findViewById(R.id.btn_ok).performClick();
-		AppRule.waitFor(() -> confirm.isFinishing());
-		TeamInfo team = TeamManager.getInstance().getTeam();
+		// my team, made as the confirm step makes it, which a rider joins
+		TeamInfo team = AppRule.makeTeam("周末骑行", 3);
 		JSONObject join = new JSONObject();
 		join.put("teamId", team.getId());
 		app.backend.call(rider, "joinTeam", join);
 
-		// the tab's menu: set the route; a local route is chosen and previewed
-		TeamFragment.invokeOpenRouteSelect(tab);
+		// the team tab's menu: set the route; a local route is chosen and previewed (no SD card: its picture is kept in the app's files)
+		NorbenexActivity main = AppRule.openMainScreen("tab_team").get();
+		TeamFragment tab = (TeamFragment) main.getSupportFragmentManager().findFragmentByTag("tab_team");
+		tab.getView().findViewById(R.id.front_page_title_btn_menu).performClick();
+		AppRule.popupMenu().performItemClick(null, 0, 0);
 		Intent select = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(CyclingLineSelectActivity.class.getName(), select.getComponent().getClassName());
 		CyclingLineSelectActivity chooser = Robolectric.buildActivity(CyclingLineSelectActivity.class, select).setup().get();
@@ -269,13 +245,14 @@ public class RoutesTest {
 		ListView list = (ListView) local.getView().findViewById(R.id.listview);
 		int first = list.getHeaderViewsCount();
 		list.performItemClick(list.getAdapter().getView(first, null, list), first, list.getAdapter().getItemId(first));
-		Intent preview = shadowOf(chooser).getNextStartedActivityForResult().intent;
-		assertEquals(CyclingShowActivity.class.getName(), preview.getComponent().getClassName());
-		// the preview's map snapshot and address (CyclingShowActivity) need a real map: its answer is given here
-		Intent shown = new Intent();
-		shown.putExtra("city", "武汉市");
-		shown.putExtra("province", "湖北省");
-		shadowOf(chooser).receiveResult(preview, Activity.RESULT_OK, shown);
+		Intent previewStep = shadowOf(chooser).getNextStartedActivityForResult().intent;
+		assertEquals(CyclingShowActivity.class.getName(), previewStep.getComponent().getClassName());
+		CyclingShowActivity preview = Robolectric.buildActivity(CyclingShowActivity.class, previewStep).setup().get();
+		AppRule.waitFor(() -> CyclingShowActivity.getAddress(preview) != null);
+		preview.findViewById(R.id.export_gpx_btn_id).performClick();
+		AppRule.waitFor(() -> preview.isFinishing());
+		assertEquals(true, new File(shadowOf(preview).getResultIntent().getStringExtra("file_path")).isFile());
+		shadowOf(chooser).receiveResult(previewStep, shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
 		assertEquals(true, chooser.isFinishing());
 		shadowOf(main).receiveResult(select, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
 

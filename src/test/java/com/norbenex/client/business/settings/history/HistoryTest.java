@@ -326,7 +326,7 @@ public class HistoryTest {
 		// the progress shows while the picture is sent, then the chooser
 		AppRule.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
 				&& !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
-		File picture = new File(ShareHelper2.getScreenShotDir(), "screen_shot.jpeg");
+		File picture = new File(ShareHelper2.getScreenShotDir(detail), "screen_shot.jpeg");
 		assertTrue(picture.length() > 0);
 		AlertDialog chooser = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(5, chooser.getListView().getAdapter().getCount());
