@@ -11,7 +11,6 @@ import android.net.ConnectivityManager;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.SystemClock;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListAdapter;
@@ -127,11 +126,7 @@ public class MyTeamTest {
 		live.put("j", 18.5);
 		app.backend.call(rider, "realTimeData", live);
 
-		ActivityController<FragmentActivity> c = Robolectric.buildActivity(FragmentActivity.class).setup();
-		controller = c;
-		TeamFragment tab = new TeamFragment();
-		c.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "tab_team").commit();
-		c.get().getSupportFragmentManager().executePendingTransactions();
+		AppRule.openMainScreen("tab_team");
 		AppRule.waitFor(() -> member(TeamManager.getInstance().getTeam(), rider) != null
 				&& member(TeamManager.getInstance().getTeam(), rider).getDistance() > 0);
 		TeamMemberInfo seen = member(TeamManager.getInstance().getTeam(), rider);

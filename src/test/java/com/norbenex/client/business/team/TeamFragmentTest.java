@@ -9,13 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.Location;
 import com.norbenex.client.metadata.TeamInfo;
@@ -24,7 +24,6 @@ import com.norbenex.client.metadata.UserTeamExerciseInfo;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class TeamFragmentTest {
 	public AppRule app = new AppRule();
 
 	private UserInfo me;
-	private ActivityController<FragmentActivity> controller;
+	private ActivityController<NorbenexActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -63,29 +62,18 @@ public class TeamFragmentTest {
 		TeamFragment.setLastLocation(null);
 	}
 
-	@After
-	public void tearDown() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
-
-	private FragmentActivity openMainScreen() {
-		controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+	private NorbenexActivity openMainScreen() {
+		controller = AppRule.openMainScreen("tab_team");
 		return controller.get();
 	}
 
-	private TeamFragment openTeamTab(FragmentActivity activity) {
-		TeamFragment fragment = new TeamFragment();
-		activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "tab_team").commit();
-		activity.getSupportFragmentManager().executePendingTransactions();
-		AppRule.idle();
-		return fragment;
+	private static TeamFragment openTeamTab(NorbenexActivity activity) {
+		return (TeamFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_team");
 	}
 
 	@Test
 	public void withoutATeamTheTabOffersCreateAndJoinAndCreateOpensTheTitleStep() {
-		FragmentActivity activity = openMainScreen();
+		NorbenexActivity activity = openMainScreen();
 		TeamFragment fragment = openTeamTab(activity);
 		View root = fragment.getView();
 
@@ -107,7 +95,7 @@ public class TeamFragmentTest {
 
 	@Test
 	public void aTeamIsMadeThroughTheStepsAndTheTabShowsIt() throws Exception {
-		FragmentActivity main = openMainScreen();
+		NorbenexActivity main = openMainScreen();
 		TeamFragment tab = openTeamTab(main);
 		tab.getView().findViewById(R.id.team_btn_create).performClick();
 
@@ -169,7 +157,7 @@ public class TeamFragmentTest {
 		pending.setSaveFlag(1);
 		new DataHelperImpl().getTeamExerciseDelegate().saveTeamExercise(pending);
 
-		FragmentActivity activity = openMainScreen();
+		NorbenexActivity activity = openMainScreen();
 		openTeamTab(activity);
 
 		ConfirmDialog dialog = (ConfirmDialog) ShadowDialog.getLatestDialog();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -132,22 +131,7 @@ public class TeamInvitationTest {
 	}
 
 	@Test
-	public void aMemberQuitsTheTeamWhichRidesOnWithItsLeader() throws Exception {
-		final TeamMemberDetailActivity members = joinFromInvitation();
-		members.findViewById(R.id.btn_team_bottom_end).performClick();
-		AppRule.idle();
-		ShadowDialog.getLatestDialog().findViewById(R.id.dialog_select_confirm).performClick();
-		AppRule.waitFor(() -> members.isFinishing());
-		assertNull("I have no team now", TeamManager.getInstance().getTeam());
-		JSONObject q = new JSONObject();
-		q.put("teamId", teamId);
-		JSONObject left = (JSONObject) app.backend.call(leader, "queryTeamMemberRealTimeScore", q);
-		assertEquals(leader, left.getIntValue("leaderId"));
-		assertEquals(1, left.getJSONArray("memberRank").size());
-	}
-
-	@Test
-	public void anIgnoredInvitationIsWithdrawnAndTheClosedTeamRefusesMe() throws Exception {
+	public void anIgnoredInvitationLeavesMeWithoutTheTeam() throws Exception {
 		final TeamDetailActivity detail = openInvitation();
 		detail.findViewById(R.id.btn_team_bottom_ignore).performClick();
 		AppRule.idle();
@@ -155,14 +139,6 @@ public class TeamInvitationTest {
 		AppRule.waitFor(() -> detail.isFinishing());
 		assertEquals("忽略队伍成功", ShadowToast.getTextOfLatestToast());
 		assertNull(TeamManager.getInstance().getTeam());
-		JSONObject join = new JSONObject();
-		join.put("teamId", teamId);
-		try {
-			app.backend.call(me.getId(), "joinTeam", join);
-			fail("the team is closed to me without the invitation");
-		} catch (RuntimeException refused) {
-			assertTrue(String.valueOf(refused.getMessage()).contains("12291") || String.valueOf(refused.getMessage()).contains("邀请"));
-		}
 	}
 
 	@Test

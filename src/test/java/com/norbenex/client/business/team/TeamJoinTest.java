@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -15,18 +14,17 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import unnamed.TeamListAdapter;
 import unnamed.TeamManager;
@@ -42,7 +40,6 @@ public class TeamJoinTest {
 	private UserInfo me;
 	private int leader;
 	private long teamId;
-	private ActivityController<FragmentActivity> controller;
 
 	@Before
 	public void setUp() throws Exception {
@@ -66,21 +63,10 @@ public class TeamJoinTest {
 		TeamFragment.setLastLocation(null);
 	}
 
-	@After
-	public void tearDown() {
-		if (controller != null) {
-			controller.pause().stop().destroy();
-		}
-	}
-
 	@Test
 	public void aTeamOfMyCityIsListedOpenedAndJoined() throws Exception {
-		controller = Robolectric.buildActivity(FragmentActivity.class).setup();
-		FragmentActivity main = controller.get();
-		TeamFragment tab = new TeamFragment();
-		main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "tab_team").commit();
-		main.getSupportFragmentManager().executePendingTransactions();
-		AppRule.idle();
+		NorbenexActivity main = AppRule.openMainScreen("tab_team").get();
+		TeamFragment tab = (TeamFragment) main.getSupportFragmentManager().findFragmentByTag("tab_team");
 		tab.getView().findViewById(R.id.team_btn_join).performClick();
 
 		// the list of teams: the same-city page
