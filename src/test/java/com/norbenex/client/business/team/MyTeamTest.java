@@ -19,6 +19,7 @@ import android.widget.ListView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
+import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
@@ -37,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import unnamed.TeamManager;
-import unnamed.UserManager;
 
 /** My team, as its leader, with a second rider: the members' positions and scores, inviting riders, visibility, ending it. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,8 +83,12 @@ public class MyTeamTest {
 		}
 	}
 
+	/** the team tab's members button: my team's member screen */
 	private TeamMemberDetailActivity openMembers() {
-		ActivityController<TeamMemberDetailActivity> c = Robolectric.buildActivity(TeamMemberDetailActivity.class).setup();
+		NorbenexActivity main = AppRule.openMainScreen("tab_team").get();
+		main.getSupportFragmentManager().findFragmentByTag("tab_team").getView().findViewById(R.id.team_btn_members).performClick();
+		ActivityController<TeamMemberDetailActivity> c = Robolectric.buildActivity(TeamMemberDetailActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
 		controller = c;
 		return c.get();
 	}

@@ -18,7 +18,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
-import com.norbenex.client.StartActivity;
 import com.norbenex.client.business.chat.MessageListActivity;
 import com.norbenex.client.metadata.SystemMessage;
 import com.norbenex.client.metadata.TeamInfo;
@@ -34,7 +33,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,11 +68,7 @@ public class TeamInvitationTest {
 
 	/** the main screen, me tab, messages: the invitation's row opens the team's detail */
 	private TeamDetailActivity openInvitation() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), NorbenexActivity.class);
-		intent.putExtra("PARAM_FROM_ACTIVITY", StartActivity.class.getSimpleName());
-		NorbenexActivity main = Robolectric.buildActivity(NorbenexActivity.class, intent).setup().get();
-		NorbenexActivity.getTabHost(main).setCurrentTabByTag("tab_settings");
-		AppRule.idle();
+		NorbenexActivity main = AppRule.openMainScreen("tab_settings").get();
 		Fragment tab = main.getSupportFragmentManager().findFragmentByTag("tab_settings");
 		tab.getView().findViewById(R.id.user_message_id).performClick();
 		MessageListActivity centre = Robolectric.buildActivity(MessageListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

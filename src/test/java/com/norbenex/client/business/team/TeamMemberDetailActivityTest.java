@@ -19,7 +19,6 @@ import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
 import com.norbenex.client.metadata.TeamInfo;
-import com.norbenex.client.metadata.UserInfo;
 import com.norbenex.client.team.TeamMemberInfo;
 
 import java.time.Duration;
