@@ -1,44 +1,19 @@
 package unnamed;
 
-import com.baidu.mapapi.search.core.SearchResult;
-import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.GeoCoder;
-import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
-import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.norbenex.client.business.settings.history.view.CyclingMapFragment;
 
 /**
  * 骑行终点的地址查询结果
  */
-public class EndPosGeocodeListener implements OnGetGeoCoderResultListener {
-	final CyclingMapFragment fragment;
-	final GeoCoder geoCoder;
+public class EndPosGeocodeListener extends StartPosGeocodeListener {
 
 	public EndPosGeocodeListener(CyclingMapFragment fragment, GeoCoder geoCoder) {
-		this.fragment = fragment;
-		this.geoCoder = geoCoder;
+		super(fragment, geoCoder);
 	}
 
 	@Override
-	public void onGetGeoCodeResult(GeoCodeResult result) {
-	}
-
-	@Override
-	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
-		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && result.getAddressDetail() != null) {
-			ReverseGeoCodeResult.AddressComponent address = result.getAddressDetail();
-			CyclingMapFragment.setEndPos(fragment, join(address.city, address.district, address.street));
-		}
-		geoCoder.destroy();
-	}
-
-	private static String join(String... parts) {
-		StringBuilder sb = new StringBuilder();
-		for (String part : parts) {
-			if (part != null) {
-				sb.append(part);
-			}
-		}
-		return sb.toString();
+	protected void setPos(String address) {
+		CyclingMapFragment.setEndPos(fragment, address);
 	}
 }

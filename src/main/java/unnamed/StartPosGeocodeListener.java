@@ -8,7 +8,7 @@ import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
 import com.norbenex.client.business.settings.history.view.CyclingMapFragment;
 
 /**
- * 骑行起点的地址查询结果
+ * 骑行起点的地址查询结果；EndPosGeocodeListener 把终点的结果交给终点
  */
 public class StartPosGeocodeListener implements OnGetGeoCoderResultListener {
 	final CyclingMapFragment fragment;
@@ -27,9 +27,13 @@ public class StartPosGeocodeListener implements OnGetGeoCoderResultListener {
 	public void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
 		if (result != null && result.error == SearchResult.ERRORNO.NO_ERROR && result.getAddressDetail() != null) {
 			ReverseGeoCodeResult.AddressComponent address = result.getAddressDetail();
-			CyclingMapFragment.setStartPos(fragment, join(address.city, address.district, address.street));
+			setPos(join(address.city, address.district, address.street));
 		}
 		geoCoder.destroy();
+	}
+
+	protected void setPos(String address) {
+		CyclingMapFragment.setStartPos(fragment, address);
 	}
 
 	private static String join(String... parts) {
