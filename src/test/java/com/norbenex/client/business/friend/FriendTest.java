@@ -1,12 +1,12 @@
 package com.norbenex.client.business.friend;
 
+import static com.norbenex.client.business.settings.AccountSteps.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
@@ -83,14 +83,6 @@ public class FriendTest {
 	private Fragment openMeTab() {
 		main = AppRule.openMainScreen("tab_settings").get();
 		return main.getSupportFragmentManager().findFragmentByTag("tab_settings");
-	}
-
-	@SuppressWarnings("unchecked")
-	private static <T extends Activity> T next(Activity from, Class<T> screen) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertNotNull(intent);
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	private MainMyFriendActivity openFriendList() throws Exception {
