@@ -20,6 +20,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.TabHost;
+import android.widget.TextView;
 import android.widget.Toast;
 
 import com.easemob.EMNotifierEvent;
@@ -352,28 +353,28 @@ public class NorbenexActivity extends FragmentActivity implements
 	private void initTabs()
 	{
 
-		View teamTabView = createTabView(R.drawable.selector_tab_team_bg);
+		View teamTabView = createTabView(R.drawable.selector_tab_team_bg, R.string.team);
 		tabHost.addTab(tabHost.newTabSpec(tagTeam).setIndicator(teamTabView),
 				TeamFragment.class, null);
 
-		View userCenterTabView = createTabView(R.drawable.selector_tab_self_sport);
+		View userCenterTabView = createTabView(R.drawable.selector_tab_self_sport, R.string.cycling_type_ride_label);
 		tabHost.addTab(
 				tabHost.newTabSpec(tagSport)
 						.setIndicator(userCenterTabView), SportFragment.class,
 				null);
 
-		View goTabView = createTabView(R.drawable.selector_tab_go_bg);
+		View goTabView = createTabView(R.drawable.selector_tab_go_bg, R.string.tab_go);
 		tabHost.addTab(tabHost.newTabSpec(tagGo).setIndicator(goTabView),
 				GoMainFrament.class, null);
 
-		View discoveryTabView = createTabView(R.drawable.selector_tab_main_bg);
+		View discoveryTabView = createTabView(R.drawable.selector_tab_main_bg, R.string.tab_discovery);
 		tabHost.addTab(
 
 
 		tabHost.newTabSpec(tagDiscovery).setIndicator(discoveryTabView),
 				MainFragment.class, null);
 
-		View settingsTabView = createTabView(R.drawable.selector_tab_settings_bg);
+		View settingsTabView = createTabView(R.drawable.selector_tab_settings_bg, R.string.my_label);
 		tabHost.addTab(tabHost.newTabSpec(tagSettings).setIndicator(settingsTabView),
 		UserHomePageFragment.class,null);
 
@@ -384,7 +385,7 @@ public class NorbenexActivity extends FragmentActivity implements
 		tabHost.setCurrentTabByTag(tagGo);
 	}
 
-	private View createTabView(final int imageRes)
+	private View createTabView(final int imageRes, final int labelRes)
 	{
 
 		View view = getLayoutInflater().inflate(R.layout.tab_view, null);
@@ -393,6 +394,7 @@ public class NorbenexActivity extends FragmentActivity implements
 		imageView.setImageResource(imageRes);
 		imageView.setScaleType(ScaleType.FIT_CENTER);
 		imageView.setBackgroundResource(R.drawable.transparent_bg);
+		((TextView) view.findViewById(R.id.tab_view_text)).setText(labelRes);
 
 		return view;
 	}
