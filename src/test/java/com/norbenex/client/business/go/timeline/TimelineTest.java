@@ -242,7 +242,7 @@ public class TimelineTest {
 		app.login("13900000001", "secret1", "老骑手");
 		File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "DCIM/lake.png");
 		picture.getParentFile().mkdirs();
-		Files.copy(new File("src/main/res/drawable/icon.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
+		Files.copy(new File("stubs/backend/data/static/picture.png").toPath(), picture.toPath(), StandardCopyOption.REPLACE_EXISTING);
 		PhonePictures.paths.clear();
 		PhonePictures.paths.add(picture.getPath());
 		Robolectric.setupContentProvider(PhonePictures.class, MediaStore.AUTHORITY);
