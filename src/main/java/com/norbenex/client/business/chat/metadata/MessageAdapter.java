@@ -42,9 +42,9 @@ public class MessageAdapter extends BaseAdapter {
 		refresh();
 	}
 
-	/** 重新读取会话中的消息 */
+	/** 重新读取会话中的消息 (群已解散时会话已删除, 没有消息) */
 	public void refresh() {
-		messages = new ArrayList<EMMessage>(conversation.getAllMessages());
+		messages = conversation == null ? new ArrayList<EMMessage>() : new ArrayList<EMMessage>(conversation.getAllMessages());
 		notifyDataSetChanged();
 	}
 
