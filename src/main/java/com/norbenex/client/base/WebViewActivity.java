@@ -130,7 +130,7 @@ public class WebViewActivity extends Activity implements View.OnClickListener {
 				finish();
 			}
 		} else {
-			finish();
+			return super.onKeyDown(keyCode, event);
 		}
 		return super.onKeyDown(keyCode, event);
 	}
