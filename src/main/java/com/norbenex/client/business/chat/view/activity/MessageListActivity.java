@@ -598,8 +598,10 @@ public class MessageListActivity extends BaseActivity implements ChatHelper.Even
         // Unread system messages go first in the overview, the rest newest first
         public int compareByTime(SystemMessage msg1, SystemMessage msg2) {
             int result;
-            if ("msg_all".equals(category) && "pushSystemMessage".equals(msg1.getCategory()) && msg1.isUnread()) {
-                result = -1;
+            boolean first1 = "msg_all".equals(category) && "pushSystemMessage".equals(msg1.getCategory()) && msg1.isUnread();
+            boolean first2 = "msg_all".equals(category) && "pushSystemMessage".equals(msg2.getCategory()) && msg2.isUnread();
+            if (first1 != first2) {
+                result = first1 ? -1 : 1;
             } else {
                 long time1 = DateUtils.toMillis(DateUtils.parse(msg1.getTime(), "yyyy-MM-dd HH:mm:ss"));
                 long time2 = DateUtils.toMillis(DateUtils.parse(msg2.getTime(), "yyyy-MM-dd HH:mm:ss"));
