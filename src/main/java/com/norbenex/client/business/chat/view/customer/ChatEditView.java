@@ -363,13 +363,13 @@ public class ChatEditView extends LinearLayout implements OnClickListener{
 					// 停止录音，并获取录音文件的地址
 					try {
 						int length = voiceRecorder.stopRecoding();
-						if (length > 0) {
+						if (length == 401) {
+							Toast.makeText(getContext(), withoutPermissionText, Toast.LENGTH_SHORT).show();
+						} else if (length > 0) {
 							//voice message
 							if(sendMessageCallback != null) {
 								sendMessageCallback.onVoiceSend(voiceRecorder.getVoiceFilePath(), Integer.toString(length));
 							}
-						} else if (length == 401) {
-							Toast.makeText(getContext(), withoutPermissionText, Toast.LENGTH_SHORT).show();
 						} else {
 							Toast.makeText(getContext(), toShortText, Toast.LENGTH_SHORT).show();
 						}
