@@ -47,7 +47,7 @@ public class AlertDialog extends BaseActivity implements View.OnClickListener{
 		editTextShown = this.getIntent().getBooleanExtra("editTextShow", false);
 		this.getIntent().getStringExtra("forwardImage");
 		this.getIntent().getStringExtra("edit_text");
-		inputEdit.setVisibility(View.GONE);
+		inputEdit.setVisibility(editTextShown ? View.VISIBLE : View.GONE);
 		confirmButton.setOnClickListener(this);
 		cancelButton.setOnClickListener(this);
 		if(strContent!=null){
