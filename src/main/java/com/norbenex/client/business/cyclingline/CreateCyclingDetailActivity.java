@@ -247,6 +247,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 					route2.setEndPoint(route.getEndPoint());
 					route2.setDescriptions(route.getDescriptions());
 					route2.setLevel(route.getLevel());
+					this.createRoute = null;
 					
 					nameView.setText(route2.getRouteName());
 					startView.setText(route2.getStartPoint());
@@ -294,6 +295,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 		}
 		if (selectedPaths.contains(path)) {
 			selectedPaths.remove(path);
+			createRoute = null;
 			showPicGrid(buildPicList());
 		}
 	}
@@ -365,7 +367,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 				}
 			}
 			createRoute.setRoute(route);
-			createRoute.setPicPath(selectedPaths);
+			createRoute.setPicPath(new ArrayList<String>(selectedPaths));
 		}
 		processRoutePics(createRoute);
 	}
@@ -399,7 +401,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 					}
 				}
 				createRoute.setRoute(route);
-				createRoute.setPicPath(selectedPaths);
+				createRoute.setPicPath(null == selectedPaths ? null : new ArrayList<String>(selectedPaths));
 			}
 			processRoutePics(createRoute);
 		}
