@@ -47,11 +47,20 @@ implements View.OnClickListener{
 	@Override
 	protected void onCreate(Bundle arg0) {
 		super.onCreate(arg0);
+		if(arg0 != null){
+			selectedRoute = (SelectExeRouteInfo) arg0.getSerializable("select_route");
+		}
 		setContentView(R.layout.activity_cycling_select);
 		mode = getIntent().getIntExtra("CyclingLineSelectActivity.param", 0);
 		initViews();
 		initPages();
 		Analytics.onEvent(this, "View_FX46");
+	}
+	
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("select_route", selectedRoute);
 	}
 	
 	private void initViews(){
