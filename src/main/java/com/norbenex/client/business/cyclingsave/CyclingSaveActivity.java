@@ -178,6 +178,7 @@ public class CyclingSaveActivity extends BaseActivity implements View.OnClickLis
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             showDiscardDialog();
+            return true;
         }
 
         return super.onKeyDown(keyCode, event);
