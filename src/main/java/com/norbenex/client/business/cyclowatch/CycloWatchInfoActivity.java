@@ -458,6 +458,7 @@ public class CycloWatchInfoActivity extends BaseActivity implements View.OnClick
         if(syncing){
             syncing = false;
             operButton.stopProgress();
+            operButton.setClickable(true);
             String noticeString = getString(R.string.sync_cyclowatch_riding_failed_tip);
             if(success){
                 noticeString = getString(R.string.sync_cyclowatch_riding_success_tip);
