@@ -378,15 +378,21 @@ public class CycloWatchSetActivity extends BaseActivity implements View.OnClickL
 	}
 	
 	private void openLightModelSelect() {
+		if (setParam == null) {
+			return;
+		}
 		openSelectDialog(requestCodeLightModel, setParam.getLightModel());
 	}
 	
 	private void openSpeedFilterSelect() {
+		if (setParam == null) {
+			return;
+		}
 		openSelectDialog(requestCodeSpeedFilter, setParam.getSpeedFilter());
 	}
 	
 	private void openShowModelSelect() {
-		if (DeviceManager.getInstance().isConnected()) {
+		if (DeviceManager.getInstance().isConnected() && setParam != null) {
 			showSelectDialog(requestCodeShowModel, setParam.getShowModel());
 		}
 	}
