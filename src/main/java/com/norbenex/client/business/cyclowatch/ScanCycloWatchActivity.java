@@ -238,6 +238,9 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
         if (showAnimator == null) {
             showAnimator = ValueAnimator.ofFloat(0F, 1F);
         }
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         showAnimator.cancel();
         runAnimator(showAnimator);
     }
