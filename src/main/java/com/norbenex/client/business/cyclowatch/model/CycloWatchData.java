@@ -26,6 +26,8 @@ public class CycloWatchData implements Serializable {
 		deviceInfoItem.setbConnectFlag(bConnectFlag);
 		deviceInfoItem.setCycloWatchUUID(cycloWatchUUID);
 		deviceInfoItem.setFirmwareVersion(firmwareVersion);
+		deviceInfoItem.setDefaultWheel(defaultWheel);
+		deviceInfoItem.setWheelSetParam(wheelSetParam);
 		if (setParam != null) {
 			deviceInfoItem.setSetParam(setParam.clone());
 		}
