@@ -1,5 +1,6 @@
 package com.norbenex.client.business.exercise;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -142,7 +143,11 @@ public class CyclingLineHistorySelectFragment extends BaseFragment  {
         new Thread( new CyclingLineHistoryLoadTask(this) ).start();
     }
     private void showHistory(final ArrayList<UserExerciseInfo> datas ){
-        getActivity().runOnUiThread( new CyclingLineHistoryUpdateTask(this,datas) );
+        Activity activity = getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread( new CyclingLineHistoryUpdateTask(this,datas) );
     }
     
     
