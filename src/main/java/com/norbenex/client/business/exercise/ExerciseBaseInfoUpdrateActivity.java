@@ -111,6 +111,7 @@ public class ExerciseBaseInfoUpdrateActivity extends BaseActivity implements
 		String dayStr = dayEdit.getText().toString();
 
 		Calendar cal = Calendar.getInstance();
+		cal.set(Calendar.DAY_OF_MONTH, 1);
 		cal.set(Calendar.YEAR, curYear);
 		cal.set(Calendar.MONTH, Integer.parseInt(monthStr) - 1);
 
