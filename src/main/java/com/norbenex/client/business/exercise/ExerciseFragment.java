@@ -206,8 +206,10 @@ public class ExerciseFragment extends BaseFragment {
 			exerciseInfo.setConvergence(exercise.getActivity()
 					.getConvergence());
 			exerciseInfo.setDestination(exercise.getActivity().getDestination());
-			exerciseInfo.setCity(userInfo.getCurrentCity());
-			exerciseInfo.setProvince(userInfo.getCurrentProvince());
+			if (userInfo != null) {
+				exerciseInfo.setCity(userInfo.getCurrentCity());
+				exerciseInfo.setProvince(userInfo.getCurrentProvince());
+			}
 			exerciseInfo.setLevel(exercise.getActivity().getLevel());
 			intent.putExtra("intent_data", exerciseInfo);
 			startActivity(intent);
