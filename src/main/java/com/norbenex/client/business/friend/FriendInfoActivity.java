@@ -622,8 +622,8 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
     
     private void syncFriendCache(FriendInfo friendInfo)
     {
-        // 已是好友
-        if (this.friendInfo.getFriendStatus() == 2)
+        // 不是好友
+        if (this.friendInfo.getFriendStatus() != 2)
         {
             UserManager.peekInstance().removeFriend(this.friendInfo);
             EventBus.getDefault().post(new ToggleState());
