@@ -160,7 +160,7 @@ public class QueryUserActivity extends BaseActivity implements
      * @param keywords
      */     
     private void searchFriends(String keywords){
-    	List<FriendInfo> friends = ContactsHelper.peekInstance().searchContacts(keywords,currentUser.getAccount());
+    	List<FriendInfo> friends = ContactsHelper.peekInstance().searchContacts(keywords,currentUser != null ? currentUser.getAccount() : null);
     	//通讯录搜索到结果
     	if(friends != null && !friends.isEmpty()){
     		//加入通讯录邀请好友
