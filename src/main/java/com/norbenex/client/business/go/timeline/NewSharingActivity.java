@@ -530,7 +530,7 @@ public class NewSharingActivity extends BaseActivity implements View.OnClickList
     }
 
     public static void openGallery(NewSharingActivity activity) {
-        activity.openGalleryPicker(true);
+        activity.openGalleryPicker(false);
     }
 
     public static void showPhotoDialog(NewSharingActivity activity, String path) {
