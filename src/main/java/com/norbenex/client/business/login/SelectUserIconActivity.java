@@ -31,8 +31,21 @@ public class SelectUserIconActivity extends Activity implements View.OnClickList
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_select_user_icon);
+		if (savedInstanceState != null) {
+			captureUri = savedInstanceState.getParcelable("captureUri");
+			iconFileUri = savedInstanceState.getParcelable("iconFileUri");
+			iconFilePath = savedInstanceState.getString("iconFilePath");
+		}
 
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("captureUri", captureUri);
+		outState.putParcelable("iconFileUri", iconFileUri);
+		outState.putString("iconFilePath", iconFilePath);
 	}
 
 	@Override
