@@ -66,7 +66,6 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener {
 			}
 			break;
 		default:
-			finish();
 			break;
 		}
 		return super.onKeyDown(keyCode, event);
