@@ -236,6 +236,9 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 
 
 			case R.id.user_homepage_icon:
+				if (userInfo == null) {
+					break;
+				}
 				Intent intent1 = new Intent(getActivity(), PersonalInformationActivity.class);
 				intent1.putExtra("UserId", userInfo.getId());
 				startActivity(intent1);
