@@ -147,7 +147,7 @@ public class DownloadApkService extends Service {
     @Override
     public void onStart(Intent intent, int startId) {
         versionInfo = (VersionInfo)intent.getExtras().get("versionInfo");
-        apkPath +=context.getString(R.string.app_name)+versionInfo.getVersionName()+".apk";
+        apkPath = Environment.getExternalStorageDirectory().getPath() + "/" + context.getString(R.string.app_name)+versionInfo.getVersionName()+".apk";
         super.onStart(intent, startId);
     }
 
@@ -157,7 +157,7 @@ public class DownloadApkService extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         versionInfo = (VersionInfo)intent.getExtras().get("versionInfo");
-        apkPath +=context.getString(R.string.app_name)+versionInfo.getVersionName()+".apk";
+        apkPath = Environment.getExternalStorageDirectory().getPath() + "/" + context.getString(R.string.app_name)+versionInfo.getVersionName()+".apk";
         downloadUrl = versionInfo.getDownLoadUrl();
         return binder;
     }
