@@ -72,7 +72,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
 			}
 			break;
 		default:
-			finish();
 			break;
 		}
 
