@@ -143,7 +143,7 @@ public class HelpDetailActivity extends BaseActivity implements View.OnClickList
 	    }
 	    finish();
         } else {
-	    finish();
+	    return super.onKeyDown(keyCode, event);
 	}
 	return super.onKeyDown(keyCode, event);
     }
