@@ -24,6 +24,9 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
     private static final String TAG = SelectIconActivity.class.getSimpleName();
     private static final String EXTRA_ASPECT_X = "SelectIconActivity.aspectx";
     private static final String EXTRA_ASPECT_Y = "SelectIconActivity.aspecty";
+    private static final String STATE_CAMERA_URI = "SelectIconActivity.cameraUri";
+    private static final String STATE_CROP_URI = "SelectIconActivity.cropUri";
+    private static final String STATE_CROP_PATH = "SelectIconActivity.cropPath";
 
     private RelativeLayout chooseIconLayout;
     private ImageButton cameraButton;
@@ -60,6 +63,20 @@ public class SelectIconActivity extends Activity implements View.OnClickListener
 
         aspectX = getIntent().getIntExtra(EXTRA_ASPECT_X, 1);
         aspectY = getIntent().getIntExtra(EXTRA_ASPECT_Y, 1);
+
+        if (savedInstanceState != null) {
+            cameraUri = savedInstanceState.getParcelable(STATE_CAMERA_URI);
+            cropUri = savedInstanceState.getParcelable(STATE_CROP_URI);
+            cropPath = savedInstanceState.getString(STATE_CROP_PATH);
+        }
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable(STATE_CAMERA_URI, cameraUri);
+        outState.putParcelable(STATE_CROP_URI, cropUri);
+        outState.putString(STATE_CROP_PATH, cropPath);
     }
 
     @Override
