@@ -164,6 +164,7 @@ public class SaveRecordByChartFragment extends BaseFragment implements
                 List<String[]> rows = RideDataUtils.buildDisplayRows(config, sportStatic);
                 if (rows.size() == 0) {
                     fillSummaryItems();
+                    loadChartFile();
                     return;
                 }
 
