@@ -307,7 +307,7 @@ public class SportDetailChildFragment extends BaseFragment implements View.OnCli
 		}
 		updateAutoPausedTip();
 		CommonCycling.CyclingStatus status = event.getStatus();
-		if (status == CommonCycling.CyclingStatus.STATUS_AUTO_PAUSED || status == CommonCycling.CyclingStatus.STATUS_PAUSED) {
+		if (sportStatic != null && (status == CommonCycling.CyclingStatus.STATUS_AUTO_PAUSED || status == CommonCycling.CyclingStatus.STATUS_PAUSED)) {
 			float distance = sportStatic.getRidingDistance();
 			if (distance >= 0) {
 				appendChartPoint(sportStatic.getRidingDistance(), sportStatic.getCurSpeed());
