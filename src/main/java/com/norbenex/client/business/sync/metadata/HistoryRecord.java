@@ -218,9 +218,9 @@ public class HistoryRecord extends Record {
 		if (exerciseInfo != null) {
 			setAvgCadence(exerciseInfo.getAvgCadence());
 			setAvgSpeed(exerciseInfo.getAvgSpeed());
-			setAvgTorque(this.getAvgTorque());
+			setAvgTorque(exerciseInfo.getAvgTorque());
 			setDistance(exerciseInfo.getDistance());
-			setDistanceForMaxSpeed(this.getDistanceForMaxSpeed());
+			setDistanceForMaxSpeed(exerciseInfo.getDistanceForMaxSpeed());
 			setDowngradeDistance(exerciseInfo.getDowngradeDistance());
 			setDuration(exerciseInfo.getDuration());
 			setEleForMaxSpeed(exerciseInfo.getEleForMaxSpeed());
