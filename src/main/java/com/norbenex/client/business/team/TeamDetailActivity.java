@@ -265,6 +265,9 @@ public class TeamDetailActivity extends BaseActivity implements
 	}
 	
 	private void ignoreTeam() {
+		if (teamInfo == null) {
+			return;
+		}
 		showLoading("正在忽略队伍");
 		TeamListApi teamRequester = TeamListApi.getInstance();
 		teamRequester.ignoreTeam(
@@ -298,7 +301,9 @@ public class TeamDetailActivity extends BaseActivity implements
 	}
 
 	private void onJoinClicked() {
-		applyToJoinTeam(teamInfo.getId());
+		if (teamInfo != null) {
+			applyToJoinTeam(teamInfo.getId());
+		}
 	}
 
 	private void loadInvitedTeamDetail(long teamId) {
