@@ -254,7 +254,7 @@ public class TeamResumeActivity extends BaseActivity implements View.OnClickList
 	 */
 	private void loadMoreMembers(long position) {
 		ReqCommonTeamDetail req = new ReqCommonTeamDetail();
-		req.setSinceId(0L);
+		req.setSinceId(position);
 		req.setPageSize(20L);
 		req.setTeamId(team.getId());
 		UserInfo user = UserManager.peekInstance().getCurrentUser();
