@@ -151,7 +151,9 @@ public class TeamParser {
 			teamInfo.setMemberList(list);
 			teamInfo.setInvitedList(getInvitedList(resource.getInvitedMemberIds()));
 			teamInfo.setTeamRoute(resource.getTeamRoute());
-			teamInfo.setChatGroup(resource.getChatGroup().clone());
+			if (resource.getChatGroup() != null) {
+				teamInfo.setChatGroup(resource.getChatGroup().clone());
+			}
 		} catch (Exception e) {
 			teamInfo = null;
 			e.printStackTrace();
