@@ -227,7 +227,7 @@ public class TrainningActivity extends MvpFragmentActivity<TrainPresenter>
 	 */
 	private WeekGridFragment createWeekFragment(List<TrainTaskInfo> plans) {
 		WeekGridFragment ret = null;
-		if (null != plans && !plans.isEmpty()) {
+		if (null != plans) {
 			ret = new WeekGridFragment();
 			TrainTaskGridAdapter adapter = new TrainTaskGridAdapter(getContext());
 			adapter.setTaskList(plans);
