@@ -23,7 +23,9 @@ public class ClubAddActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
         Analytics.onEvent(this, "View_YQ02");
-        addInfoFragment();
+        if (savedInstanceState == null) {
+            addInfoFragment();
+        }
     }
 
     private void addInfoFragment(){
