@@ -228,9 +228,10 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
                 memberList.clear();
             }
             memberList.addAll(markerModels.values());
+            markerModels.clear();
             addMarkers(memberList, model);
 
-            showBothMarkers(markerModels.get(markerClickInfo.markerId));
+            showBothMarkers(model);
             addMarker(model, true);
         }
     }
