@@ -131,7 +131,9 @@ public class ClubListFragment extends ClubBaseFragment implements ClubListView {
         if (adapter != null) {
             adapter.release();
         }
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         ButterKnife.unbind(this);
     }
 
