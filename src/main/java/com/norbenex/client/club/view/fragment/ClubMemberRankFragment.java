@@ -186,7 +186,9 @@ public class ClubMemberRankFragment extends ClubBaseFragment implements ClubMemb
         if (adapter != null) {
             adapter.release();
         }
-        presenter.detachView();
+        if (presenter != null) {
+            presenter.detachView();
+        }
         ButterKnife.unbind(this);
     }
 }
