@@ -23,6 +23,7 @@ import com.norbenex.client.customview.listview.XListView;
 import com.norbenex.client.domain.model.InviteUserModel;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.InviteMemberPresenter;
@@ -165,6 +166,7 @@ public class InviteMemberSearchFragment extends ClubBaseFragment implements Memb
 			adapter.setData(list);
 		} else {
 			mInviteBtn.setVisibility(View.INVISIBLE);
+			adapter.setData(new ArrayList<InviteUserModel>());
 		}
 	}
 
