@@ -113,7 +113,9 @@ public class MemberListFragment extends ClubBaseFragment implements
 		if (adapter != null) {
 			adapter.release();
 		}
-		presenter.destroy();
+		if (presenter != null) {
+			presenter.destroy();
+		}
 		ButterKnife.unbind(this);
 
 	}
