@@ -127,7 +127,11 @@ public class ExerciseCostActivity extends BaseActivity {
     private void submit() {
         double cost = 0L;
         if (!TextUtils.isEmpty(mExerciseCost.getText().toString())) {
-            cost = Double.parseDouble(mExerciseCost.getText().toString());
+            try {
+                cost = Double.parseDouble(mExerciseCost.getText().toString());
+            } catch (NumberFormatException e) {
+                return;
+            }
         }
         Intent intent = new Intent();
         intent.putExtra("ExerciseCostActivity.cost", cost);
