@@ -1,6 +1,8 @@
 package com.norbenex.client.exercise.view.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
@@ -200,6 +202,12 @@ public class ExerciseAdapter extends BaseAdapter {
         @BindString(R.string.exercise_start_time_label) String mStartTimeLabel;
         @BindString(R.string.exercise_convergence_label) String mConvergenceLabel;
         @BindString(R.string.exercise_distance_label) String mDistanceLabel;
+        private Drawable mStartLayoutBg;
+        private Drawable mSplitBg;
+        private Drawable mStatusBg;
+        private CharSequence mStatusText;
+        private ColorStateList mMemberCountColors;
+        private int mVerticalSplitVisibility;
         public ViewHolder(View view) {
             ButterKnife.bind(this, view);
             mStartTime.getLabelView().setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.font_size_4));
@@ -213,6 +221,12 @@ public class ExerciseAdapter extends BaseAdapter {
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mExerciseMainLayout.getLayoutParams();
             params.height = ScreenUtils.getItemHeight();
             mExerciseMainLayout.setLayoutParams(params);
+            mStartLayoutBg = mStartLayout.getBackground();
+            mSplitBg = mSplitView.getBackground();
+            mStatusBg = mExerciseStatusView.getBackground();
+            mStatusText = mExerciseStatusView.getText();
+            mMemberCountColors = mExerciseMemberCount.getTextColors();
+            mVerticalSplitVisibility = mVerticalSplitView.getVisibility();
         }
 
         public void bindExercise(final ExerciseModel exerciseModel) {
@@ -238,6 +252,13 @@ public class ExerciseAdapter extends BaseAdapter {
                 mStartTime.setLabelAndContent(mStartTimeLabel, DateUtils.format(startTime, "MM/dd HH:mm"));
             }
             //设置状态
+            mStartTime.getContentView().setTextColor(grayColor);
+            mStartLayout.setBackgroundDrawable(mStartLayoutBg);
+            mSplitView.setBackgroundDrawable(mSplitBg);
+            mVerticalSplitView.setVisibility(mVerticalSplitVisibility);
+            mExerciseStatusView.setText(mStatusText);
+            mExerciseStatusView.setBackgroundDrawable(mStatusBg);
+            mExerciseMemberCount.setTextColor(mMemberCountColors);
             mExerciseStatusView.setTextColor(whiteColor);
             if (exerciseModel.getStatus() == 1) {
                 //活动中
