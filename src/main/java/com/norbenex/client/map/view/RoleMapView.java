@@ -94,6 +94,10 @@ public class RoleMapView extends LinearLayout implements LocationCallback,OnClic
 	public RoleMapView(Context context, AttributeSet attrs)
 	{
 		super(context, attrs);
+		iconFactory = MapIconManager.peekInstance();
+		if (offlineMode) {
+			iconFactory.initialize();
+		}
 		this.initView(context);
 		this.context = context;
 	}
