@@ -4,6 +4,7 @@ import com.norbenex.client.business.cyclingline.metadata.CyclingLineBase;
 import com.norbenex.client.business.exercise.metadata.ExerciseBaseInfo;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 public class Exercise implements Serializable {
@@ -70,6 +71,10 @@ public class Exercise implements Serializable {
 		newExercise.setStatus(this.getStatus());
 		newExercise.setUser(this.getUser().clone());
 		newExercise.setActivity(this.getActivity().clone());		
+		newExercise.setActivityRoute(this.getActivityRoute());
+		if(  this.getPicUrlList() != null) {
+			newExercise.setPicUrlList(new ArrayList<ExercisePic>(this.getPicUrlList()));
+		}
 		if(  this.getChatGroup() != null) {
 			newExercise.setChatGroup(this.getChatGroup().clone());
 		}	
