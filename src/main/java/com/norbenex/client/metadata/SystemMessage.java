@@ -184,6 +184,8 @@ public class SystemMessage {
 
         newSystemMsg.setSentStatus(mSentStatus);
         newSystemMsg.setUnread(mUnread);
+        newSystemMsg.setUrl(mUrl);
+        newSystemMsg.setRelationId(mRelationId);
 
         return newSystemMsg;
     }
