@@ -360,6 +360,8 @@ public class TeamInfo implements Serializable {
         newTeam.setTotalCount(getTotalCount());
         newTeam.setCyclingCount(getCyclingCount());
         newTeam.setFinishCount(getFinishCount());
+        newTeam.setTeamRoute(getTeamRoute());
+        newTeam.setChatGroup(getChatGroup());
 
         return newTeam;
     }
