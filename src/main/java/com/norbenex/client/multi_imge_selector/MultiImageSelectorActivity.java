@@ -29,6 +29,7 @@ public class MultiImageSelectorActivity extends FragmentActivity {
 	private MultiImageSelectorFragment fragment;
 	private Button confirmButton;
 	private int maxCount;
+	private int containerId;
 
 	public static ArrayList<String> getSelectedResult(MultiImageSelectorActivity activity) {
 		return activity.fragment.getSelectedPaths();
@@ -60,13 +61,24 @@ public class MultiImageSelectorActivity extends FragmentActivity {
 		titleBar.addView(confirmButton);
 		root.addView(titleBar);
 		FrameLayout container = new FrameLayout(this);
-		container.setId(View.generateViewId());
+		containerId = savedInstanceState != null && savedInstanceState.containsKey("container_id")
+				? savedInstanceState.getInt("container_id") : View.generateViewId();
+		container.setId(containerId);
 		root.addView(container, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
 		setContentView(root);
 
-		fragment = MultiImageSelectorFragment.newInstance(maxCount, mode, defaults);
-		getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+		fragment = (MultiImageSelectorFragment) getSupportFragmentManager().findFragmentById(containerId);
+		if (fragment == null) {
+			fragment = MultiImageSelectorFragment.newInstance(maxCount, mode, defaults);
+			getSupportFragmentManager().beginTransaction().add(container.getId(), fragment).commit();
+		}
 		onSelectionChanged(defaults == null ? 0 : defaults.size());
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("container_id", containerId);
 	}
 
 	/** 选择数量变化时刷新“完成”按钮 */
