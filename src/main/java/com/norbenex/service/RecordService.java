@@ -451,6 +451,10 @@ public class RecordService extends Service implements LocationListener, SportDat
 			Logger.info(logTag, "currentData:" + sportStatic.toString());
 		}
 		closeGps();
+		if(null!=keyguardLock) {
+			keyguardLock.reenableKeyguard();
+			keyguardLock = null;
+		}
 		resetState();
 		callbacks.clear();
 	}
@@ -790,7 +794,8 @@ public class RecordService extends Service implements LocationListener, SportDat
 	private void disableKeyguard(Context context) {
 		if(null==context) return;
 		keyguardManager = (KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE);
-		keyguardLock= keyguardManager.newKeyguardLock("myLock");
+		if(null==keyguardLock)
+			keyguardLock= keyguardManager.newKeyguardLock("myLock");
 		keyguardLock.disableKeyguard();
 	}
 	
