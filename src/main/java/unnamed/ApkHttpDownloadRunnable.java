@@ -97,6 +97,11 @@ public class ApkHttpDownloadRunnable implements Runnable {
                         fileOutput.close();
                     }
                 }
+            } else {
+                conn.disconnect();
+                Message message = new Message();
+                message.what = 14; //下载异常
+                DownloadApkService.getHandler(service).sendMessage(message);
             }
         } catch (Exception e) {
             Message message = new Message();
