@@ -9,6 +9,7 @@ import android.util.LruCache;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 
 /**
  * 图片缓存管理器
@@ -92,7 +93,7 @@ public class BitmapCache {
         
         File f = new File(filePath);
         if (f.exists()) {
-            FileInputStream fis;
+            FileInputStream fis = null;
             try {
                 fis = new FileInputStream(f);
                 bm = BitmapFactory.decodeStream(fis, null, options);
@@ -100,6 +101,14 @@ public class BitmapCache {
                 e.printStackTrace();
             } catch (OutOfMemoryError e) {
                 //DO NOTHING
+            } finally {
+                if (fis != null) {
+                    try {
+                        fis.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
             
         }
