@@ -72,10 +72,11 @@ public class BitmapUtil {
 		if (inputStream != null) {
 			try {
 				BitmapFactory.Options options = new BitmapFactory.Options();
+				byte[] data = readAllBytes(inputStream);
 				options.inJustDecodeBounds = true;
-				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				BitmapFactory.decodeByteArray(data, 0, data.length, options);
 				options = applySampleSize(options);
-				bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+				bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
 				inputStream.close();
 			} catch (IOException e) {
 				e.printStackTrace();
