@@ -35,7 +35,7 @@ public class BufferedTrackPointWriter implements TrackPointWriter
 	
 	public int write(TrackPoint point)
 	{
-		if (point != null)
+		if (point != null && this.buffer != null)
 		{
 			this.buffer.add(point);
 	
