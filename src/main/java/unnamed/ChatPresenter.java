@@ -182,6 +182,9 @@ public class ChatPresenter implements ImManager2.ImEventListener {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
 		message.addBody(new ImageMessageBody(new File(filePath)));
 		send(message);
+		if (cameraFile != null && cameraFile.getAbsolutePath().equals(new File(filePath).getAbsolutePath())) {
+			cameraFile = null;
+		}
 	}
 
 	private void send(EMMessage message) {
