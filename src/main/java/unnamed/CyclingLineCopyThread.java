@@ -5,6 +5,8 @@ import com.norbenex.client.business.exercise.CyclingLineSelectActivity;
 import com.norbenex.client.business.exercise.metadata.SelectExeRouteInfo;
 import com.norbenex.client.metadata.UserExerciseInfo;
 
+import android.app.Activity;
+
 import java.io.File;
 
 public class CyclingLineCopyThread extends Thread {
@@ -24,12 +26,16 @@ public class CyclingLineCopyThread extends Thread {
         String filePath = info.getPath() + File.separator + info.getTag();
         String tempPath = filePath;
         boolean success = TrackPointUtils.convertTrackFile(filePath, tempPath);
+        final Activity activity = fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
         if (success) {
             selectInfo.setTrackPath(filePath);
-            fragment.getActivity().runOnUiThread(new CyclingLineCopySuccessTask(this));
-            ((CyclingLineSelectActivity) fragment.getActivity()).openRouteDetail(selectInfo);
+            activity.runOnUiThread(new CyclingLineCopySuccessTask(this));
+            ((CyclingLineSelectActivity) activity).openRouteDetail(selectInfo);
         } else {
-            fragment.getActivity().runOnUiThread(new CyclingLineCopyFailTask(this));
+            activity.runOnUiThread(new CyclingLineCopyFailTask(this));
         }
     }
 }
