@@ -19,6 +19,7 @@ class ImageLoadListener implements ImageLoadingListener {
 
     @Override
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+        dialog.progressBar.setVisibility(View.GONE);
     }
 
     @Override
