@@ -48,6 +48,7 @@ public class ImageLoader2 {
     private ImageLoadCallback callback = null;
     private int requestWidth = 0;
     private int requestHeight = 0;
+    private boolean emptyUrl = false;
 
     /** If WxHs equals 0 which mean show the original image instead. */
     public BitmapLoadTask(ImageLoadCallback loadCallback) {
@@ -78,6 +79,9 @@ public class ImageLoader2 {
 
     @Override
     protected void onPostExecute(Bitmap result) {
+      if (this.emptyUrl && this.callback != null) {
+        this.callback.onEmpty();
+      }
       notifyCallback(result);
     }
 
@@ -88,11 +92,8 @@ public class ImageLoader2 {
 
       if (TextUtils.isEmpty(url)) {
         bitmap = null;
+        this.emptyUrl = true;
       } else {
-
-        if (this.callback != null) {
-          this.callback.onEmpty();
-        }
 
         bitmap = ImageLoader2.bitmapCache.get(url);
         if (bitmap == null) { // not found in the cache
@@ -177,6 +178,10 @@ public class ImageLoader2 {
 
       } catch (Exception e) {
         e.printStackTrace();
+        if (result != null) {
+          result.delete();
+          result = null;
+        }
 
       } finally {
         try {
