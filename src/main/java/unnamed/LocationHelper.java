@@ -160,7 +160,7 @@ public class LocationHelper {
                     FloatPreferences.putFloat(longitudeKey, (float) result.getLongitude());
                     FloatPreferences.putFloat(latitudeKey, (float) result.getLatitude());
                     if (listeners != null && listeners.size() > 0) {
-                        for (LocationCallback listener : listeners) {
+                        for (LocationCallback listener : new ArrayList<LocationCallback>(listeners)) {
                             if (listener != null) {
                                 listener.onLocationReceived(result);
                             }
