@@ -8,6 +8,9 @@ import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Socket;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLPeerUnverifiedException;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -85,6 +88,11 @@ public class MailSender {
 		Socket socket = SSLSocketFactory.getDefault().createSocket(host, Integer.parseInt(port));
 		try {
 			socket.setSoTimeout(20000);
+			SSLSocket sslSocket = (SSLSocket) socket;
+			sslSocket.startHandshake();
+			if (!HttpsURLConnection.getDefaultHostnameVerifier().verify(host, sslSocket.getSession())) {
+				throw new SSLPeerUnverifiedException("smtp host name mismatch: " + host);
+			}
 			BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), "UTF-8"));
 			OutputStream out = socket.getOutputStream();
 			expect(in, 220);
