@@ -124,7 +124,7 @@ public class MapUtils {
         if(mapScale>6000 && mapScale<=8000) {
             return 4;
         }
-        if(mapScale>10000) {
+        if(mapScale>8000) {
             return 5;
         }
         return 0;
