@@ -35,7 +35,7 @@ public class PersonalInfoUpdateTask implements Runnable {
           new DataHelperImpl().getUserInfoDelegate().saveUserInfo(user);
           if (activity.getUpdateType(activity) == 11) {
             String thumbnail = userInfo.getThumbIcon();
-            if (!TextUtils.isEmpty(thumbnail)) {
+            if (TextUtils.isEmpty(thumbnail)) {
               thumbnail = userInfo.getIcon();
             }
             Logger.debug(activity.getLogTag(activity), "loading head icon...");
