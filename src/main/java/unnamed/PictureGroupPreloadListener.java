@@ -35,7 +35,10 @@ public class PictureGroupPreloadListener implements ImageLoadingListener
     }
 
     @Override
-    public void onLoadingFailed(String arg0, View arg1, FailReason arg2){}
+    public void onLoadingFailed(String arg0, View arg1, FailReason arg2)
+    {
+        progressBar.setVisibility(View.GONE);
+    }
 
     @Override
     public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap)
