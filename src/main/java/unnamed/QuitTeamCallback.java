@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.norbenex.client.business.team.TeamFragment;
 import com.norbenex.client.metadata.RespMsg;
 
@@ -17,7 +19,12 @@ public class QuitTeamCallback implements ResponseCallback {
 		if (data.getRespCode() == 0) {
 			// 在主线程中退出骑队
 			Logger.info("TeamFragment", "quit team success. " + data.getStrData());
-			fragment.getActivity().runOnUiThread(new QuitTeamSuccessTask(this));
+			Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new QuitTeamSuccessTask(this));
+			} else {
+				TeamFragment.invokeQuitTeam(fragment, 0);
+			}
 		} else {
 			TeamFragment.invokeQuitTeam(fragment, 1);
 		}
