@@ -190,7 +190,7 @@ public class RegionXmlParser {
     if (!TextUtils.isEmpty(country) && country.equals("中国")) {
       area = state + " " + city;
     } else {
-      if (TextUtils.isEmpty(city)) {
+      if (!TextUtils.isEmpty(city)) {
         area = country + " " + city;
       } else {
         if (state != null) area = country + " " + state;
