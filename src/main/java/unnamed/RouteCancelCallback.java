@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.app.Activity;
+
 import com.norbenex.client.business.team.TeamFragment;
 
 public class RouteCancelCallback implements CyclingRouteHelper.RemoveRouteCallback {
@@ -14,7 +16,10 @@ public class RouteCancelCallback implements CyclingRouteHelper.RemoveRouteCallba
 	public void onResult(int respCode) {
 		if (respCode == 0) {
 			// 在主线程中取消完成
-			fragment.getActivity().runOnUiThread(new RouteCancelSuccessTask(this));
+			Activity activity = fragment.getActivity();
+			if (activity != null) {
+				activity.runOnUiThread(new RouteCancelSuccessTask(this));
+			}
 		} else {
 			// 路线取消失败
 			TeamFragment.invokeShowToast(fragment, "路线取消失败");
