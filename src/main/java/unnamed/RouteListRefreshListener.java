@@ -14,6 +14,7 @@ public class RouteListRefreshListener implements XListView.OnXListViewListener {
     public void onRefresh() {
         CyclingLineFragment.setSinceId(fragment, 0);
         CyclingLineFragment.getAdapter(fragment).clearRoutes();
+        CyclingLineFragment.getAdapter(fragment).notifyDataSetChanged();
         CyclingLineFragment.sendRouteListRequest(fragment);
     }
 
