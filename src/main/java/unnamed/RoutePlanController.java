@@ -525,6 +525,7 @@ public class RoutePlanController implements BaiduMap.OnMapLoadedCallback,
         if (lastMarker != null) {
             if (lastMarker == toMarker) {
                 toMarker.remove();
+                toMarker = null;
             } else {
                 if (waypointMarkers != null && !waypointMarkers.isEmpty()
                         && lastMarker == waypointMarkers.get(waypointMarkers.size() - 1)) {
