@@ -47,7 +47,8 @@ public class TeamCreateTask implements Runnable {
             userteamexerciseinfo.setStartTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
             userteamexerciseinfo.setTeamDesc(teamInfo.getDesc());
             userteamexerciseinfo.setLeaderId(teamInfo.getLeaderInfo().getId());
-            userteamexerciseinfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
+            if (teamInfo.getChatGroup() != null)
+                userteamexerciseinfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
             exercisedatastore.getTeamExerciseDelegate().saveTeamExercise(userteamexerciseinfo);
             TeamManager.getInstance().createTeam(teamInfo);
             EventBus.getDefault().post(new PageCloseEvent());
