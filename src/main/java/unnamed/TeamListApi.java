@@ -748,7 +748,7 @@ public class TeamListApi {
 				info = TeamParser.parseCreateTeamResult(respMsg.getStrData());
 				UserManager manager = UserManager.peekInstance();
 				UserInfo leader = manager.getCurrentUser();
-				if (leader != null) {
+				if (leader != null && info != null) {
 					info.setLeaderInfo(leader);
 				}
 			} else {
