@@ -286,6 +286,9 @@ public class TeamMemberListAdapter extends BaseAdapter {
         // action 1 opens the user's profile, action 2 toggles the check state
         viewHolder.avatarView.setOnClickListener(new MemberClickListener(teamMember,1));
         convertView.setOnClickListener(new MemberClickListener(teamMember,2));
+        if(checkEnabled&&(teamMember.getInTeamFlage()||teamMember.getInvitedFlage())){
+            convertView.setClickable(false);
+        }
         return convertView;
     }
 
