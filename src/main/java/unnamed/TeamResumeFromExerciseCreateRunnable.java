@@ -46,7 +46,9 @@ public class TeamResumeFromExerciseCreateRunnable implements Runnable {
             exerciseInfo.setStartTime(DateUtils.format(new Date(), "yyyy-MM-dd HH:mm:ss"));
             exerciseInfo.setTeamDesc(teamInfo.getDesc());
             exerciseInfo.setLeaderId(teamInfo.getLeaderInfo().getId());
-            exerciseInfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
+            if (teamInfo.getChatGroup() != null) {
+                exerciseInfo.setChatGroupId(teamInfo.getChatGroup().getGroupId());
+            }
             dataHelper.getTeamExerciseDelegate().saveTeamExercise(exerciseInfo);
             TeamManager.getInstance().createTeam(teamInfo);
             if (!(TeamResumeFromExerciseActivity.getExercise(callback.activity).getActivityRoute() == null || StringUtils.isEmpty(TeamResumeFromExerciseActivity.getExercise(callback.activity).getActivityRoute().getGpxFileUrl()))) {
