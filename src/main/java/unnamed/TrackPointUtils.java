@@ -173,6 +173,7 @@ public class TrackPointUtils {
 		if (f.getParentFile().exists() == false) {
 			f.getParentFile().mkdirs();
 		}
+		f.delete();
 		
 		try {
 			TrackHeaderReader header = new TrackHeaderReader();
