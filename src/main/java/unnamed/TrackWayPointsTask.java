@@ -40,9 +40,13 @@ public class TrackWayPointsTask implements Runnable {
         TrackDetailActivity.getRouteController(activity).addPolyline(daos);
 
         if (points.size() > 2) {
-            TrackDetailActivity.getRouteController(activity).setFromPoint(daos.get(0));
-            TrackDetailActivity.getRouteController(activity).setToPoint(daos.get(daos.size() - 1));
-            TrackDetailActivity.getRouteController(activity).zoomToBounds(daos.get(0), daos.get(daos.size() - 1));
+            LatLngData first = points.get(0);
+            LatLngData last = points.get(points.size() - 1);
+            LatLng from = new LatLng(first.getLat(), first.getLng());
+            LatLng to = new LatLng(last.getLat(), last.getLng());
+            TrackDetailActivity.getRouteController(activity).setFromPoint(from);
+            TrackDetailActivity.getRouteController(activity).setToPoint(to);
+            TrackDetailActivity.getRouteController(activity).zoomToBounds(from, to);
         }
 
     }
