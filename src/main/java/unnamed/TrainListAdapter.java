@@ -44,6 +44,9 @@ public class TrainListAdapter extends DataLoader<TrainInfo> {
 		progressView.setText(info.getProgress() > 0 ? info.getProgress() + "%" : "");
 		if (!TextUtils.isEmpty(info.getPicUrl())) {
 			ImageLoader.getInstance().displayImage(info.getPicUrl(), imageView);
+		} else {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
+			imageView.setImageDrawable(null);
 		}
 		convertView.setOnClickListener(new View.OnClickListener() {
 			@Override
