@@ -56,6 +56,8 @@ public class UploadManager {
 			info.setUploadType(0);
 			if (sender.uploadExerciseInfo(request, info) == 0) {
 				pending++;
+			} else {
+				success = false;
 			}
 		}
 		if (pending == 0) {
