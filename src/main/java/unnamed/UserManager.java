@@ -128,7 +128,7 @@ public class UserManager implements AccountApi.LoginCallback, AccountApi.LogoutC
 
 	public int updateCurrentUser(UserInfo user)
 	{
-		if (user != null && user.getId() != 0 && user.getId() == currentUser.getId())
+		if (user != null && currentUser != null && user.getId() != 0 && user.getId() == currentUser.getId())
 		{
 			currentUser.setUserInfo(user);
 			return 0;
