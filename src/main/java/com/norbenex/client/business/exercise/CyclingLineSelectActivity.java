@@ -37,12 +37,21 @@ public class CyclingLineSelectActivity extends FragmentActivity implements
     protected void onCreate(Bundle savedInstanceState) {
 	
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			selectedRoute = (SelectExeRouteInfo) savedInstanceState.getSerializable("select_route");
+		}
 		
 		setContentView(R.layout.activity_cycling_select);
         
 		mode = getIntent().getIntExtra("CyclingLineSelectActivity.param", 0);
         initViews();
         initPager();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putSerializable("select_route", selectedRoute);
 	}
 
 	@Override
