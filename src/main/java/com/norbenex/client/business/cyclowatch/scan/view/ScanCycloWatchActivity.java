@@ -363,6 +363,9 @@ public class ScanCycloWatchActivity extends BaseActivity implements View.OnClick
             showAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
         }
 
+        if (hideAnimator != null) {
+            hideAnimator.cancel();
+        }
         showAnimator.cancel();
         startAnimator(showAnimator);
     }
