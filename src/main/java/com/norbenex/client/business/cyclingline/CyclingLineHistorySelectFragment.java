@@ -1,5 +1,6 @@
 package com.norbenex.client.business.cyclingline;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -153,7 +154,11 @@ public class CyclingLineHistorySelectFragment  extends BaseFragment {
 	}
 	
 	private void showHistory(final ArrayList<UserExerciseInfo> list){
-		getActivity().runOnUiThread(new ShowHistoryTask(this, list));
+		Activity activity = getActivity();
+		if (activity == null) {
+			return;
+		}
+		activity.runOnUiThread(new ShowHistoryTask(this, list));
 	}
 	
 	private void updateLoadState(){
