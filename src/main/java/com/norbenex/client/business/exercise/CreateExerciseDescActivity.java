@@ -118,6 +118,7 @@ public class CreateExerciseDescActivity extends BaseActivity implements
     	String dateStr = monthEdit.getText().toString();
     	String dayStr = dayEdit.getText().toString();
     	Calendar tempCal = Calendar.getInstance();
+    	tempCal.set(Calendar.DAY_OF_MONTH, 1);
     	tempCal.set(Calendar.YEAR, year);
     	tempCal.set(Calendar.MONTH, Integer.parseInt(dateStr)-1);
     	int maxDay =  tempCal.getActualMaximum(Calendar.DAY_OF_MONTH); 
