@@ -142,7 +142,11 @@ public class CreateExerciseDescActivity extends BaseActivity implements
     	}
     	baseInfo.setDescriptions(introEdit.getText().toString());
     	if( !StringUtils.isEmpty(distanceEdit.getText().toString()) ){
-    	    baseInfo.setDistance(Double.parseDouble(distanceEdit.getText().toString()));
+    	    try {
+    	        baseInfo.setDistance(Double.parseDouble(distanceEdit.getText().toString()));
+    	    } catch (NumberFormatException e) {
+    	        return;
+    	    }
     	}
     	baseInfo.setLevel(Float.valueOf(difficultyBar.getRating()).intValue());
     	String dateSelected = calendar.get(Calendar.YEAR) +"-"+monthEdit.getText().toString()+
