@@ -145,8 +145,12 @@ public class ExerciseBaseInfoUpdrateActivity extends BaseActivity implements
 		}
 		exerciseInfo.setDescriptions(desc);
 		if (!StringUtils.isEmpty(distanceEdit.getText().toString())) {
-			exerciseInfo.setDistance(Double.parseDouble(distanceEdit.getText()
-					.toString()));
+			try {
+				exerciseInfo.setDistance(Double.parseDouble(distanceEdit.getText()
+						.toString()));
+			} catch (NumberFormatException e) {
+				return;
+			}
 		}
 
 		exerciseInfo.setLevel((int) Float.valueOf(ratingBar.getRating())
