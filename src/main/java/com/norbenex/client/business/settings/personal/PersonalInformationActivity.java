@@ -91,10 +91,23 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
     private String selectedGender;
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("captureUri", captureUri);
+        outState.putParcelable("iconFileUri", iconFileUri);
+        outState.putString("iconFilePath", iconFilePath);
+    }
+
+    @Override
     public void onCreate(Bundle savedInstanceState) {
         Logger.debug(logTag, "onCreate");
 
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            captureUri = savedInstanceState.getParcelable("captureUri");
+            iconFileUri = savedInstanceState.getParcelable("iconFileUri");
+            iconFilePath = savedInstanceState.getString("iconFilePath");
+        }
         setContentView(R.layout.activity_personal_information);
 
         progressDialog = new ProgressDialog(this);
