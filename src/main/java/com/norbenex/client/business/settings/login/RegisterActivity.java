@@ -201,8 +201,21 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			imageUri = savedInstanceState.getParcelable("imageUri");
+			cropOutputUri = savedInstanceState.getParcelable("cropOutputUri");
+			cropFilePath = savedInstanceState.getString("cropFilePath");
+		}
 		setContentView(R.layout.activity_register);
 		initViews();
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("imageUri", imageUri);
+		outState.putParcelable("cropOutputUri", cropOutputUri);
+		outState.putString("cropFilePath", cropFilePath);
 	}
 
 	/********************************************************
