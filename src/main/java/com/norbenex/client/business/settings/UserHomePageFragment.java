@@ -87,9 +87,22 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("captureUri", captureUri);
+		outState.putParcelable("cropUri", cropUri);
+		outState.putString("cropPath", cropPath);
+	}
+
+	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		Logger.debug(tag, "onCreate");
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			captureUri = savedInstanceState.getParcelable("captureUri");
+			cropUri = savedInstanceState.getParcelable("cropUri");
+			cropPath = savedInstanceState.getString("cropPath");
+		}
 
 		coverOptions = DisplayImageOptionsFactory
 				.c(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
