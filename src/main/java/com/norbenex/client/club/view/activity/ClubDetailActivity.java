@@ -18,7 +18,9 @@ public class ClubDetailActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
-        addDetailFragment();
+        if (savedInstanceState == null) {
+            addDetailFragment();
+        }
     }
 
     private void addDetailFragment(){

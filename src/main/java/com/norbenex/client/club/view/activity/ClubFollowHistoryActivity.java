@@ -36,7 +36,9 @@ public class ClubFollowHistoryActivity extends BaseFragmentActivity{
 
     private void initViews() {
         mTitleView.setText(R.string.club_follow_history_title);
-        addFragment(R.id.container_view_id, new ClubFollowedFragment());
+        if (getSupportFragmentManager().findFragmentById(R.id.container_view_id) == null) {
+            addFragment(R.id.container_view_id, new ClubFollowedFragment());
+        }
     }
 
 }

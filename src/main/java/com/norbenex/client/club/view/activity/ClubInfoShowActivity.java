@@ -19,7 +19,9 @@ public class ClubInfoShowActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
-        addInfoFragment();
+        if (savedInstanceState == null) {
+            addInfoFragment();
+        }
     }
 
     private void addInfoFragment(){

@@ -17,7 +17,9 @@ public class ClubMemberSearchActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
-        addSearchFragment();
+        if (savedInstanceState == null) {
+            addSearchFragment();
+        }
     }
 
     private void addSearchFragment(){

@@ -43,6 +43,8 @@ public class ClubMyActivity extends BaseFragmentActivity {
         mTitleView.setText(R.string.my_club_title);
         mFollowHistoryBtn.setText(R.string.club_follow_history_title);
         mFollowHistoryBtn.setVisibility(View.VISIBLE);
-        addFragment(R.id.container_view_id,new ClubMyFragment());
+        if (getSupportFragmentManager().findFragmentById(R.id.container_view_id) == null) {
+            addFragment(R.id.container_view_id,new ClubMyFragment());
+        }
     }
 }

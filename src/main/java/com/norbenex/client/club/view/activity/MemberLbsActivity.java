@@ -14,7 +14,9 @@ public class MemberLbsActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_activity);
         Analytics.onEvent(this,"View_YQ05");
-        initFragment();
+        if (savedInstanceState == null) {
+            initFragment();
+        }
     }
 
     private void initFragment() {
