@@ -254,6 +254,28 @@ public class FriendTest {
 	}
 
 	@Test
+	public void openingAFriendsProfileKeepsHimAmongTheFriends() throws Exception {
+		int me = app.register("13900000001", "secret1", "老骑手");
+		final int wang = app.register("13900000004", "secret4", "王五");
+		app.befriend(wang, me);
+		AppRule.logIn("13900000001", "secret1");
+		MainMyFriendActivity friends = openFriendList();
+		ListView list = (ListView) friends.findViewById(R.id.listview);
+		final ListAdapter adapter = adapterOf(list);
+		AppRule.waitFor(() -> adapter.getCount() == 1);
+		adapter.getView(0, null, list).performClick();
+		final FriendInfoActivity profile = next(friends, FriendInfoActivity.class);
+		final View menu = profile.findViewById(R.id.secondary_page_title_btn_menu);
+		AppRule.waitFor(() -> menu.hasOnClickListeners()); // the profile has loaded
+
+		profile.findViewById(R.id.secondary_page_title_back).performClick();
+		AppRule.idle();
+		assertEquals(1, UserManager.getInstance().getFriendList().size());
+		assertEquals(wang, UserManager.getInstance().getFriendList().get(0).getUserInfo().getId());
+		assertEquals(1, adapter.getCount());
+	}
+
+	@Test
 	public void anAcceptTheBackendRefusesAndAnEmptyRemarkFail() throws Exception {
 		final int me = app.register("13900000001", "secret1", "老骑手");
 		int lisi = app.register("13900000003", "secret3", "李四");
