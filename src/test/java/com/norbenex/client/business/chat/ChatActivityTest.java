@@ -199,4 +199,22 @@ public class ChatActivityTest {
 		talk(activity, 0);
 		assertFalse(VoicePlayClickListener.playing);
 	}
+
+	@Test
+	public void aVoiceThatCouldNotBeRecordedForWantOfPermissionIsNotSentButWarnedOf() throws Exception {
+		ImManager2.getInstance().login("hx_1001", "secret");
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ChatActivity activity = openChatWith("1006");
+		activity.findViewById(R.id.btn_set_mode_voice).performClick();
+
+		// held long enough, but the microphone writes nothing to the recorder's file
+		View button = activity.findViewById(R.id.btn_press_to_speak);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		Thread.sleep(1000);
+		button.dispatchTouchEvent(MotionEvent.obtain(0, 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+		shadowOf(Looper.getMainLooper()).idle();
+
+		assertEquals("录音失败，请检查录音权限", ShadowToast.getTextOfLatestToast());
+		assertTrue(messagesWith("1006").isEmpty());
+	}
 }
