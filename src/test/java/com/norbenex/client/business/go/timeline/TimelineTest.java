@@ -1,6 +1,7 @@
 package com.norbenex.client.business.go.timeline;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import com.norbenex.client.business.go.metadata.PostInfo;
 import com.norbenex.client.business.go.timeline.record.RecordSelectActivity;
 import com.norbenex.client.business.go.timeline.record.TakePhotoWithRecordAcivity;
 import com.norbenex.client.business.homepage.UserPostActivity;
+import com.norbenex.client.customview.MultiImageGridView;
 import com.norbenex.client.customview.listview.CustomXListView;
 import com.norbenex.client.metadata.UserExerciseInfo;
 import com.norbenex.client.metadata.UserInfo;
@@ -305,6 +307,31 @@ public class TimelineTest {
 	}
 
 	@Test
+	public void cancellingThePickerFromThePlusCellKeepsThePicturesAndText() throws Exception {
+		app.login("13900000001", "secret1", "老骑手");
+		Intent open = new Intent(RuntimeEnvironment.getApplication(), NewSharingActivity.class);
+		open.putExtra("param_img_res", 101);
+		NewSharingActivity sharing = Robolectric.buildActivity(NewSharingActivity.class, open).setup().get();
+		// one picture picked, a text typed
+		ShadowActivity.IntentForResult pick = shadowOf(sharing).getNextStartedActivityForResult();
+		ArrayList<String> picked = new ArrayList<String>();
+		picked.add(new File("stubs/backend/data/static/picture.png").getAbsolutePath());
+		shadowOf(sharing).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
+		EditText input = (EditText) sharing.findViewById(R.id.new_sharing_input_text);
+		input.setText("东湖绿道");
+		// the "+" cell opens the picker again, and the user backs out of it
+		MultiImageGridView grid = (MultiImageGridView) sharing.findViewById(R.id.pic_grid_view);
+		assertEquals(2, grid.getPicCount());
+		grid.getChildAt(1).performClick();
+		ShadowActivity.IntentForResult again = shadowOf(sharing).getNextStartedActivityForResult();
+		assertEquals(MultiImageSelectorActivity.class.getName(), again.intent.getComponent().getClassName());
+		shadowOf(sharing).receiveResult(again.intent, Activity.RESULT_CANCELED, null);
+		assertFalse(sharing.isFinishing());
+		assertEquals(2, grid.getPicCount());
+		assertEquals("东湖绿道", input.getText().toString());
+	}
+
+	@Test
 	public void aRefreshTheBackendRefusesKeepsThePostsShownAndSaysSo() throws Exception {
 		int other = app.register("13900000002", "secret2", "山地车");
 		post(other, "周末去东湖");
@@ -367,7 +394,7 @@ public class TimelineTest {
 		String text = result.getStringExtra("param_share_content");
 		assertTrue(text.contains("42.5km"));
 		shadowOf(sharing).receiveResult(photo.intent, shadowOf(take).getResultCode(), result);
-		assertTrue(!sharing.isFinishing());
+		assertFalse(sharing.isFinishing());
 		assertEquals(text, ((EditText) sharing.findViewById(R.id.new_sharing_input_text)).getText().toString());
 
 		sharing.findViewById(R.id.title_with_text_btn_opreation).performClick();
