@@ -13,6 +13,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -321,6 +322,16 @@ public class SportTest {
 		assertNull(DbDriverHelper.getInstance().getPendingUserExerciseInfo());
 		assertFalse(new File(kept.getPath()).exists());
 		assertEquals(CyclingStatus.STATUS_UNINITED, CyclingManager.getInstance().getStatus());
+	}
+
+	@Test
+	public void theBackKeyOnTheSaveScreenAsksBeforeDiscardingTheRide() throws Exception {
+		CyclingSaveActivity save = rideAndStop(openSportTab());
+		save.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		save.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		assertFalse(save.isFinishing());
+		assertNotNull(DbDriverHelper.getInstance().getPendingUserExerciseInfo());
 	}
 
 	/** A local route kept in the app's folder, as the route screens keep one: its track file and its row. */
