@@ -37,7 +37,7 @@ public class ExerciseListAdapter extends BaseAdapter
 
     private LayoutInflater inflater;
     private Context context;
-    private DisplayImageOptions displayOptions = DisplayImageOptionsFactory.b();
+    private DisplayImageOptions displayOptions = DisplayImageOptionsFactory.userIconOptions();
     private UserInfo currentUser;
     ExerciseItemListener listener;
 

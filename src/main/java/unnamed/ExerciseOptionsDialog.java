@@ -60,7 +60,7 @@ public class ExerciseOptionsDialog extends Dialog implements View.OnClickListene
 
 		setCancelable(true);
 		setCanceledOnTouchOutside(true);
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 
 		setContentView(R.layout.exercise_record_oper_menu);
 

@@ -28,7 +28,7 @@ public class FriendListAdapter extends BaseAdapter {
     private LayoutInflater inflater;
 
     public FriendListAdapter(Context context) {
-        this.displayOptions = DisplayImageOptionsFactory.b();
+        this.displayOptions = DisplayImageOptionsFactory.userIconOptions();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }

@@ -71,9 +71,9 @@ public class ImagePreviewDialog extends Dialog {
             DisplayImageOptions options;
             if (filePath != null && new File(filePath).exists()) {
                 imageSource = ImageDownloader.Scheme.FILE.wrap(filePath);
-                options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
+                options = DisplayImageOptionsFactory.placeholderOptions(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
             } else {
-                options = DisplayImageOptionsFactory.c(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
+                options = DisplayImageOptionsFactory.placeholderOptions(R.color.color_gray, R.drawable.album_pictures_no, R.drawable.album_pictures_no);
             }
             ImageLoader.getInstance().loadImage(
                     imageSource,

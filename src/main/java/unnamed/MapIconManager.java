@@ -49,7 +49,7 @@ public class MapIconManager {
 
     private MapIconManager(Context context) {
         this.context = context;
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     public synchronized static MapIconManager getInstance(Context context) {

@@ -30,7 +30,7 @@ public class MedalAdapter extends BaseAdapter {
 
     public MedalAdapter(Context context) {
         this.context = context;
-        options = DisplayImageOptionsFactory.b();
+        options = DisplayImageOptionsFactory.userIconOptions();
     }
     
     /**

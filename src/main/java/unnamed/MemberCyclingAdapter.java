@@ -27,7 +27,7 @@ public class MemberCyclingAdapter extends BaseAdapter {
     public MemberCyclingAdapter(Context context) {
         this.context = context;
         inflater = LayoutInflater.from(context);
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     @Override

@@ -31,7 +31,7 @@ public class MemberDetailAdapter extends BaseAdapter {
 	public MemberDetailAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
-		this.imageOptions = DisplayImageOptionsFactory.b();
+		this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	public void setMembers(List<TeamMemberInfo> members) {

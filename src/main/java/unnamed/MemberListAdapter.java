@@ -36,7 +36,7 @@ public class MemberListAdapter extends BaseAdapter {
    public MemberListAdapter(Context context) {
       this.inflater = (LayoutInflater)context.getSystemService("layout_inflater");
       this.context = context;
-      this.imageOptions = DisplayImageOptionsFactory.b();
+      this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
    }
 
    public Map<Integer, Boolean> getCheckedUserIds() {

@@ -32,7 +32,7 @@ public class MessageListAdapter extends BaseAdapter {
 	public MessageListAdapter(Context context, int type) {
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		options = DisplayImageOptionsFactory.b();
+		options = DisplayImageOptionsFactory.userIconOptions();
 		smileyParser = new SmileyParser(context);
 		this.type = type;
 	}

@@ -43,7 +43,7 @@ public class NamecardAdapter extends PagerAdapter {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
 		this.viewPager = viewPager;
-        this.displayOptions = DisplayImageOptionsFactory.b();
+        this.displayOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	public void setListener(NamecardListener listener) {

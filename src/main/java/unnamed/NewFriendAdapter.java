@@ -38,7 +38,7 @@ public class NewFriendAdapter extends BaseAdapter {
     }
 
     public NewFriendAdapter(Context context) {
-        this.displayOptions = DisplayImageOptionsFactory.b();
+        this.displayOptions = DisplayImageOptionsFactory.userIconOptions();
         this.context = context;
         this.inflater = LayoutInflater.from(context);
     }

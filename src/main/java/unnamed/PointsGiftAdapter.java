@@ -33,7 +33,7 @@ public class PointsGiftAdapter extends BaseAdapter {
 
     public PointsGiftAdapter(Context context) {
         this.context = context;
-        this.displayOptions = DisplayImageOptionsFactory.b();
+        this.displayOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     public void appendGifts(List<RespPointsGiftModel> gts) {

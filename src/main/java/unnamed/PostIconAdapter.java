@@ -25,7 +25,7 @@ public class PostIconAdapter extends BaseAdapter {
 	private DisplayImageOptions displayOptions;
 
 	public PostIconAdapter(Context context) {
-		this.displayOptions = DisplayImageOptionsFactory.a();
+		this.displayOptions = DisplayImageOptionsFactory.cachedOptions();
 		this.context = context;
 		this.inflater = LayoutInflater.from(this.context);
 	}

@@ -29,7 +29,7 @@ public class PostImageAdapter extends BaseAdapter {
 	public PostImageAdapter(Context context) {
 		this.context = context;
 		this.inflater = LayoutInflater.from(context);
-		this.displayOptions = DisplayImageOptionsFactory.c(
+		this.displayOptions = DisplayImageOptionsFactory.placeholderOptions(
 				R.color.color_gray_light, R.color.color_gray_light,
 				R.color.color_gray_light);
 

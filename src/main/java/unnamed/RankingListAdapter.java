@@ -27,7 +27,7 @@ public class RankingListAdapter extends BaseAdapter{
     public RankingListAdapter(Context context){
         this.context = context;
         this.inflater = LayoutInflater.from(context);
-        this.imageOptions = DisplayImageOptionsFactory.b();
+        this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     public interface ItemClickListener{

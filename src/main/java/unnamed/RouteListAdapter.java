@@ -56,7 +56,7 @@ public class RouteListAdapter extends BaseAdapter {
 	public RouteListAdapter(Context c) {
 		routes = new ArrayList<CyclingLineRoute>(20);
 		context = c;
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 	
 	public void setListener(RouteSelectListener listener) {

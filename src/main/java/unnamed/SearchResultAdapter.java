@@ -39,7 +39,7 @@ public class SearchResultAdapter extends BaseAdapter {
     }
 
     public SearchResultAdapter(Context context) {
-        this.displayOptions = DisplayImageOptionsFactory.b();
+        this.displayOptions = DisplayImageOptionsFactory.userIconOptions();
         this.context = context;
         Resources res = context.getResources();
         highlightColor = res.getColor(R.color.skin_color);

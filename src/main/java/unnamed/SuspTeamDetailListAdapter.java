@@ -35,7 +35,7 @@ public class SuspTeamDetailListAdapter extends BaseAdapter {
 	public SuspTeamDetailListAdapter(Context context) {
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.context = context;
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	public void updateData(ArrayList<TeamMemberInfo> members, UserInfo leader, SportStatic track) {

@@ -27,7 +27,7 @@ public class TeamDataChooseAdapter extends BaseAdapter {
 		items = new ArrayList<DataChooseItem>();
 		inflater = LayoutInflater.from(context);
 		this.context = context;
-		displayOptions = DisplayImageOptionsFactory.b();
+		displayOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class TeamEditUsersAdapter extends BaseAdapter {
 	public TeamEditUsersAdapter(Context context) {
 		inflater = (LayoutInflater) context
 		.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 	
 	

@@ -39,7 +39,7 @@ public class TeamMemberAdapter extends BaseAdapter {
 		items = new ArrayList<TeamMemberItem>();
 		this.context = context;
 		inflater = LayoutInflater.from(context);
-		displayOptions = DisplayImageOptionsFactory.b();
+		displayOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	public void updateItems(List<TeamMemberItem> items, boolean isClean) {

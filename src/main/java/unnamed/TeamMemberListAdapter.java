@@ -42,7 +42,7 @@ public class TeamMemberListAdapter extends BaseAdapter {
     public TeamMemberListAdapter(Context context){
         inflater = (LayoutInflater)context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.context=context;
-        this.imageOptions= DisplayImageOptionsFactory.b();
+        this.imageOptions= DisplayImageOptionsFactory.userIconOptions();
     }
 
     public void setNickNameLength(int nickNameLength){

@@ -49,7 +49,7 @@ public class TeamMemberMenuDialog extends Dialog implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-        displayOptions = DisplayImageOptionsFactory.b();
+        displayOptions = DisplayImageOptionsFactory.userIconOptions();
 
 		setContentView(R.layout.team_memeber_oper_menu);
 		cancelButton = (TextView) findViewById(R.id.cancel_btn_id);

@@ -57,14 +57,14 @@ public class TimelineAdapter extends BaseAdapter {
 		
 		this.context = context;
 		
-		singleImageOptions = DisplayImageOptionsFactory.c(
+		singleImageOptions = DisplayImageOptionsFactory.placeholderOptions(
 				R.drawable.album_pictures_no,
 				R.drawable.album_pictures_no,
 				R.drawable.album_pictures_no);
 		
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		
-		imageOptions = DisplayImageOptionsFactory.a();
+		imageOptions = DisplayImageOptionsFactory.cachedOptions();
 		
 		builder.cloneFrom(imageOptions);
 		builder.resetViewBeforeLoading(false);

@@ -35,7 +35,7 @@ public class ViewIconDialog extends Dialog implements View.OnClickListener {
   @Override
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    displayOptions = DisplayImageOptionsFactory.b();
+    displayOptions = DisplayImageOptionsFactory.userIconOptions();
     this.setContentView(LayoutInflater.from(context).inflate(R.layout.dialog_view_icon, null));
     mainLayout = (RelativeLayout) this.findViewById(R.id.main_layout);
     iconView = (ImageView) this.findViewById(R.id.view_icon_imgview);

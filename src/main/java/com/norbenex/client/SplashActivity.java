@@ -56,7 +56,7 @@ public class SplashActivity extends Activity {
 			return;
 		}
 
-		displayOptions = DisplayImageOptionsFactory.a();
+		displayOptions = DisplayImageOptionsFactory.cachedOptions();
 		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
 		builder.cloneFrom(displayOptions);
 		builder.cacheInMemory(false);

@@ -109,8 +109,8 @@ public class PictureGroupShowActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.picture_show_activity);
         reportLoader = new PostApi();
-        displayOptions = DisplayImageOptionsFactory.a();
-        loadingOptions = DisplayImageOptionsFactory.a();
+        displayOptions = DisplayImageOptionsFactory.cachedOptions();
+        loadingOptions = DisplayImageOptionsFactory.cachedOptions();
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder();
         builder.cloneFrom(loadingOptions);
         builder.resetViewBeforeLoading(false).showImageOnLoading(R.color.color_gray_light)

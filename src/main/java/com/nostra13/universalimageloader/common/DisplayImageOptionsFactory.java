@@ -11,7 +11,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 public class DisplayImageOptionsFactory {
 
 	/** Pictures: kept in memory and on disk, no placeholder. */
-	public static DisplayImageOptions a() {
+	public static DisplayImageOptions cachedOptions() {
 		return new DisplayImageOptions.Builder()
 				.cacheInMemory(true)
 				.cacheOnDisk(true)
@@ -21,13 +21,13 @@ public class DisplayImageOptionsFactory {
 	}
 
 	/** Users' icons: the default user icon while loading, for no address and on failure. */
-	public static DisplayImageOptions b() {
-		return c(R.drawable.user_icon, R.drawable.user_icon, R.drawable.user_icon);
+	public static DisplayImageOptions userIconOptions() {
+		return placeholderOptions(R.drawable.user_icon, R.drawable.user_icon, R.drawable.user_icon);
 	}
 
 	/** Pictures with placeholders while loading, for no address and on failure (-1: none). */
-	public static DisplayImageOptions c(int loadingRes, int emptyRes, int failRes) {
-		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(a());
+	public static DisplayImageOptions placeholderOptions(int loadingRes, int emptyRes, int failRes) {
+		DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().cloneFrom(cachedOptions());
 		if (loadingRes != -1) {
 			builder.showImageOnLoading(loadingRes);
 		}

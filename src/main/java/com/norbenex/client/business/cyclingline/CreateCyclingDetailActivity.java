@@ -130,7 +130,7 @@ public class CreateCyclingDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
 		setContentView(R.layout.activity_create_cycling_detail);
-		displayOptions = DisplayImageOptionsFactory.c(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
+		displayOptions = DisplayImageOptionsFactory.placeholderOptions(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
 		selectedRouteInfo = (SelectExeRouteInfo)getIntent().getSerializableExtra("intent_data");
 		initViews();
 	}

@@ -102,7 +102,7 @@ public class CyclingRouteDetailActivity extends BaseActivity implements
 		setContentView(R.layout.activity_cycling_route_detail);
 		route = (CyclingLineRoute) getIntent().getSerializableExtra(
 				"intent_data");
-		imageOptions = DisplayImageOptionsFactory.c(
+		imageOptions = DisplayImageOptionsFactory.placeholderOptions(
 				R.color.color_gray_light, R.color.color_gray_light,
 				R.color.color_gray_light);
 		initViews();

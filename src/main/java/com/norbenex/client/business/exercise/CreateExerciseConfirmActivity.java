@@ -104,7 +104,7 @@ public class CreateExerciseConfirmActivity extends BaseActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_exercise_confirm);
-        displayOptions = DisplayImageOptionsFactory.c(
+        displayOptions = DisplayImageOptionsFactory.placeholderOptions(
                 R.color.color_gray_light, -1, -1);
 
         Intent intent = getIntent();

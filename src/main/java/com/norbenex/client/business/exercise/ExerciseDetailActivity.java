@@ -93,7 +93,7 @@ public class ExerciseDetailActivity extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exercise_detail);
-		displayOptions = DisplayImageOptionsFactory.c(
+		displayOptions = DisplayImageOptionsFactory.placeholderOptions(
 				R.color.color_gray_light, R.color.color_gray_light,
 				R.color.color_gray_light);
 

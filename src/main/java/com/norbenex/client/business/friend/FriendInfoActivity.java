@@ -298,7 +298,7 @@ public class FriendInfoActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         Logger.debug(TAG, "onCreate");
         
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
         imageOptions = new DisplayImageOptions.Builder().cloneFrom(imageOptions)
                 .resetViewBeforeLoading(false).build();
         

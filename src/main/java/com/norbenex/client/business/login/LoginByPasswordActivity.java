@@ -52,7 +52,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_login_by_passwrod);
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 
 		Intent intent = getIntent();
 		if (intent != null 

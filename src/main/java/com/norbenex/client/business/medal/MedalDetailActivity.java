@@ -31,7 +31,7 @@ public class MedalDetailActivity extends BaseActivity {
 	private int userId;
 
 	private MedalInfo medalInfo = null;
-	private DisplayImageOptions imageOptions = DisplayImageOptionsFactory.b();
+	private DisplayImageOptions imageOptions = DisplayImageOptionsFactory.userIconOptions();
 	
 	public static void showDetail(MedalDetailActivity context, MedalDetailInfo detail){
 		context.bindDetail(detail);

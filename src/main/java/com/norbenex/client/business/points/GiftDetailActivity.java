@@ -106,7 +106,7 @@ public class GiftDetailActivity extends BaseActivity implements View.OnClickList
 		}
 		
 		if (displayOptions == null) {
-			displayOptions = DisplayImageOptionsFactory.a();
+			displayOptions = DisplayImageOptionsFactory.cachedOptions();
 		}
 		nameText.setText(giftDetail.getGiftName());
 		List<GiftItemModel> dataList = new ArrayList<GiftItemModel>();

@@ -191,7 +191,7 @@ public class RankingFragment extends BaseFragment {
 		//初始化变量
 		requester = new DataHelperImpl();
 		results = new ArrayList<RankingResult>();
-		displayOptions = DisplayImageOptionsFactory.b();
+		displayOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 	
 	@Override

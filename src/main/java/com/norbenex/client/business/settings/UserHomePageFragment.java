@@ -83,7 +83,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 		Logger.debug(tag, "onAttach");
 		super.onAttach(activity);
 
-		iconOptions = DisplayImageOptionsFactory.b();
+		iconOptions = DisplayImageOptionsFactory.userIconOptions();
 	}
 
 	@Override
@@ -105,7 +105,7 @@ public class UserHomePageFragment extends BaseFragment implements View.OnClickLi
 		}
 
 		coverOptions = DisplayImageOptionsFactory
-				.c(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
+				.placeholderOptions(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class ClubItemView extends LinearLayout {
         rankView.setText(String.valueOf(record.getRank()));
         ClubModel club = record.getClub();
         if (club != null) {
-            ImageLoader.getInstance().displayImage(club.getClubThumbIcon(), iconView, DisplayImageOptionsFactory.b());
+            ImageLoader.getInstance().displayImage(club.getClubThumbIcon(), iconView, DisplayImageOptionsFactory.userIconOptions());
             nameView.setText(String.format(getContext().getString(R.string.club_name_count_format_label),
                     club.getClubName(), "" + club.getTotalMember()));
             lbsView.setText(club.getAddress());

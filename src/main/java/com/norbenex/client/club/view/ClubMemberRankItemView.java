@@ -37,7 +37,7 @@ public class ClubMemberRankItemView extends LinearLayout {
         if (member == null) {
             return;
         }
-        ImageLoader.getInstance().displayImage(member.getThumbIcon(), iconView, DisplayImageOptionsFactory.b());
+        ImageLoader.getInstance().displayImage(member.getThumbIcon(), iconView, DisplayImageOptionsFactory.userIconOptions());
         nameView.setText(member.getNickName());
         labelView.setText(R.string.my_label);
     }

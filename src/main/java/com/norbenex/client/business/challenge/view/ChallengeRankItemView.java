@@ -95,7 +95,7 @@ public class ChallengeRankItemView extends LinearLayout {
 
         ImageLoader.getInstance().displayImage(
                 model.getIcon(), avatarView,
-                DisplayImageOptionsFactory.b());
+                DisplayImageOptionsFactory.userIconOptions());
 
         int drawId = R.drawable.man_icon;
         if ("1".equals(model.getGender())) {

@@ -34,7 +34,7 @@ public class PostPraiseUserAdapter extends DataLoader<PraiseUserInfo> {
 
     public PostPraiseUserAdapter(Context context){
         this.context = context;
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

@@ -145,8 +145,8 @@ public class SharingDetailActivity extends BaseActivity implements View.OnClickL
             finish();
             return;
         }
-        iconOptions = DisplayImageOptionsFactory.b();
-        picOptions = DisplayImageOptionsFactory.c(R.color.color_gray_light, -1, -1);
+        iconOptions = DisplayImageOptionsFactory.userIconOptions();
+        picOptions = DisplayImageOptionsFactory.placeholderOptions(R.color.color_gray_light, -1, -1);
         presenter = new PostApi(this, presenterListener);
         initViews();
         bindListeners();

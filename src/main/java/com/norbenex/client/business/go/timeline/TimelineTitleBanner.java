@@ -57,7 +57,7 @@ public class TimelineTitleBanner extends RelativeLayout implements View.OnClickL
 
         inflate(getContext(), R.layout.fragment_timeline_title, this);
         titleImage = (ImageView) findViewById(R.id.timeline_title_img);
-		displayOptions = DisplayImageOptionsFactory.c(R.drawable.sharing_title,
+		displayOptions = DisplayImageOptionsFactory.placeholderOptions(R.drawable.sharing_title,
                 R.drawable.sharing_title, R.drawable.sharing_title);
 		titleImage.setOnClickListener(this);
 	}

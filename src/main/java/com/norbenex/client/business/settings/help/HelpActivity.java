@@ -154,7 +154,7 @@ public class HelpActivity extends BaseActivity implements View.OnClickListener{
 			if(model.isDefault()) {
 				holder.image.setImageResource(R.drawable.help_default_icon);
 			} else if(!TextUtils.isEmpty(model.getImgPath())) {
-				ImageLoader.getInstance().displayImage(model.getImgPath(), holder.image, DisplayImageOptionsFactory.b());
+				ImageLoader.getInstance().displayImage(model.getImgPath(), holder.image, DisplayImageOptionsFactory.userIconOptions());
 			} 
 			convertView.setOnClickListener(new ModelClickListener(this, model));
 			return convertView;

@@ -109,7 +109,7 @@ public class TeamHistoryDetailByMapFragment extends BaseFragment implements View
 		
 		Bundle args = getArguments();
 		teamData = (UserTeamExerciseInfo)args.getSerializable("team_history_data");
-		displayOptions = DisplayImageOptionsFactory.b();
+		displayOptions = DisplayImageOptionsFactory.userIconOptions();
 
 		super.onCreate(savedInstanceState);
 		

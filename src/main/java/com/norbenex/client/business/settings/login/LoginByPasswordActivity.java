@@ -55,7 +55,7 @@ public class LoginByPasswordActivity extends BaseActivity implements TextWatcher
 
 		setContentView(R.layout.activity_login_by_passwrod);
 
-		displayOptions = DisplayImageOptionsFactory.b();
+		displayOptions = DisplayImageOptionsFactory.userIconOptions();
 
 		Intent intent = getIntent();
 		if (intent != null && intent.getBooleanExtra("PARAM_OTHER_DEVICE_LOGIN", false)) {

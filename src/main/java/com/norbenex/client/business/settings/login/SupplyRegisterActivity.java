@@ -114,7 +114,7 @@ public class SupplyRegisterActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_supply_register_info);
 
-		imageOptions = DisplayImageOptionsFactory.b();
+		imageOptions = DisplayImageOptionsFactory.userIconOptions();
 		progressDialog = new ProgressDialog(this);
 		relationMsg = (ReqRelationMsg) getIntent().getSerializableExtra("SupplyResisterActivity.default.data");
 		platformName = getIntent().getStringExtra("SupplyResisterActivity.platform");

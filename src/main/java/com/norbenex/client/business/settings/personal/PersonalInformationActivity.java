@@ -114,7 +114,7 @@ public class PersonalInformationActivity extends BaseActivity implements View.On
         progressDialog.setMessage("加载中...");
         progressDialog.setCancelable(false);
         
-        displayOptions = DisplayImageOptionsFactory.b();
+        displayOptions = DisplayImageOptionsFactory.userIconOptions();
 
         initViews();
         refreshAccountList();

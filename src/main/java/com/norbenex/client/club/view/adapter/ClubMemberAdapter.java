@@ -35,7 +35,7 @@ public class ClubMemberAdapter<P> extends DataLoader<ClubMemberModel> {
 
     public ClubMemberAdapter(Context context) {
         this.context = context;
-        this.imageOptions = DisplayImageOptionsFactory.b();
+        this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     public void setRankMode(boolean rankMode) {

@@ -64,7 +64,7 @@ public class ClubMemberManagerAdapter extends DataLoader<ClubMemberModel> {
 
     public ClubMemberManagerAdapter(Context c) {
         this.context = c;
-        this.imageOptions = DisplayImageOptionsFactory.b();
+        this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

@@ -92,7 +92,7 @@ public class ClubMyAdapter  extends DataLoader<ClubListModel> {
 
     public ClubMyAdapter(Context c) {
         this.context = c;
-        this.imageOptions = DisplayImageOptionsFactory.b();
+        this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

@@ -56,7 +56,7 @@ public class MemberItemAdapter  extends DataLoader<InviteUserModel> {
 
     public MemberItemAdapter(Context c) {
         this.context = c;
-        this.imageOptions = DisplayImageOptionsFactory.b();
+        this.imageOptions = DisplayImageOptionsFactory.userIconOptions();
         if (Boolean.FALSE) {
             System.out.println(Hack.class);
         }

@@ -150,7 +150,7 @@ public class ClubLbsFragment extends ClubBaseFragment implements LbsView, Locati
         lbsManager = new ClubLbsManager();
         lbsManager.attachView(this);
 
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     @Override

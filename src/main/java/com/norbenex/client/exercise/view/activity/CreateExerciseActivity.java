@@ -167,10 +167,10 @@ public class CreateExerciseActivity extends BaseActivity implements ExerciseView
         presenter = new CreateExercisePresenter();
         presenter.attachView(this);
 
-        bgOptions = DisplayImageOptionsFactory.c(
+        bgOptions = DisplayImageOptionsFactory.placeholderOptions(
                 R.color.color_gray_light, R.color.color_gray_light, -1);
 
-        routeOptions = DisplayImageOptionsFactory.c(
+        routeOptions = DisplayImageOptionsFactory.placeholderOptions(
                 R.color.color_gray_light, -1, -1);
 
         mTitleView.setText(mTitle);

@@ -58,8 +58,8 @@ public class ExerciseAdapter extends BaseAdapter {
 
     public ExerciseAdapter(Context context) {
         this.context = context;
-        this.backgroundOptions = DisplayImageOptionsFactory.c(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
-        this.leaderIconOptions = DisplayImageOptionsFactory.b();
+        this.backgroundOptions = DisplayImageOptionsFactory.placeholderOptions(R.color.color_gray_light, R.color.color_gray_light, R.color.color_gray_light);
+        this.leaderIconOptions = DisplayImageOptionsFactory.userIconOptions();
         if (UserManager.getInstance() != null && UserManager.getInstance().getCurrentUser() != null) {
             userInfo = new UserInfo();
             userInfo.setUserInfo(UserManager.getInstance().getCurrentUser());

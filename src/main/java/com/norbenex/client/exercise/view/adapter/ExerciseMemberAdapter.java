@@ -32,7 +32,7 @@ public class ExerciseMemberAdapter extends BaseAdapter {
 
     public ExerciseMemberAdapter(Context context) {
         this.context = context;
-        imageOptions = DisplayImageOptionsFactory.b();
+        imageOptions = DisplayImageOptionsFactory.userIconOptions();
     }
 
     public void addMembers(List<ExerciseMember> list){
