@@ -32,12 +32,12 @@ public class HistoryAdapter extends BaseAdapter {
 	}
 
 	/** 设置列表项监听 */
-	public void a(ItemListener listener) {
+	public void setItemListener(ItemListener listener) {
 		this.listener = listener;
 	}
 
 	/** 刷新一条已修改的记录 */
-	public void b(UserExerciseInfo record) {
+	public void updateRecordTitle(UserExerciseInfo record) {
 		for (UserExerciseInfo item : items) {
 			if (item.getType() != -1 && item.getTag() == record.getTag()) {
 				item.setTitle(record.getTitle());

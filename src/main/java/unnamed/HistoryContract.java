@@ -11,17 +11,17 @@ public interface HistoryContract {
 
 	interface HistoryView {
 		/** 一条记录已改名, 刷新它 */
-		void a(UserExerciseInfo record);
+		void onRecordRenamed(UserExerciseInfo record);
 
 		/** 开始处理, 显示等待 */
-		void f();
+		void showProgress();
 
 		/** 处理结束, 隐藏等待 */
-		void g();
+		void hideProgress();
 
 		/** 显示提示 */
-		void a(String msg);
+		void showMessage(String msg);
 
-		Context h();
+		Context viewContext();
 	}
 }

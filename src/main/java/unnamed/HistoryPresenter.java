@@ -10,17 +10,17 @@ public class HistoryPresenter {
 	private HistoryContract.HistoryView view;
 	private RequestSender dataManager;
 
-	public void a(HistoryContract.HistoryView view) {
+	public void attachView(HistoryContract.HistoryView view) {
 		this.view = view;
 		this.dataManager = new DataHelperImpl();
 	}
 
 	/** 修改记录的标题 */
-	public void a(UserExerciseInfo record, String title) {
+	public void renameRecord(UserExerciseInfo record, String title) {
 		if (record == null || view == null) {
 			return;
 		}
-		view.f();
+		view.showProgress();
 		String oldTitle = record.getTitle();
 		record.setTitle(title);
 		int result;
@@ -29,12 +29,12 @@ public class HistoryPresenter {
 		} else {
 			result = dataManager.getExerciseInfoDelegate().saveExercise(record);
 		}
-		view.g();
+		view.hideProgress();
 		if (result == 0) {
-			view.a(record);
+			view.onRecordRenamed(record);
 		} else {
 			record.setTitle(oldTitle);
-			view.a("修改失败");
+			view.showMessage("修改失败");
 		}
 	}
 }

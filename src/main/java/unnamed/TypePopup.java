@@ -62,18 +62,18 @@ public class TypePopup {
 	}
 
 	/** 设置当前选中的类型 */
-	public void a(int type) {
+	public void setSelectedType(int type) {
 		selectedType = type;
 		buildItems();
 	}
 
 	/** 设置选择监听 */
-	public void a(OnTypeSelectedListener listener) {
+	public void setOnTypeSelectedListener(OnTypeSelectedListener listener) {
 		this.listener = listener;
 	}
 
 	/** 在anchor下方显示 */
-	public void a(View anchor) {
+	public void showBelow(View anchor) {
 		buildItems();
 		popup.showAsDropDown(anchor);
 	}

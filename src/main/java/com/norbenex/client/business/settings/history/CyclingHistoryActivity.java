@@ -190,7 +190,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 		Analytics.onEvent(this,"View_WD21");
 		resetFields();
 		initViews();
-		presenter.a(this);
+		presenter.attachView(this);
 	}
     
     private void resetFields() {
@@ -236,7 +236,7 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	}
     
     private void bindListeners() {
-        adapter.a(new CyclingHistoryItemListener(this));
+        adapter.setItemListener(new CyclingHistoryItemListener(this));
         listView.setOnScrollListener(new HistoryScrollListener(this));
     }
     
@@ -272,10 +272,10 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	private void showTypePopup() {
 		if(typePopup == null) {
 			typePopup = new TypePopup(this);
-			typePopup.a(selectedType);
-			typePopup.a(new TypeSelectListener(this));
+			typePopup.setSelectedType(selectedType);
+			typePopup.setOnTypeSelectedListener(new TypeSelectListener(this));
 		}
-		typePopup.a(selectButton);
+		typePopup.showBelow(selectButton);
 	}
 	
 	private String getTypeTitle(int type) {
@@ -464,36 +464,36 @@ public class CyclingHistoryActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override
-	public void a(UserExerciseInfo record) {
+	public void onRecordRenamed(UserExerciseInfo record) {
 		if(record != null && adapter != null) {
-			adapter.b(record);
+			adapter.updateRecordTitle(record);
 		}
 	}
 
 	@Override
-	public void f() {
+	public void showProgress() {
 		
 	}
 
 	@Override
-	public void g() {
+	public void hideProgress() {
 		
 	}
 
 	@Override
-	public void a(String msg) {
+	public void showMessage(String msg) {
 		
 	}
 
 	@Override
-	public Context h() {
+	public Context viewContext() {
 		return this;
 	}
 
 	private void applyRenamedTitle(String newName) {
 		if(!TextUtils.isEmpty(newName)) {
 			if(selectedRecord != null) {
-				presenter.a(selectedRecord, newName);
+				presenter.renameRecord(selectedRecord, newName);
 			}
 		}
 	}
