@@ -31,7 +31,7 @@ public class CyclingDetailLoadCallback implements TrackPointListener {
 	 */
 	@Override
 	public void onTrackPoints(List<TrackPoint> trackPoints) {
-		CyclingDetailView.accessSetReady(view, false);
+		CyclingDetailView.accessSetLoading(view, false);
 		Context context = CyclingDetailView.accessContext(view);
 		Activity activity = (Activity) context;
 		activity.runOnUiThread(new TrackPointsRunnable(this, trackPoints));

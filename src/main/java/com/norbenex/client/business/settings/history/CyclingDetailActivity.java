@@ -148,7 +148,7 @@ public class CyclingDetailActivity extends BaseActivity implements View.OnClickL
     private void startChartDetailActivity() {
         Intent intent = new Intent(this, CyclingDetailByChartActivity.class);
         intent.putExtra("CyclingDetailByChartActivity.cycling.data", exerciseInfo);
-        if (!detailView.isReady()) {
+        if (!detailView.isLoading()) {
             if (detailView.getTrackPoints() != null) {
                 TrackPointCache.setTracks(detailView.getTrackPoints());
             }

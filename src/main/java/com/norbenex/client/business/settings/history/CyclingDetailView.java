@@ -56,7 +56,7 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 	private LinearLayout dataLayout;
 	private LinearLayout chartLayout;
 	private LinearLayout splitLayout;
-	private boolean ready = true;
+	private boolean loading = true;
 	private DetailClickListener detailListener;
 	private ViewType viewType;
 	private RoleMapView mapView;
@@ -78,9 +78,9 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 		return list;
 	}
 	
-	public static boolean accessSetReady(CyclingDetailView view, boolean ready) {
-		view.ready = ready;
-		return ready;
+	public static boolean accessSetLoading(CyclingDetailView view, boolean loading) {
+		view.loading = loading;
+		return loading;
 	}
 	
 	public static LineChartView accessChartView(CyclingDetailView view) {
@@ -222,8 +222,8 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 		this.dataLayout.setOnClickListener(this);
 	}
 	
-	public boolean isReady() {
-		return this.ready;
+	public boolean isLoading() {
+		return this.loading;
 	}
 	
 	public List<TrackPoint> getTrackPoints() {
@@ -310,7 +310,7 @@ public class CyclingDetailView extends LinearLayout implements View.OnClickListe
 	
 	private void loadRoute(UserExerciseInfo exerciseInfo) {
 		Logger.debug(TAG, "path:" + exerciseInfo.getPath());
-		this.ready = true;
+		this.loading = true;
 		if (viewType == ViewType.SAVE) {
 			if (mapView != null) {
 				if (exerciseInfo.getLatitude() != 0.0 && exerciseInfo.getLongitude() != 0.0) {

@@ -207,7 +207,7 @@ public class HistoryTest {
 		CyclingDetailActivity detail = Robolectric.buildActivity(CyclingDetailActivity.class, next).setup().get();
 		assertEquals("12.5", text(detail, R.id.history_data_distance));
 		assertEquals("12.5", text(detail, R.id.history_data_avg_speed));
-		AppRule.waitFor(() -> detail.findViewById(R.id.cycling_route_img) != null && !detailView(detail).isReady());
+		AppRule.waitFor(() -> detail.findViewById(R.id.cycling_route_img) != null && !detailView(detail).isLoading());
 		assertEquals(12, detailView(detail).getTrackPoints().size());
 
 		// the trail on the map
