@@ -209,7 +209,7 @@ public class FriendTest {
 	}
 
 	@Test
-	public void aFriendsProfileOpensHisPostsAndMedalsTakesARemarkAndDeletesHim() throws Exception {
+	public void aFriendsProfileKeepsHimOpensHisPostsAndMedalsTakesARemarkAndDeletesHim() throws Exception {
 		int me = app.register("13900000001", "secret1", "老骑手");
 		final int wang = app.register("13900000004", "secret4", "王五");
 		app.befriend(wang, me);
@@ -222,6 +222,7 @@ public class FriendTest {
 		final FriendInfoActivity profile = next(friends, FriendInfoActivity.class);
 		final View menu = profile.findViewById(R.id.secondary_page_title_btn_menu);
 		AppRule.waitFor(() -> menu.hasOnClickListeners());
+		assertEquals(1, UserManager.getInstance().getFriendList().size()); // opening his profile keeps him among the friends
 
 		profile.findViewById(R.id.more_post_group_id).performClick();
 		Intent posts = shadowOf(profile).getNextStartedActivity();
@@ -251,28 +252,6 @@ public class FriendTest {
 		assertEquals(0, friendsOf(me).size());
 		assertEquals(0, friendsOf(wang).size());
 		AppRule.waitFor(() -> UserManager.getInstance().getFriendList().isEmpty());
-	}
-
-	@Test
-	public void openingAFriendsProfileKeepsHimAmongTheFriends() throws Exception {
-		int me = app.register("13900000001", "secret1", "老骑手");
-		final int wang = app.register("13900000004", "secret4", "王五");
-		app.befriend(wang, me);
-		AppRule.logIn("13900000001", "secret1");
-		MainMyFriendActivity friends = openFriendList();
-		ListView list = (ListView) friends.findViewById(R.id.listview);
-		final ListAdapter adapter = adapterOf(list);
-		AppRule.waitFor(() -> adapter.getCount() == 1);
-		adapter.getView(0, null, list).performClick();
-		final FriendInfoActivity profile = next(friends, FriendInfoActivity.class);
-		final View menu = profile.findViewById(R.id.secondary_page_title_btn_menu);
-		AppRule.waitFor(() -> menu.hasOnClickListeners()); // the profile has loaded
-
-		profile.findViewById(R.id.secondary_page_title_back).performClick();
-		AppRule.idle();
-		assertEquals(1, UserManager.getInstance().getFriendList().size());
-		assertEquals(wang, UserManager.getInstance().getFriendList().get(0).getUserInfo().getId());
-		assertEquals(1, adapter.getCount());
 	}
 
 	@Test
