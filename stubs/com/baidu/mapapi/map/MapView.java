@@ -43,6 +43,13 @@ public class MapView extends FrameLayout {
 	public void onDestroy() {
 	}
 
+	/** Like the SDK's map, it takes the room that it is given, also where its size is wrap_content. */
+	@Override
+	protected void onMeasure(int widthSpec, int heightSpec) {
+		super.onMeasure(widthSpec, heightSpec);
+		setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthSpec), getDefaultSize(getSuggestedMinimumHeight(), heightSpec));
+	}
+
 	Bitmap snapshot() {
 		Bitmap bitmap = Bitmap.createBitmap(Math.max(getWidth(), 1), Math.max(getHeight(), 1), Bitmap.Config.ARGB_8888);
 		draw(new Canvas(bitmap));
