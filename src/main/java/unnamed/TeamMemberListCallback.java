@@ -21,9 +21,9 @@ public class TeamMemberListCallback implements TeamListApi.UserAroundListener {
                 if (member.getUser() != null) {
                     users.add(member.getUser().clone());
                 }
-                TeamFragment.invokeShowMemberList(this.fragment, users);
-                TeamFragment.invokeSetTeamMembers(this.fragment, list);
             }
+            TeamFragment.invokeShowMemberList(this.fragment, users);
+            TeamFragment.invokeSetTeamMembers(this.fragment, list);
         }
     }
 }

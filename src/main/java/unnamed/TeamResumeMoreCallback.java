@@ -16,6 +16,8 @@ public class TeamResumeMoreCallback implements TeamListApi.SearchRideListener {
     public void onResult(ArrayList<TeamMemberInfo> list, int code) {
         if (code == 0) {
             activity.runOnUiThread(new TeamResumeMoreRunnable(this, list));
+        } else {
+            activity.runOnUiThread(new TeamResumeMoreRunnable(this, null));
         }
     }
 }

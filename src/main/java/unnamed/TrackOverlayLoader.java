@@ -43,6 +43,10 @@ public class TrackOverlayLoader implements TrackPointListener, Runnable {
 		return startPoint;
 	}
 
+	public LatLngData getEndPoint() {
+		return endPoint;
+	}
+
 	public void load() {
 		if (listener != null) {
 			listener.onLoadStart();

@@ -438,8 +438,8 @@ public class StartActivity extends BaseActivity implements View.OnClickListener 
 
 	private void startOfflineMode(int accountType, String authId) {
 		Logger.info(tag, "startOfflineMode");
-		UserManager.peekInstance().initOfflineMode();
 		if (UserManager.peekInstance() != null) {
+			UserManager.peekInstance().initOfflineMode();
 			UserInfo currentUser = UserManager.peekInstance().getCurrentUser();
 			if (currentUser != null) {
 				currentUser.setAuthId(authId);

@@ -8,10 +8,13 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
+import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONObject;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -263,6 +266,20 @@ public class AppRule extends ExternalResource {
 		if (!condition.call()) {
 			throw new AssertionError("timed out waiting");
 		}
+	}
+
+	/** The zoom level of the first map in the view, or -1 where it holds none. */
+	public static float mapZoom(View view) {
+		if (view instanceof MapView) {
+			return ((MapView) view).getMap().getMapStatus().zoom;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			float zoom = mapZoom(((ViewGroup) view).getChildAt(i));
+			if (zoom >= 0) {
+				return zoom;
+			}
+		}
+		return -1;
 	}
 
 	/** Runs the main looper and 100 ms of its clock. */

@@ -116,7 +116,7 @@ public class CyclingShowActivity extends BaseActivity implements View.OnClickLis
 	public void onDestroy() {
         super.onDestroy();
         if (mapView != null) {
-        	mapView.destroyMap();
+        	mapView.clearOverlays();
         }
         if( trackOverlay != null){
             trackOverlay.release();

@@ -77,6 +77,14 @@ public class NewVersionActivity extends BaseActivity implements View.OnClickList
 		}	
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (bound) {
+			unbindService(conn);
+		}
+		super.onDestroy();
+	}
+
 	private void bindDownloadService() {
 		Intent wrapper = new Intent(NewVersionActivity.this, DownloadApkService.class);
 	    wrapper.putExtra("versionInfo", versionInfo);

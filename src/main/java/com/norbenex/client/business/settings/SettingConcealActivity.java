@@ -87,10 +87,10 @@ public class SettingConcealActivity extends BaseActivity implements View.OnClick
 
 	public boolean toggleBackground(View v, boolean toggle) {
 		if (toggle) {
-			v.setBackgroundResource(R.drawable.conceal_button_select);
+			v.setBackgroundResource(R.drawable.conceal_button_normal);
 		}
 		if (!toggle) {
-			v.setBackgroundResource(R.drawable.conceal_button_normal);
+			v.setBackgroundResource(R.drawable.conceal_button_select);
 		}
 		toggle = !toggle;
 		return toggle;

@@ -517,10 +517,11 @@ public class TeamEditActivity extends BaseActivity implements View.OnClickListen
             createMsg.setTeamName(team.getTeamName());
             ArrayList<TeamMemberInfo> invitedMembers = team.getInvitedList();
             if ((invitedMembers != null) && (invitedMembers.size() > 0)) {
-                UserInfo[] invited = new UserInfo[invitedMembers.size()];
+                Integer[] invited = new Integer[invitedMembers.size()];
                 for (int i = 0; i < invitedMembers.size(); i++) {
-                    invited[i] = invitedMembers.get(i).getUser();
+                    invited[i] = invitedMembers.get(i).getUser().getId();
                 }
+                createMsg.setInvitedIds(invited);
             }
             req.setData(req.toServiceString(createMsg));
             dataStore.send(req);

@@ -545,11 +545,11 @@ public class RoleMapView extends LinearLayout implements LocationCallback,OnClic
 			relocate();
 			break;
 		case R.id.map_zoom_out:
-			zoom(1);
+			zoom(2);
 			break;
 
 		case R.id.map_zoom_in:
-			zoom(2);
+			zoom(1);
 			break;
 		case R.id.map_message_layout:
 			if(messageListener != null) {

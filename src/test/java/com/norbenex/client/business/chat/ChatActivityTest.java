@@ -126,6 +126,12 @@ public class ChatActivityTest {
 		activity.findViewById(R.id.btn_take_location).performClick();
 		Intent map = shadowOf(activity).getNextStartedActivity();
 		assertEquals(MapActivity.class.getName(), map.getComponent().getClassName());
+		View mapScreen = Robolectric.buildActivity(MapActivity.class, map).setup().get().getWindow().getDecorView();
+		float zoom = AppRule.mapZoom(mapScreen);
+		mapScreen.findViewById(R.id.map_zoom_in).performClick();
+		assertEquals(zoom + 1, AppRule.mapZoom(mapScreen), 0.001);
+		mapScreen.findViewById(R.id.map_zoom_out).performClick();
+		assertEquals(zoom, AppRule.mapZoom(mapScreen), 0.001);
 		Intent place = new Intent();
 		place.putExtra("latitude", 30.55);
 		place.putExtra("longitude", 114.37);

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The version check from the about screen, and the download of the newer version. */
@@ -36,7 +37,9 @@ public class NewVersionTest {
 		final AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
 		about.findViewById(R.id.rv_version_update).performClick();
 		AppRule.waitFor(() -> shadowOf(about).peekNextStartedActivity() != null);
-		final NewVersionActivity offer = AccountSteps.next(about, NewVersionActivity.class);
+		ActivityController<NewVersionActivity> offerScreen = Robolectric.buildActivity(NewVersionActivity.class,
+				shadowOf(about).getNextStartedActivity()).setup();
+		final NewVersionActivity offer = offerScreen.get();
 		assertTrue(((TextView) offer.findViewById(R.id.new_version_name)).getText().toString().endsWith("1.0.1"));
 
 		// the system's service binding: the download service, bound as Android would bind it
@@ -54,6 +57,9 @@ public class NewVersionTest {
 		assertEquals(apk.getPath(), install.getData().getPath());
 		assertEquals(offer.getString(R.string.app_name) + "1.0.1.apk", apk.getName());
 		assertTrue(apk.length() > 0);
+		// leaving the offer lets go of the download service
+		offerScreen.pause().stop().destroy();
+		assertEquals(1, shadowOf(RuntimeEnvironment.getApplication()).getUnboundServiceConnections().size());
 	}
 
 	@Test

@@ -13,16 +13,19 @@ import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import android.support.v4.view.ViewPager;
 
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
 import com.norbenex.client.R;
+import com.norbenex.client.business.settings.introduce.IntroducePageActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import unnamed.ImManager2;
 
@@ -82,6 +85,12 @@ public class SettingsTest {
 		userSettings.findViewById(R.id.user_settings_about_layout).performClick();
 		AboutActivity about = AccountSteps.next(userSettings, AboutActivity.class);
 		assertEquals(about.getString(R.string.app_name) + "1.0.0", ((TextView) about.findViewById(R.id.tv_about_version)).getText().toString());
+		// the introduction's pages come back when the phone is turned
+		about.findViewById(R.id.rv_welcome).performClick();
+		ActivityController<IntroducePageActivity> intro = Robolectric.buildActivity(IntroducePageActivity.class,
+				shadowOf(about).getNextStartedActivity()).setup();
+		intro.recreate();
+		assertEquals(3, ((ViewPager) intro.get().findViewById(R.id.introduce_pager)).getAdapter().getCount());
 		about.findViewById(R.id.tv_to_protocol).performClick();
 		ProtocolActivity protocol = AccountSteps.next(about, ProtocolActivity.class);
 		assertEquals(protocol.getString(R.string.protocol_url),

@@ -81,6 +81,11 @@ public class TeamFragmentTest {
 		assertEquals(View.VISIBLE, root.findViewById(R.id.team_btn_join).getVisibility());
 		assertEquals(View.GONE, root.findViewById(R.id.team_btn_members).getVisibility());
 		assertEquals("团队", ((TextView) root.findViewById(R.id.team_page_title)).getText().toString());
+		float zoom = AppRule.mapZoom(root);
+		root.findViewById(R.id.map_zoom_in).performClick();
+		assertEquals(zoom + 1, AppRule.mapZoom(root), 0.001);
+		root.findViewById(R.id.map_zoom_out).performClick();
+		assertEquals(zoom, AppRule.mapZoom(root), 0.001);
 
 		root.findViewById(R.id.team_btn_create).performClick();
 		Intent next = shadowOf(activity).getNextStartedActivity();

@@ -65,8 +65,8 @@ public class SubDeviceActivity extends FragmentActivity
             if (wtch.getSubDevice() == null) {
                 if (noDeviceFragment == null) {
                     noDeviceFragment = new NoOtherDeviceFragment();
-                    replaceFragment(noDeviceFragment);
                 }
+                replaceFragment(noDeviceFragment);
             } else {
                 if (w1Fragment == null) {
                     w1Fragment = W1Fragment.newInstance(autoUpdate);

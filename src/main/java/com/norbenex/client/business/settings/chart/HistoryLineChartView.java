@@ -147,11 +147,15 @@ public class HistoryLineChartView extends BaseChartView {
     public void setLabeles(LinkedList<String> data) {
         labeles = new LinkedList<String>();
         labeles.addAll(data);
+        chart.setCategories(labeles);
     }
 
     public void setDataSeries(LinkedList<Double> dataSeries) {
         this.dataSeries = new LinkedList<Double>();
         this.dataSeries.addAll(dataSeries);
+        lineDataList.clear();
+        lineDataList.add(new LineData("", this.dataSeries, lineColor));
+        chart.setDataSource(lineDataList);
     }
 
     public void setAxisMax(double maxValue) {

@@ -119,11 +119,15 @@ public class LineChartView extends BaseChartView {
     public void setLabeles(LinkedList<String> data) {
         labeles = new LinkedList<>();
         labeles.addAll(data);
+        chart.setCategories(labeles);
     }
 
     public void setDataSeries(LinkedList<Double> dataSeries) {
         this.dataSeries = new LinkedList<>();
         this.dataSeries.addAll(dataSeries);
+        lineDataList.clear();
+        lineDataList.add(new LineData("", this.dataSeries, lineColor));
+        chart.setDataSource(lineDataList);
     }
 
     public void setAxisMax(double maxValue) {

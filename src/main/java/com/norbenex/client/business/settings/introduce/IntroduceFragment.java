@@ -19,9 +19,15 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
     private ImageView imageView;
     private Bitmap bitmap;
     
+    public IntroduceFragment()
+    {
+    }
+
     public IntroduceFragment(String imgPath)
     {
-        imagePath = imgPath;
+        Bundle args = new Bundle();
+        args.putString("img_path", imgPath);
+        setArguments(args);
     }
     
     @Override
@@ -38,6 +44,7 @@ public class IntroduceFragment extends BaseFragment implements View.OnClickListe
     
     private void initImage() {
         imageView = (ImageView) rootView.findViewById(R.id.introduce_img);
+        imagePath = getArguments().getString("img_path");
         bitmap = BitmapUtil.loadAssetBitmap(this.getActivity(), imagePath);
         imageView.setImageBitmap(bitmap);
     }

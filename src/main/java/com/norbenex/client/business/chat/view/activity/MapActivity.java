@@ -101,7 +101,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
 		super.onDestroy();
 		mapContainer.removeAllViews();
 		if (mapView != null) {
-			mapView.resumeMap();
+			mapView.clearOverlays();
 		}
 		if (locationClient != null) {
 			locationClient.removeLocationListener(myLocationListener);

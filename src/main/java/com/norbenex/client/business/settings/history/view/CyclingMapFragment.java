@@ -54,7 +54,8 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
         fragment.mapLoaded = true;
         LatLngData start = fragment.geoSearch != null ? fragment.geoSearch.getStartPoint() : null;
         if (start != null) {
-            fragment.reverseGeocode(CoordinateUtils.toLatLng(start), null);
+            fragment.reverseGeocode(CoordinateUtils.toLatLng(start),
+                    CoordinateUtils.toLatLng(fragment.geoSearch.getEndPoint()));
         }
     }
 
@@ -157,7 +158,7 @@ public class CyclingMapFragment extends BaseFragment implements View.OnClickList
         mapContainer.removeAllViews();
         if (mapView != null) {
             mapView.setExportListener(null);
-            mapView.destroyMap();
+            mapView.clearOverlays();
         }
         super.onDestroy();
     }

@@ -100,12 +100,12 @@ public class BaiduMapView extends BaseAbstractMapView implements LocationControl
 	
 	@Override
 	public void zoomIn() {
-		zoomBy(2);
+		zoomBy(1);
 	}
 
 	@Override
 	public void zoomOut() {
-		zoomBy(1);
+		zoomBy(2);
 	}
 
 	@Override

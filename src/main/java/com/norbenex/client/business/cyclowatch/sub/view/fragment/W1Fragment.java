@@ -122,8 +122,8 @@ public class W1Fragment extends BaseFragment implements W1View {
         actionHandler.attachView(this);
         devicePresenter.attachView(this);
         devicePresenter.start();
+        loadInitialState();
         if (savedInstanceState == null) {
-            loadInitialState();
             if (autoUpdate) {
                 devicePresenter.connectDevice();
             }
