@@ -14,8 +14,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.alibaba.fastjson.JSONArray;
-import com.baidu.mapapi.map.MapView;
 import com.alibaba.fastjson.JSONObject;
+import com.baidu.mapapi.map.MapView;
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
 import com.easemob.chat.TextMessageBody;

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ExpandableListView;
 import android.widget.TextView;
 import android.widget.ToggleButton;
-import android.support.v4.view.ViewPager;
 
 import com.norbenex.client.AppRule;
 import com.norbenex.client.NorbenexActivity;
