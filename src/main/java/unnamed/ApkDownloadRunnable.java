@@ -77,8 +77,10 @@ public class ApkDownloadRunnable implements Runnable {
             is.close();
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            DownloadApkService.getHandler(service).sendEmptyMessage(14);
         } catch (IOException e) {
             e.printStackTrace();
+            DownloadApkService.getHandler(service).sendEmptyMessage(14);
         }
     }
 }

@@ -27,14 +27,14 @@ public class CyclingTextUtils {
 	}
 
 	/**
-	 * Opens url in the app's WebViewActivity under title; withSession hands the page the user's
-	 * session (JSESSIONID cookie), as pages of the user's own challenges need.
+	 * Opens url in the app's WebViewActivity under title; withSession hands a page on the app's server
+	 * the user's session (JSESSIONID cookie), as pages of the user's own challenges need.
 	 */
 	public static void openWebPage(Context context, String url, String title, boolean withSession) {
 		if (context == null || url == null) {
 			return;
 		}
-		if (withSession) {
+		if (withSession && Uri.parse(context.getString(R.string.server_url)).getHost().equals(Uri.parse(url).getHost())) {
 			CookieManager.getInstance().setCookie(url, "JSESSIONID=" + RequestSender3.getSessionId());
 		}
 		Intent intent = new Intent(context, WebViewActivity.class);

@@ -428,7 +428,7 @@ public class SqliteDbHelper extends SQLiteOpenHelper {
             if (this.tableExists(sqliteDatabase, tableName)) {
                 try {
                     sqliteDatabase.beginTransaction();
-                    String sql = "UPDATE table_route_planning set distance = distance / 1000 ,up_distance = up_distance / 1000";
+                    String sql = "UPDATE table_route_planning set distance = distance / 1000.0 ,up_distance = up_distance / 1000.0";
                     sqliteDatabase.execSQL(sql);
                     sqliteDatabase.setTransactionSuccessful();
                 } catch (Exception exception) {

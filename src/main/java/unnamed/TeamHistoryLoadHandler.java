@@ -15,8 +15,6 @@ public class TeamHistoryLoadHandler implements TeamListApi.TeamListListener {
 
 	@Override
 	public void onResult(final List<TeamInfo> teamInfos, final int resultCode) {
-		if (resultCode == 0) {
-			activity.runOnUiThread(new TeamHistoryLoadTask(this, teamInfos));
-		}
+		activity.runOnUiThread(new TeamHistoryLoadTask(this, resultCode == 0 ? teamInfos : null));
 	}
 }

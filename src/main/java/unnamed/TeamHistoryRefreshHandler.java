@@ -17,6 +17,13 @@ public class TeamHistoryRefreshHandler implements TeamListApi.TeamListListener {
 	public void onResult(final List<TeamInfo> teamInfos, final int resultCode) {
 		if (resultCode == 0) {
 			activity.runOnUiThread(new TeamHistoryRefreshTask(this, teamInfos));
+		} else {
+			activity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					TeamCreateHistoryActivity.getListView(activity).stopRefresh();
+				}
+			});
 		}
 	}
 }

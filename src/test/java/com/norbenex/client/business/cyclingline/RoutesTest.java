@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.EditText;
 import android.view.View;
 import android.widget.ListView;
@@ -23,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.location.Address;
@@ -54,6 +57,7 @@ import unnamed.DbDriverHelper;
 import unnamed.RouteListAdapter2;
 
 import unnamed.RouteListAdapter;
+import unnamed.SqliteDbHelper;
 import unnamed.UserManager;
 
 /** Routes: the public routes of the route home, one route's detail. */
@@ -457,5 +461,23 @@ public class RoutesTest {
 		assertEquals("武汉市-洪山区-珞喻路", kept.getStartPoint());
 		assertEquals("下班骑回家", kept.getDescriptions());
 		assertEquals(true, new File(kept.getPath(), String.valueOf(kept.getTag())).isFile());
+	}
+
+	@Test
+	public void anOlderDatabaseKeepsItsRouteDistancesInKilometres() throws Exception {
+		File dir = new File(RuntimeEnvironment.getApplication().getCacheDir(), "old");
+		dir.mkdirs();
+		SQLiteDatabase old = SQLiteDatabase.openOrCreateDatabase(new File(dir, "routes.db"), null);
+		old.execSQL("CREATE TABLE table_route_planning (id INTEGER PRIMARY KEY AUTOINCREMENT, tag INTEGER, distance INTEGER, up_distance INTEGER)");
+		old.execSQL("INSERT INTO table_route_planning (tag, distance, up_distance) VALUES (1, 28500, 350)");
+		old.setVersion(14);
+		old.close();
+
+		Cursor route = new SqliteDbHelper(RuntimeEnvironment.getApplication(), dir.getPath(), "routes.db").getWritableDatabase()
+				.rawQuery("SELECT distance, up_distance FROM table_route_planning", null);
+		route.moveToFirst();
+		assertEquals(28.5f, route.getFloat(0), 0.001f);
+		assertEquals(0.35f, route.getFloat(1), 0.001f);
+		route.close();
 	}
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -74,5 +75,31 @@ public class TeamHistoryTest {
 		q.put("teamId", made.getId());
 		JSONArray users = ((JSONObject) app.backend.call(me.getId(), "queryTeamDetail", q)).getJSONArray("user");
 		assertEquals(2, users.size());
+	}
+
+	@Test
+	public void withoutTheServerTheRefreshAndTheLoadMoreStop() throws Exception {
+		app.login("13800000001", "secret1", "骑手");
+		AppRule.waitFor(() -> UserManager.getInstance().getCurrentUser().getId() != 0);
+		JSONObject body = new JSONObject();
+		body.put("teamName", "周末骑行");
+		for (int i = 0; i < 15; i++) {
+			app.backend.call(UserManager.getInstance().getCurrentUser().getId(), "fastCreateTeam", body);
+		}
+		final TeamCreateHistoryActivity history = Robolectric.buildActivity(TeamCreateHistoryActivity.class).setup().get();
+		AppRule.waitFor(() -> TeamCreateHistoryActivity.getTeams(history).size() == 15);
+		final ListView list = TeamCreateHistoryActivity.getListView(history);
+
+		app.backend.stop();
+		TeamCreateHistoryActivity.getListView(history).startLoadMore();
+		AppRule.waitFor(() -> "查看更多".equals(hint(list, list.getAdapter().getCount() - 1)));
+		TeamCreateHistoryActivity.getListView(history).startRefresh();
+		AppRule.waitFor(() -> !hint(list, 0).startsWith("正在刷新"));
+		assertEquals(15, TeamCreateHistoryActivity.getTeams(history).size());
+	}
+
+	/** The text of the list's header (0) or footer (last) row. */
+	private static String hint(ListView list, int row) {
+		return ((TextView) ((ViewGroup) list.getAdapter().getView(row, null, list)).getChildAt(0)).getText().toString();
 	}
 }
