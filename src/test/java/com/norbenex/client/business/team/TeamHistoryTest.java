@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.norbenex.client.AppRule;
 import com.norbenex.client.R;
+import com.norbenex.client.customview.listview.CustomXListView;
 import com.norbenex.client.metadata.TeamInfo;
 import com.norbenex.client.metadata.UserInfo;
 
@@ -88,12 +89,12 @@ public class TeamHistoryTest {
 		}
 		final TeamCreateHistoryActivity history = Robolectric.buildActivity(TeamCreateHistoryActivity.class).setup().get();
 		AppRule.waitFor(() -> TeamCreateHistoryActivity.getTeams(history).size() == 15);
-		final ListView list = TeamCreateHistoryActivity.getListView(history);
+		final CustomXListView list = TeamCreateHistoryActivity.getListView(history);
 
 		app.backend.stop();
-		TeamCreateHistoryActivity.getListView(history).startLoadMore();
+		list.startLoadMore();
 		AppRule.waitFor(() -> "查看更多".equals(hint(list, list.getAdapter().getCount() - 1)));
-		TeamCreateHistoryActivity.getListView(history).startRefresh();
+		list.startRefresh();
 		AppRule.waitFor(() -> !hint(list, 0).startsWith("正在刷新"));
 		assertEquals(15, TeamCreateHistoryActivity.getTeams(history).size());
 	}
